@@ -1,0 +1,7 @@
+package com.pellelin.app;
+
+/**
+ * Has no members.
+ */
+public final class AppHelper {
+}

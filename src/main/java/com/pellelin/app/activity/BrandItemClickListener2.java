@@ -1,0 +1,41 @@
+package com.pellelin.app.activity;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pellelin.app.bean.BrandItem;
+import com.pellelin.app.network.ApiUrls;
+
+/**
+ * 品牌列表子项点击监听
+ * <p>处理品牌选择事件，更新选中品牌并打开侧边栏</p>
+ */
+final class BrandItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    private final BuyCarbyBrandActivityOptimize activity;
+
+    BrandItemClickListener2(BuyCarbyBrandActivityOptimize activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Position 0 is never treated as a brand, so a click on it does nothing.
+        if (position > 0) {
+            BrandItem brandItem = activity.brandAdapter.getBrandItem(position);
+            // 仅处理 type 为 0 的品牌项
+            if (brandItem.type == 0) {
+                // 获取车系列表
+                String url = ApiUrls.getModelUrl(brandItem.id);
+                // Request type 1 matches the serial-list case of BrandDataCallback.
+                activity.requestManager.request(url, activity.responseListener, 1);
+
+                activity.drawerLayout.openDrawer(Gravity.RIGHT);
+                // The serial click handlers read these values later.
+                activity.selectedBrand = brandItem.name;
+                activity.brandId = brandItem.id;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.pellelin.app.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pellelin.app.bean.VehicleInfoBean;
+
+final class CustomizationItemClickListener2 implements AdapterView.OnItemClickListener {
+	final MyCustomization activity;
+
+	CustomizationItemClickListener2(MyCustomization activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
+		Intent intent = new Intent();
+		intent.setClass(this.activity, VehicleDetailActivity.class);
+		// The transfer number, 2c item id and item number all come from the same list entry.
+		intent.putExtra("transferNo", ((VehicleInfoBean) this.activity.vehicleList.get(position)).getTransNo());
+		intent.putExtra("2cItemId", ((VehicleInfoBean) this.activity.vehicleList.get(position)).getTocItemId());
+		intent.putExtra("itemNo", ((VehicleInfoBean) this.activity.vehicleList.get(position)).getItemNo());
+		this.activity.startActivity(intent);
+	}
+}

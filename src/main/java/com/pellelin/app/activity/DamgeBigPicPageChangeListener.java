@@ -1,0 +1,32 @@
+package com.pellelin.app.activity;
+
+import android.support.v4.view.ViewPager;
+
+final class DamgeBigPicPageChangeListener implements ViewPager.OnPageChangeListener {
+	final DamgeBigPicActivity activity;
+
+	DamgeBigPicPageChangeListener(DamgeBigPicActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int position) {
+	}
+
+	@Override
+	public final void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
+	}
+
+	@Override
+	public final void onPageSelected(int position) {
+		activity.txtPicCurrent.setText(String.valueOf(position + 1));
+		String fullPicUrl = activity.picList.get(position).getPicUrl();
+		if (fullPicUrl != null) {
+			String[] str = fullPicUrl.split("/");
+			String currentPicCodes = str[str.length - 1];
+			activity.picCode = currentPicCodes.substring(0, currentPicCodes.indexOf("."));
+		}
+		activity.descCar.setText(activity.codeToName.get(activity.picCode));
+	}
+}

@@ -1,0 +1,41 @@
+package com.pellelin.app.activity;
+
+import java.io.Serializable;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pellelin.app.bean.VehicleInfoBean;
+
+/**
+ * Opens vehicle detail from the optimized list with the ids and the whole bean, which must be
+ * Serializable.
+ */
+final class OptimizeItemClickListener implements AdapterView.OnItemClickListener {
+    final SecondHandVehicleListOptimizeActivity activity;
+
+    OptimizeItemClickListener(SecondHandVehicleListOptimizeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Intent intent = new Intent();
+        intent.setClass(activity,
+                VehicleDetailActivity.class);
+        // The adapter position is one ahead of vehicleList, so position 1 reads
+        // vehicleList.get(0).
+        intent.putExtra("transferNo", ((VehicleInfoBean) activity.vehicleList.get(position - 1)).getTransNo());
+        intent.putExtra("2cItemId", ((VehicleInfoBean) activity.vehicleList.get(position - 1)).getTocItemId());
+        intent.putExtra("itemNo", ((VehicleInfoBean) activity.vehicleList.get(position - 1)).getItemNo());
+        intent.putExtra("vehicleBean", (Serializable) activity.vehicleList.get(position - 1));
+
+        // Returns without navigating when totalCount is 0 or equals position - 1.
+        if (activity.totalCount == 0 || activity.totalCount == position - 1) {
+            return;
+        }
+
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,47 @@
+package com.pellelin.app.activity;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+final class SearchCarEditorActionListener
+    implements android.widget.TextView.OnEditorActionListener
+{
+
+    final SearchCarActivity activity;
+
+    SearchCarEditorActionListener(SearchCarActivity searchcaractivity)
+    {
+        super();
+        activity = searchcaractivity;
+    }
+
+    /**
+     * Consumes the search action even when the text is empty. Every other action returns false, so
+     * the default handling still runs.
+     */
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        // 3 is the IME "search" action
+        if (i == 3)
+        {
+            Object obj = (InputMethodManager)textview.getContext().getSystemService("input_method");
+            // The keyboard is hidden only when the input method is active.
+            if (((InputMethodManager) (obj)).isActive())
+            {
+                ((InputMethodManager) (obj)).hideSoftInputFromWindow(textview.getApplicationWindowToken(), 0);
+            }
+            // Empty input neither saves history nor runs a search.
+            if (!textview.getText().toString().equals(""))
+            {
+                obj = textview.getText().toString();
+                activity.saveSearchHistory(((String) (obj)));
+                activity.searchCar(textview.getText().toString());
+            }
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.pellelin.app.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pellelin.app.config.RegionConfig;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+
+// 筛选按钮点击 — opens the car-screening conditions
+final class SecondHandListFilterClickListener implements View.OnClickListener {
+    /**
+     * Filter button: closes any open tab popup, then opens the screening page for a result under
+     * request code 3.
+     */
+    final SecondHandVehicleListOptimizeActivity activity;
+
+    SecondHandListFilterClickListener(SecondHandVehicleListOptimizeActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        MobclickAgent.onEvent(activity, "surface_secondcarlist_4");
+
+        activity.expandTabView.closePopup();
+        Intent localIntent = new Intent();
+        localIntent.setClass(activity, CarScreenConditionsActivity.class);
+
+        localIntent.putExtra("hashmap", activity.selectedFilters);
+        // Key 2 is added only when absent, as a two-item list: the default city name first, then
+        // its id.
+        if (!activity.selectedFilters.containsKey(Integer.valueOf(2))) {
+            ArrayList localArrayList = new ArrayList();
+            localArrayList.add(RegionConfig.defaultCityName);
+            localArrayList.add(RegionConfig.defaultCityId);
+            activity.selectedFilters.put(Integer.valueOf(2), localArrayList);
+        }
+        activity.startActivityForResult(localIntent, 3);
+    }
+}

@@ -1,0 +1,19 @@
+package com.pellelin.app.activity;
+
+import android.view.View;
+
+import com.pellelin.app.network.ApiUrls;
+
+final class SellStoreClickListener implements View.OnClickListener {
+	final SellStoreActivity activity;
+
+	SellStoreClickListener(SellStoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		String url = ApiUrls.getDetailUrl();
+		activity.requester.request(url, activity, 1);
+	}
+}

@@ -1,0 +1,72 @@
+package com.pellelin.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pellelin.app.bean.SellEvaluateInfoBean;
+import com.pellelin.app.config.FilterOptions;
+import com.pellelin.app.network.ResultCallback;
+import com.pellelin.app.util.AppUtil;
+
+import java.io.Serializable;
+
+/** 卖车估价请求的回调 */
+final class SellVehicleValuaResponseCallback implements ResultCallback {
+
+	final SellVehicleValuaActivity activity;
+
+	SellVehicleValuaResponseCallback(SellVehicleValuaActivity sellevaluationactivity) {
+		activity = sellevaluationactivity;
+	}
+
+	/**
+	 * Every failure path (error code, missing array, empty list) shows the same toast and stays on
+	 * this page.
+	 */
+	public final void onResult(int id, String responseCode, Object result) {
+		if (FilterOptions.successCode.equals(responseCode)) {
+			JSONObject localBaseResponse = JSON.parseObject(result.toString());
+			JSONArray evaluateList = localBaseResponse.getJSONArray("result");
+			if (evaluateList != null) {
+				for (int i = 0; i < evaluateList.size(); ++i) {
+					JSONObject evalObj = evaluateList.getJSONObject(i);
+					SellEvaluateInfoBean info = JSON.toJavaObject(evalObj, SellEvaluateInfoBean.class);
+					// Inserts at index carCondition, which must not exceed the current size. On an
+					// empty list, 0,1,2 works, but 1 first throws IndexOutOfBoundsException.
+					activity.evaluateList.add(info.getCarCondition(), info);
+				}
+			} else {
+				AppUtil.showToast(activity, "不好意思，目前无法对此车型进行估值");
+				return;
+			}
+			if (activity.evaluateList.size() != 0) {
+				Intent localIntent = new Intent();
+				Bundle localBundle = new Bundle();
+				// The result page reads this list by conditionIndex, so its order by condition
+				// matters.
+				localBundle.putSerializable("info", (Serializable) activity.evaluateList);
+				localBundle.putString("condition", activity.condition);
+				localBundle.putString("mileage", activity.mileage);
+				localBundle.putString("brand", activity.brandName);
+				localBundle.putString("date", activity.licenseDate);
+				localBundle.putString("cityName", activity.cityName);
+				localBundle.putString("cityID", activity.cityId);
+				localBundle.putString("carID", activity.brandId);
+				localBundle.putString("carModelName", activity.carModel);
+				localIntent.putExtras(localBundle);
+				localIntent.setClass(activity, SellEvaluationResultActivity.class);
+				activity.startActivity(localIntent);
+				activity.finish();
+			} else {
+				AppUtil.showToast(activity, "不好意思，目前无法对此车型进行估值");
+				return;
+			}
+		} else {
+			AppUtil.showToast(activity, "不好意思，目前无法对此车型进行估值");
+			return;
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.pellelin.app.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.l;
+import com.pellelin.app.util.LogUtil;
+
+/**
+ * a() and b() are the library's pull-down and pull-up hooks. Swapping them swaps refresh and
+ * load-more.
+ */
+final class SellerWordPullListener implements l<ListView> {
+    final SellerWordActivity activity;
+
+    SellerWordPullListener(SellerWordActivity activity) {
+        this.activity = activity;
+    }
+
+    // 下拉刷新
+    // pull down refresh
+    @Override
+    public final void a() {
+        LogUtil.info("TB", "pull-to-refresh");
+        activity.loadPage(1);
+    }
+
+    // 上拉，加载更多
+    // pull up to load more
+    @Override
+    public final void b() {
+        LogUtil.info("TB", "pull-to-load-more");
+        activity.loadPage(2);
+    }
+}

@@ -1,0 +1,16 @@
+package com.pellelin.app.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Holds the header TextView, set to the item's section on each bind.
+ */
+final class SectionHolder2 {
+    final BrandListAdapter outer;
+
+    SectionHolder2(BrandListAdapter outer) {
+        this.outer = outer;
+    }
+
+    TextView text;
+}

@@ -1,0 +1,16 @@
+package com.pellelin.app.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Holds one TextView for a row view; the outer adapter is only stored here.
+ */
+final class TitleHolder2 {
+    final CarBrandsAdapter outer;
+
+    TitleHolder2(CarBrandsAdapter outer) {
+        this.outer = outer;
+    }
+
+    TextView text;
+}

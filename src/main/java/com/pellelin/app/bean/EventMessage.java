@@ -1,0 +1,41 @@
+package com.pellelin.app.bean;
+
+import android.os.Message;
+
+public final class EventMessage {
+	private int what;
+	private String text;
+	private int state;
+	private Message message;
+
+	/**
+	 * state starts at 0; this sets it to 1, and nothing here resets it.
+	 */
+	public void markActive() {
+	    state = 1;
+	}
+	
+	public int getWhat() {
+		return what;
+	}
+
+	public void setWhat(int what) {
+		this.what = what;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public Message getMessage() {
+		return message;
+	}
+
+	public void setMessage(Message message) {
+		this.message = message;
+	}
+}

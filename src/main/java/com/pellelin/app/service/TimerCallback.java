@@ -1,0 +1,4 @@
+package com.pellelin.app.service;
+
+public interface TimerCallback {
+}

@@ -1,0 +1,12 @@
+package com.pellelin.app.util;
+
+import java.text.SimpleDateFormat;
+
+final class DateFormatHolder extends ThreadLocal {
+
+	@Override
+	protected Object initialValue() {
+		return new SimpleDateFormat("yyyy-MM-dd");
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.pellelin.app.util;
+
+public interface UploadCallback {
+    void onResponse(String result);
+}

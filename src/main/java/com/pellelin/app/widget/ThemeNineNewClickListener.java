@@ -1,0 +1,31 @@
+package com.pellelin.app.widget;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pellelin.app.activity.SecondHandVehicleListByThemeActivity;
+import com.pellelin.app.constants.ThemeType;
+import com.pellelin.app.util.LogUtil;
+import com.umeng.analytics.MobclickAgent;
+
+final class ThemeNineNewClickListener implements View.OnClickListener {
+
+	final GridFiveView owner;
+
+	ThemeNineNewClickListener(GridFiveView gridfiveview) {
+		owner = gridfiveview;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Logs the analytics event before launching the list.
+		MobclickAgent.onEvent(owner.context, "surface_buycarhome_11");
+		Intent intent = new Intent(owner.context, SecondHandVehicleListByThemeActivity.class);
+		// The title is also left on owner.titleName, where the last choice remains.
+		owner.titleName = "\u4E5D\u6210\u65B0\u8F66";
+		intent.putExtra("selected_title_name", owner.titleName);
+		intent.putExtra("selected_theme_type", ThemeType.NEARLY_NEW);
+		LogUtil.info("TB", (new StringBuilder("selected titleName:")).append(owner.titleName).toString());
+		owner.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,7 @@
+package com.pellelin.app.widget.expandtabview;
+
+/**
+ * Declares no methods.
+ */
+public interface OnExtraListener {
+}

@@ -1,0 +1,7 @@
+package com.pellelin.app.widget.expandtabview;
+
+/**
+ * Declares no methods; it is only stored as buttonClickListener.
+ */
+public interface OnOptimizeTabListener {
+}

@@ -1,0 +1,35 @@
+package com.pellelin.app.widget.expandtabview;
+
+import com.pellelin.app.adapter.OnSerialSelectedListener;
+import com.pellelin.app.util.LogUtil;
+
+/**
+ * Reacts to a serial choice. A null name is ignored.
+ */
+final class SerialSelectCallback2 implements OnSerialSelectedListener {
+    final FilterByBrandViewOptimize brandView;
+
+    SerialSelectCallback2(FilterByBrandViewOptimize optimize) {
+        brandView = optimize;
+    }
+
+    @Override
+    public final void onSerialSelected(String serialName, String serialId) {
+        if (serialName != null) {
+            // For this entry, "&brandName=" and the brand name are appended to serialName, e.g.
+            // "X" becomes "X&brandName=Y". A null serialName becomes "null" first, and each repeat
+            // appends again.
+            if (serialName.equals("全部车系")) {
+                LogUtil.info("TB", "back all serials ");
+                FilterByBrandViewOptimize filterByBrandViewOptimize = this.brandView;
+                filterByBrandViewOptimize.serialName = new StringBuilder(String.valueOf(filterByBrandViewOptimize.serialName)).append("&brandName=")
+                        .append(this.brandView.brandName).toString();
+                SerialListener serialListener = this.brandView.selectListener;
+                String str = this.brandView.brandName;
+            } else {
+                LogUtil.info("TB", "back serials " + serialName);
+                SerialListener serialListener2 = this.brandView.selectListener;
+            }
+        }
+    }
+}
