@@ -54,7 +54,7 @@ final class CarLoanListCallback implements ResultCallback {
 						}
 						if (this.activity.isRefreshing){
 							MyCarLoanActivity.onRefreshFinished(this.activity);
-							this.activity.refreshView.q();
+							this.activity.refreshView.onRefreshComplete();
 							this.activity.isRefreshing = false;
 						}
 					}

@@ -4,7 +4,7 @@ import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class CarLoanRefreshListener implements com.handmark.pulltorefresh.library.k<ScrollView> {
+final class CarLoanRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 	final MyCarLoanActivity activity;
 
 	CarLoanRefreshListener(MyCarLoanActivity activity) {
@@ -13,7 +13,7 @@ final class CarLoanRefreshListener implements com.handmark.pulltorefresh.library
 
 	// Pull-to-refresh callback: reloads the list.
 	@Override
-	public final void a(PullToRefreshBase<ScrollView> refreshView) {
+	public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// This flag makes the list callback finish the refresh and clear the flag once data
 		// arrives.
 		this.activity.isRefreshing = true;

@@ -99,7 +99,7 @@ public class HistoricalTurnOverActivity extends AppActivity implements ResultCal
         setRightView(phoneImg);
         listView = (PullToRefreshListView) findViewById(R.id.lv_second_hand_vehicle);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        com.handmark.pulltorefresh.library.a loadingLayout = listView.i();
+        com.handmark.pulltorefresh.library.ILoadingLayout loadingLayout = listView.getLoadingLayoutProxy();
         loadingLayout.setPullLabel("上拉加载更多");
         loadingLayout.setRefreshingLabel("加载中...");
         loadingLayout.setReleaseLabel("释放加载更多");
@@ -181,7 +181,7 @@ public class HistoricalTurnOverActivity extends AppActivity implements ResultCal
     public final void onResult(int requestCode, String result, Object obj) {
         if (FilterOptions.successCode.equals(result)) {
             LogUtil.info("ypf", obj.toString());
-            listView.q();
+            listView.onRefreshComplete();
             /**
              * 车辆列表信息
              */

@@ -2,11 +2,11 @@ package com.pellelin.app.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pellelin.app.util.LogUtil;
 
 final class HistoricalTurnOverRefreshListener implements
-		l<ListView> {
+		PullToRefreshBase.OnRefreshListener2<ListView> {
 	final HistoricalTurnOverActivity activity;
 
 	HistoricalTurnOverRefreshListener(HistoricalTurnOverActivity activity) {
@@ -15,14 +15,14 @@ final class HistoricalTurnOverRefreshListener implements
 
 	// pull down: reload from the first page
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		LogUtil.info("TB", "pull-to-refresh");
 		activity.onFetchData(1);
 	}
 
 	// pull up: load the next page
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		LogUtil.info("TB", "pull-to-load-more");
 		activity.onFetchData(2);
 	}

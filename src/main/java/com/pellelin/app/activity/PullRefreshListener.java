@@ -2,13 +2,14 @@ package com.pellelin.app.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pellelin.app.util.LogUtil;
 
 /**
- * Per its log text, a() refreshes by calling access$4400 with 1, and b() loads more with 2.
+ * Per its log text, onPullDownToRefresh refreshes by calling access$4400 with 1, and
+ * onPullUpToRefresh loads more with 2.
  */
-final class PullRefreshListener implements l<ListView> {
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final SecondHandVehicleListOptimizeActivity activity;
 
     PullRefreshListener(SecondHandVehicleListOptimizeActivity activity) {
@@ -16,13 +17,13 @@ final class PullRefreshListener implements l<ListView> {
     }
 
     @Override
-    public void a() {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.info("TB", "pull-to-refresh");
         SecondHandVehicleListOptimizeActivity.access$4400(activity, 1);
     }
 
     @Override
-    public void b() {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.info("TB", "pull-to-load-more");
         SecondHandVehicleListOptimizeActivity.access$4400(activity, 2);
     }

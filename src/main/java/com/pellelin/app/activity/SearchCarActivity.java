@@ -71,7 +71,7 @@ public class SearchCarActivity extends AppActivity implements View.OnClickListen
             activity.historyData.add(map);
             // The whole list is stored as a JSON array of objects keyed "car_name", which is the
             // shape loadHistory reads back.
-            PrefsHelper.putString2(activity, PrefsHelper.SEARCH_HISTORY_CAR_LIST,
+            PrefsHelper.saveString(activity, PrefsHelper.SEARCH_HISTORY_CAR_LIST,
                     JSONObject.toJSONString(activity.historyData));
         }
     }

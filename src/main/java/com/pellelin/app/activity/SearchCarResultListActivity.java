@@ -257,7 +257,7 @@ public class SearchCarResultListActivity extends AppActivity implements
     @Override
     public final void onResult(int type, String code, Object result) {
         if (FilterOptions.successCode.equals(code)) {
-            listView.q();
+            listView.onRefreshComplete();
             LogUtil.info("TB", "request 10006 success");
             JSONObject obj = JSON.parseObject(result.toString());
             if (obj != null) {

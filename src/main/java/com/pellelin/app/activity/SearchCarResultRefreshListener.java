@@ -2,11 +2,11 @@ package com.pellelin.app.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pellelin.app.util.LogUtil;
 
 final class SearchCarResultRefreshListener
-    implements l<ListView>
+    implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
 
     final SearchCarResultListActivity activity;
@@ -21,7 +21,7 @@ final class SearchCarResultRefreshListener
      * A refresh empties vehicles before reloading with mode 1.
      */
     @Override
-    public final void a()
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         activity.vehicles.clear();
         LogUtil.info("TB", "pull-to-refresh");
@@ -29,10 +29,10 @@ final class SearchCarResultRefreshListener
     }
 
     /**
-     * Mode 2 keeps the current vehicles; only a() clears the list.
+     * Mode 2 keeps the current vehicles; only onPullDownToRefresh clears the list.
      */
     @Override
-    public final void b()
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         LogUtil.info("TB", "pull-to-load-more");
         activity.loadData(2);

@@ -2,11 +2,11 @@ package com.pellelin.app.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pellelin.app.util.LogUtil;
 
 final class SecondHandRefreshListener
-    implements l<ListView>
+    implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
 
     final SecondHandVehicleListActivity activity;
@@ -21,14 +21,14 @@ final class SecondHandRefreshListener
      * Reloads with mode 1 without clearing vehicleList.
      */
     @Override
-    public final void a()
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         LogUtil.info("TB", "pull-to-refresh");
         activity.loadData(1);
     }
 
     @Override
-    public final void b()
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         LogUtil.info("TB", "pull-to-load-more");
         activity.loadData(2);

@@ -253,8 +253,8 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 		listView.setMode(Mode.BOTH);
 		/*下拉刷新的文本标签
 		*/
-		com.handmark.pulltorefresh.library.a loadingLayout = listView
-				.i();
+		com.handmark.pulltorefresh.library.ILoadingLayout loadingLayout = listView
+				.getLoadingLayoutProxy();
 		loadingLayout.setPullLabel("上拉加载更多");// 刚下拉时，显示的提示
 		loadingLayout.setRefreshingLabel("加载中...");// 刷新时
 		loadingLayout.setReleaseLabel("释放加载更多");// 下来达到一定距离时，显示的提示
@@ -455,7 +455,7 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 	@Override
 	public final void onResult(int type, String result, Object data) {
 		if (FilterOptions.successCode.equals(result)) {
-			listView.q();
+			listView.onRefreshComplete();
 			LogUtil.info("TB", "request 10006 success");
 			JSONObject jsonRoot = JSON.parseObject(data.toString());
 			// A successful response re-enables both pull directions, so a list that had reached

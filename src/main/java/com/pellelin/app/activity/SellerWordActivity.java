@@ -120,7 +120,7 @@ private void loadPage(int loadType){
 	@Override
 	public final void onResult(int type, String code, Object result) {
 		if(FilterOptions.successCode.equals(code)){
-			listView.q();
+			listView.onRefreshComplete();
 			JSONObject jsob = JSON.parseObject(result.toString());
 			JSONArray jan = jsob.getJSONObject("result").getJSONArray("pageRcds");
 			// totalCount arrives as a string, and a non-numeric value makes Integer.valueOf throw

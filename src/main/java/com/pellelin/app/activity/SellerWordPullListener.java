@@ -2,14 +2,15 @@ package com.pellelin.app.activity;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pellelin.app.util.LogUtil;
 
 /**
- * a() and b() are the library's pull-down and pull-up hooks. Swapping them swaps refresh and
+ * onPullDownToRefresh and onPullUpToRefresh are the library's pull-down and pull-up hooks.
+ * Swapping them swaps refresh and
  * load-more.
  */
-final class SellerWordPullListener implements l<ListView> {
+final class SellerWordPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final SellerWordActivity activity;
 
     SellerWordPullListener(SellerWordActivity activity) {
@@ -19,7 +20,7 @@ final class SellerWordPullListener implements l<ListView> {
     // 下拉刷新
     // pull down refresh
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.info("TB", "pull-to-refresh");
         activity.loadPage(1);
     }
@@ -27,7 +28,7 @@ final class SellerWordPullListener implements l<ListView> {
     // 上拉，加载更多
     // pull up to load more
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.info("TB", "pull-to-load-more");
         activity.loadPage(2);
     }

@@ -12,51 +12,51 @@ public final class EnvironmentBean {
     private String fifth;
     private String sixth;
 
-    public String getFirst() {
+    public String getCode() {
         return first;
     }
 
-    public void setFirst(String first) {
+    public void setName(String first) {
         this.first = first;
     }
 
-    public String getSecond() {
+    public String getBaseUrl() {
         return second;
     }
 
-    public void setSecond(String second) {
+    public void setAppHostIp(String second) {
         this.second = second;
     }
 
-    public String getThird() {
+    public String getMpptBaseUrl() {
         return third;
     }
 
-    public void setThird(String third) {
+    public void setShareUrl(String third) {
         this.third = third;
     }
 
-    public String getFourth() {
+    public String getTicketUrl() {
         return fourth;
     }
 
-    public void setFourth(String fourth) {
+    public void setLoanCasUrl(String fourth) {
         this.fourth = fourth;
     }
 
-    public String getFifth() {
+    public String getFinanceLoanUrl() {
         return fifth;
     }
 
-    public void setFifth(String fifth) {
+    public void setLoanStService(String fifth) {
         this.fifth = fifth;
     }
 
-    public String getSixth() {
+    public String getLoanScheduleUrl() {
         return sixth;
     }
 
-    public void setSixth(String sixth) {
+    public void setSecondHandLoanUrl(String sixth) {
         this.sixth = sixth;
     }
 

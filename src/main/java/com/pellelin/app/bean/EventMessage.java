@@ -11,15 +11,15 @@ public final class EventMessage {
 	/**
 	 * state starts at 0; this sets it to 1, and nothing here resets it.
 	 */
-	public void markActive() {
+	public void prepare() {
 	    state = 1;
 	}
 	
-	public int getWhat() {
+	public int getType() {
 		return what;
 	}
 
-	public void setWhat(int what) {
+	public void setType(int what) {
 		this.what = what;
 	}
 

@@ -3,11 +3,10 @@ package com.pellelin.app.fragment;
 import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
 import com.pellelin.app.network.ApiUrls;
 import com.pellelin.app.util.PrefsHelper;
 
-final class BuyRefreshListener implements k<ScrollView> {
+final class BuyRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final BuyFragment fragment;
 
     BuyRefreshListener(BuyFragment fragment) {
@@ -18,13 +17,13 @@ final class BuyRefreshListener implements k<ScrollView> {
      * Pull-to-refresh callback: empties the list, then reloads it for the current city scope.
      */
     @Override
-    public final void a(PullToRefreshBase<ScrollView> refreshBase) {
+    public final void onRefresh(PullToRefreshBase<ScrollView> refreshBase) {
         fragment.vehicleList.clear();
         String url = ApiUrls.getCityScopedUrl();
         // Skips the append when coordinates are present, so they are never added twice.
         if (!url.contains("&latitude")) {
-            url = url + "&latitude=" + PrefsHelper.readString(fragment.getActivity(), "gps_latitude") + "&longitude="
-                    + PrefsHelper.readString(fragment.getActivity(), "gps_longitude");
+            url = url + "&latitude=" + PrefsHelper.getString2(fragment.getActivity(), "gps_latitude") + "&longitude="
+                    + PrefsHelper.getString2(fragment.getActivity(), "gps_longitude");
         }
         fragment.vehicleRequester.request(url, fragment, 3, false, false);
     }

@@ -192,7 +192,7 @@ public class SellFragment extends AppFragment implements View.OnClickListener, A
         wordPager.setLayoutParams(lllp);
 
         wordIndicator = (CirclePageIndicator) rootView.findViewById(R.id.sell_cpi_words);
-        wordIndicator.a();
+        wordIndicator.notifyDataSetChanged();
         wordIndicator.setFillColor(getActivity().getResources().getColor(R.color.logout_color));
         wordIndicator.setStrokeColor(getActivity().getResources().getColor(R.color.text_color_9));
         wordIndicator.setOnClickListener(this);

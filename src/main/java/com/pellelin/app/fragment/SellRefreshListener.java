@@ -18,7 +18,7 @@ final class SellRefreshListener implements PullToRefreshBase.OnRefreshListener<S
     	// Repeats the initial recommend request, and the results arrive through the same
     	// dataCallback.
     	sellFragment.sellDataLoader.sendRequestWithOptions(ApiUrls.getRecommendUrl(), sellFragment.dataCallback, 1, true, false);
-    	sellFragment.refreshView.q();
+    	sellFragment.refreshView.onRefreshComplete();
     	// The label shows when the pull happened, not when data returned. kk gives hours 1 to 24.
     	sellFragment.refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
                 DateFormat.format("yyyy-MM-dd kk:mm", System.currentTimeMillis()).toString());

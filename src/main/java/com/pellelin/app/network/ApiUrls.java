@@ -13,6 +13,7 @@ import com.pellelin.app.util.AppUtil;
 import com.pellelin.app.util.Md5Util;
 import com.pellelin.app.util.PrefsHelper;
 import com.pellelin.app.util.SignatureUtil;
+import com.pellelin.app.widget.expandtabview.FilterByMileageViewOptimize;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -33,13 +34,13 @@ public final class ApiUrls extends ApiConfig {
     }
 
     public static String getUserTicketParams(Context ctx) {
-        String ticket = PrefsHelper.getString(ctx, "app_ticket");
+        String ticket = PrefsHelper.getString2(ctx, "app_ticket");
         StringBuilder p = new StringBuilder();
         p.append("&version=" + (version = AppUtil.getVersionName(ctx)));
-        p.append(TimerService.baseTime != -1 ? "&" + SignatureUtil.sign(PrefsHelper.getString(ctx, "app_ticket"),
+        p.append(TimerService.baseTime != -1 ? "&" + SignatureUtil.sign(PrefsHelper.getString2(ctx, "app_ticket"),
                 TimerService.baseTime * 1000L) : "&"
-                + SignatureUtil.sign(PrefsHelper.getString(ctx, "app_ticket"), System.currentTimeMillis()));
-        p.append("&userid=" + PrefsHelper.getString(ctx, "app_userid"));
+                + SignatureUtil.sign(PrefsHelper.getString2(ctx, "app_ticket"), System.currentTimeMillis()));
+        p.append("&userid=" + PrefsHelper.getString2(ctx, "app_userid"));
         p.append("&ticket=" + ticket);
         return p.toString();
     }
@@ -877,8 +878,8 @@ public final class ApiUrls extends ApiConfig {
                 clueUrl += "&vehicleLevel=" + bean.getCarLevelValue();
             }
             if (bean.getCarAgeValue() != null && !bean.getCarAgeValue().equals("不限")) {
-                clueUrl += "&ageLowerLimit=" + FilterOptions.carAgeRanges[bean.getCarAgeCode()][0];
-                clueUrl += "&ageUpperLimit=" + FilterOptions.carAgeRanges[bean.getCarAgeCode()][1];
+                clueUrl += "&ageLowerLimit=" + FilterOptions.ageRanges[bean.getCarAgeCode()][0];
+                clueUrl += "&ageUpperLimit=" + FilterOptions.ageRanges[bean.getCarAgeCode()][1];
             }
             if (bean.getLocation() != null && !bean.getLocation().equals("不限")) {
                 if (bean.getLocation().equals("个人")) {
@@ -888,8 +889,8 @@ public final class ApiUrls extends ApiConfig {
                 }
             }
             if (bean.getMileageValue() != null && !bean.getMileageValue().equals("不限")) {
-                clueUrl += "&mileageLowerLimit=" + FilterOptions.mileageRanges[bean.getMileageCode()][0];
-                clueUrl += "&mileageUpperLimit=" + FilterOptions.mileageRanges[bean.getMileageCode()][1];
+                clueUrl += "&mileageLowerLimit=" + FilterByMileageViewOptimize.mileageRanges[bean.getMileageCode()][0];
+                clueUrl += "&mileageUpperLimit=" + FilterByMileageViewOptimize.mileageRanges[bean.getMileageCode()][1];
             }
             if (bean.getTransmissionValue() != null && !bean.getTransmissionValue().equals("不限")) {
                 if (bean.getTransmissionValue().equals("手动")) {

@@ -95,7 +95,7 @@ public final class WebRequestThread extends Thread {
     }
 
     /**
-     * Sends event type 8 with "logintimeout" both through dispatch() and through the application's
+     * Sends event type 8 with "logintimeout", marked with prepare(), through the application's
      * event bus.
      */
     public final void handleLoginTimeout() {
@@ -105,7 +105,7 @@ public final class WebRequestThread extends Thread {
         Message message = new Message();
         message.obj = "logintimeout";
         event.setMessage(message);
-        event.dispatch();
+        event.prepare();
         HaocheApplication.postEvent(event);
     }
 

@@ -1,0 +1,15 @@
+// Stand-in for the Umeng analytics SDK: an outside counting service that can't be had here; plain, every call does nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+	public static void onEvent(Context context, String eventId) {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+}
