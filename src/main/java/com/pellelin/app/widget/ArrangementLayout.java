@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pellelin.app.R;
-import com.pellelin.app.StyleableAttrs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ public class ArrangementLayout extends LinearLayout {
     public ArrangementLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.arrangement);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.arrangement);
         // Column count comes from styled attribute index 1, default 4. Zero is rejected because
         // buildRows divides and takes a remainder by it.
         columns = ta.getInt(1, columns);

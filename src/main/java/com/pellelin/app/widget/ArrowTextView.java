@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.pellelin.app.StyleableAttrs;
+import com.pellelin.app.R;
 
 /**
  * TextView drawn on a rounded background with a downward triangle arrow centred at the bottom.
@@ -28,7 +28,7 @@ public class ArrowTextView extends TextView {
 	
 	private void initAttributes(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				StyleableAttrs.ArrowTextView);
+				R.styleable.ArrowTextView);
 		arrowWidth = ta.getDimension(0, 0);
 		arrowInHeight = ta.getDimension(1, 0);
 		bgColor = ta.getColor(2, Color.parseColor("#cccccc"));

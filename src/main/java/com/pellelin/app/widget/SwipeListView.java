@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.pellelin.app.StyleableAttrs;
+import com.pellelin.app.R;
 
 /**
  * ListView whose rows have a front and a back view. Touch events go through SwipeTouchListener,
@@ -50,7 +50,7 @@ public class SwipeListView extends ListView {
 	}
 
 	/**
-	 * Reads the StyleableAttrs.SwipeListView values by index 0..9. When attrs is null, the
+	 * Reads the R.styleable.SwipeListView values by index 0..9. When attrs is null, the
 	 * defaults below are used.
 	 */
 	private void initAttributes(AttributeSet attrs) {
@@ -69,7 +69,7 @@ public class SwipeListView extends ListView {
 
 		if (attrs != null) {
 			TypedArray styled = getContext().obtainStyledAttributes(attrs,
-					StyleableAttrs.SwipeListView);
+					R.styleable.SwipeListView);
 			swipeMode = styled.getInt(0, 1);
 			swipeActionLeft = styled.getInt(1, 0);
 			swipeActionRight = styled.getInt(2, 0);

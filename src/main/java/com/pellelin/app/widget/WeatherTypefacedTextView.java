@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.pellelin.app.StyleableAttrs;
+import com.pellelin.app.R;
 
 /**
  * Widget that can apply a specific typeface to its text. The font is looked
@@ -29,7 +29,7 @@ public class WeatherTypefacedTextView extends TextView {
 		// Asset typefaces are skipped in the layout editor preview.
 		if (!isInEditMode()) {
 			TypedArray array = context.obtainStyledAttributes(attrs,
-					StyleableAttrs.WeatherTypefacedTextView, defStyle, 0);
+					R.styleable.WeatherTypefacedTextView, defStyle, 0);
 			String typefacePath = array.getString(0);
 			// With no path attribute, the default typeface stays.
 			if (!TextUtils.isEmpty(typefacePath)) {
