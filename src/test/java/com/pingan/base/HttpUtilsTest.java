@@ -61,13 +61,14 @@ public class HttpUtilsTest {
         HttpUtils http = new HttpUtils();
         http.configTimeout(15000);
         RequestParams params = appHeaders(new RequestParams());
-        ResponseStream stream = http.sendSync(HttpRequest.HttpMethod.POST, url("/b2c/app.do?app_code=10065&version=1.0"), params);
+        ResponseStream stream = http.sendSync(HttpRequest.HttpMethod.POST, url("/b2c/app.do?app_code=10053&name=上海&version=1.0"), params);
         try {
             assertEquals("{\"status\":\"success\",\"result\":\"上海\"}", stream.readString());
         } finally {
             stream.close();
         }
-        assertEquals("POST /b2c/app.do?app_code=10065&version=1.0 accept=application/json body=", seen);
+        // the app puts Chinese values in its URLs as they are: they go out UTF-8 percent-encoded
+        assertEquals("POST /b2c/app.do?app_code=10053&name=%E4%B8%8A%E6%B5%B7&version=1.0 accept=application/json body=", seen);
     }
 
     @Test

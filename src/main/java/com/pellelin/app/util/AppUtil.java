@@ -570,6 +570,8 @@ public final class AppUtil {
 
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// the handler matches elements by their local name, which only a namespace-aware parser fills
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			XMLReader reader = parser.getXMLReader();
 			reader.setContentHandler(handler);

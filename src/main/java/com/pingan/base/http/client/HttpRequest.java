@@ -40,7 +40,7 @@ public class HttpRequest {
      * @param timeout connect and read timeout in milliseconds
      */
     public ResponseStream execute(int timeout) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(escapeUrl(url)).openConnection();
         boolean done = false;
         try {
             connection.setRequestMethod(method.name());
@@ -131,5 +131,26 @@ public class HttpRequest {
             out.write(sb.toString().getBytes("UTF-8"));
         }
         return out.toByteArray();
+    }
+
+    /**
+     * Percent-encodes, as UTF-8, the characters a URL can't carry as they are (spaces, Chinese),
+     * as Android's own HTTP stack does; the app puts such values in its query strings unencoded.
+     */
+    private static String escapeUrl(String url) throws IOException {
+        StringBuilder escaped = new StringBuilder(url.length());
+        for (int i = 0; i < url.length(); i++) {
+            char c = url.charAt(i);
+            if (c > ' ' && c < 0x7f) {
+                escaped.append(c);
+                continue;
+            }
+            int end = Character.isHighSurrogate(c) && i + 1 < url.length() ? i + 2 : i + 1;
+            for (byte b : url.substring(i, end).getBytes("UTF-8")) {
+                escaped.append('%').append(String.format("%02X", b & 0xff));
+            }
+            i = end - 1;
+        }
+        return escaped.toString();
     }
 }
