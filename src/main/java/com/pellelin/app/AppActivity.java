@@ -37,7 +37,7 @@ public class AppActivity extends SwipeBackActivity {
 
 	private View titleView; // 标题视图
 	private RelativeLayout rootLayout; // 根布局
-	private LinearLayout contentLayout; // 内容布局
+	public LinearLayout contentLayout; // 内容布局
 
 	/**
 	 * These title-bar fields stay null until setContentView has inflated the title layout, and

@@ -35,4 +35,9 @@ public class Oauth2AccessToken {
 	public String getToken() {
 		return token;
 	}
+
+	/** The time the token runs out, in ms since the epoch (0 if unknown). */
+	public long getExpiresTime() {
+		return expiresTime;
+	}
 }

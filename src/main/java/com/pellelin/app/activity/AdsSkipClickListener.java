@@ -3,7 +3,7 @@ package com.pellelin.app.activity;
 import android.view.View;
 
 /**
- * Skip button: skips the ad screen at once.
+ * Reload button: requests the ad's vehicle list again.
  */
 final class AdsSkipClickListener implements View.OnClickListener {
     final AdsSkipType2Activity activity;
@@ -14,6 +14,6 @@ final class AdsSkipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AdsSkipType2Activity.skip(activity);
+        AdsSkipType2Activity.reload(activity);
     }
 }

@@ -19,31 +19,31 @@ final class AgeFilterListener implements OnAgeSelectListener {
     @Override
     public void onAgeSelected(String ageLow, String ageHigh, String displayText, int position) {
         activity.keywordParams = "";
-        SecondHandVehicleListOptimizeActivity.access$4500(activity, activity.ageFilter, displayText);
+        activity.setFilterTitle(activity.ageFilter, displayText);
         activity.expandTabView.scrollTo(0, 0);
 
-        // Reset first so a narrower choice drops old bounds. Each present bound goes to
-        // access$4700 as one fragment, e.g. "&ageLowerLimit=1".
+        // Reset first so a narrower choice drops old bounds. Each present bound is appended to
+        // ageParams as one fragment, e.g. "&ageLowerLimit=1".
         activity.ageParams = "";
         if ((ageLow != null) & (ageLow != "")) {
             String query = "&ageLowerLimit=" + ageLow;
-            SecondHandVehicleListOptimizeActivity.access$4700(activity, query);
+            activity.ageParams += query;
         }
         if ((ageHigh != null) & (ageHigh != "")) {
             String query = "&ageUpperLimit=" + ageHigh;
-            SecondHandVehicleListOptimizeActivity.access$4700(activity, query);
+            activity.ageParams += query;
         }
-        SecondHandVehicleListOptimizeActivity.access$4400(activity, 1);
+        activity.loadPage(1);
 
         // Key 3 holds the age index. Position 0 means no choice and removes it.
         if (position == 0) {
-            if (activity.selectedFilters.containsKey(3)) {
-                activity.selectedFilters.remove(Integer.valueOf(3));
+            if (activity.selectedFilterConditions.containsKey(3)) {
+                activity.selectedFilterConditions.remove(Integer.valueOf(3));
             }
         } else {
-            List<Integer> ageIndices = new ArrayList<>();
+            ArrayList<Object> ageIndices = new ArrayList<>();
             ageIndices.add(position);
-            activity.selectedFilters.put(3, ageIndices);
+            activity.selectedFilterConditions.put(3, ageIndices);
         }
     }
 }

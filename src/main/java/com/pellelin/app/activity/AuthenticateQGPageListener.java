@@ -21,6 +21,6 @@ final class AuthenticateQGPageListener implements ViewPager.OnPageChangeListener
 	public final void onPageSelected(int index) {
 		// index must be a valid position in titles, which needs one entry per pager page; the
 		// selected page's title is shown as a toast.
-		AppUtil.showToast(this.activity.getApplicationContext(), AuthenticateQGActivity.titles[index]);
+		AppUtil.showToast(this.activity.getApplicationContext(), AuthenticateQGActivity.tabTitles[index]);
 	}
 }

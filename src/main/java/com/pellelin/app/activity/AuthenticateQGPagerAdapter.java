@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.pellelin.app.fragment.AuthenticateItemFragment;
 
 /**
- * Pager over the static AuthenticateQGActivity.titles array: one page per title, each page a fresh
+ * Pager over the static AuthenticateQGActivity.tabTitles array: one page per title, each page a fresh
  * AuthenticateItemFragment.
  */
 final class AuthenticateQGPagerAdapter extends FragmentPagerAdapter
@@ -29,7 +29,7 @@ final class AuthenticateQGPagerAdapter extends FragmentPagerAdapter
     {
         Object obj = new AuthenticateItemFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("arg", AuthenticateQGActivity.titles[i]);
+        bundle.putString("arg", AuthenticateQGActivity.tabTitles[i]);
         ((Fragment) (obj)).setArguments(bundle);
         return ((Fragment) (obj));
     }
@@ -37,12 +37,12 @@ final class AuthenticateQGPagerAdapter extends FragmentPagerAdapter
     public final CharSequence getPageTitle(int i)
     {
         // The modulo keeps the index inside titles. With 3 titles, i = 4 gives titles[1].
-        return AuthenticateQGActivity.titles[i % AuthenticateQGActivity.titles.length];
+        return AuthenticateQGActivity.tabTitles[i % AuthenticateQGActivity.tabTitles.length];
     }
 
     public final int getCount()
     {
         // Page count is tied to titles, so adding or removing a title changes the number of pages.
-        return AuthenticateQGActivity.titles.length;
+        return AuthenticateQGActivity.tabTitles.length;
     }
 }

@@ -46,7 +46,7 @@ final class  BigPicPageChangeListener implements ViewPager.OnPageChangeListener 
         this.activity.currentIndexView
         .setText(String.valueOf(index + 1));
         final String    picUrl  =
-                        this.activity.picList.get(index).getPicUrl();
+                        this.activity.picList.get(index).getFirst();
         // With a null URL, picName keeps its previous value, and the description lookup below uses
         // that value.
         if (null != picUrl) {

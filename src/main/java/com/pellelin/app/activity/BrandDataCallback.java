@@ -48,7 +48,7 @@ final class BrandDataCallback implements ResultCallback {
                         // An empty abbreviation array skips processing and leaves the brand list
                         // as it was.
                         if (carAbbrs.size() > 0) {
-                            activity.finishProcessingBrands1(carAbbrs);
+                            BuyCarbyBrandActivityOptimize.showBrands(activity, carAbbrs);
                         }
                     }
                 } else {
@@ -63,7 +63,7 @@ final class BrandDataCallback implements ResultCallback {
                     LogUtil.info("TB", modelsArray.toJSONString());
                     // An empty serial array leaves the previous serials in place.
                     if (modelsArray.size() > 0) {
-                        activity.finishProcessingSeries(modelsArray);
+                        BuyCarbyBrandActivityOptimize.showSerials(activity, modelsArray);
                     }
                 } else {
                     ErrorViews.showError(activity, activity.drawerLayout, "不好意思，获取品牌失败", "不好意思，获取车系失败");

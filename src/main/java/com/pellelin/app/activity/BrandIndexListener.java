@@ -1,9 +1,9 @@
 package com.pellelin.app.activity;
 
-import com.pellelin.app.widget.LetterSelectListener;
+import com.pellelin.app.widget.OnTouchingLetterChangedListener;
 
 /** Scrolls the list view to the position of the selected letter's brand group. */
-final class BrandIndexListener implements LetterSelectListener {
+final class BrandIndexListener implements OnTouchingLetterChangedListener {
     final BuyCarbyBrandActivity activity;
 
     BrandIndexListener(BuyCarbyBrandActivity activity) {
@@ -11,15 +11,15 @@ final class BrandIndexListener implements LetterSelectListener {
     }
 
     @Override
-    public final void onLetterSelected(String letter) {
+    public final void onTouchingLetterChanged(String letter) {
         int position = -1;
         if (letter.equals("热门品牌")) {
-            position = ((Integer) activity.letterIndexMap.get("热门品牌")).intValue();
+            position = ((Integer) activity.letterPositions.get("热门品牌")).intValue();
         } else {
             // Labels other than "热门品牌" are looked up by their first character, so any label
             // starting with A maps to key "A".
             String key = String.valueOf(letter.charAt(0));
-            position = ((Integer) activity.letterIndexMap.get(key)).intValue();
+            position = ((Integer) activity.letterPositions.get(key)).intValue();
         }
         if (position != -1) {
             activity.brandListView.setSelection(position);

@@ -23,18 +23,18 @@ final class BrandItemClickListener2 implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is never treated as a brand, so a click on it does nothing.
         if (position > 0) {
-            BrandItem brandItem = activity.brandAdapter.getBrandItem(position);
+            BrandItem brandItem = activity.brandAdapter.getEntry(position);
             // 仅处理 type 为 0 的品牌项
-            if (brandItem.type == 0) {
+            if (brandItem.code == 0) {
                 // 获取车系列表
-                String url = ApiUrls.getModelUrl(brandItem.id);
+                String url = ApiUrls.getModelUrl(brandItem.value);
                 // Request type 1 matches the serial-list case of BrandDataCallback.
-                activity.requestManager.request(url, activity.responseListener, 1);
+                activity.requestManager.sendRequest(url, activity.responseListener, 1);
 
                 activity.drawerLayout.openDrawer(Gravity.RIGHT);
                 // The serial click handlers read these values later.
-                activity.selectedBrand = brandItem.name;
-                activity.brandId = brandItem.id;
+                activity.selectedBrand = brandItem.label;
+                activity.brandId = brandItem.value;
             }
         }
     }

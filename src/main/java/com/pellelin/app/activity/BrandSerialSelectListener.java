@@ -30,12 +30,12 @@ final class BrandSerialSelectListener implements OnSerialResultListener {
         // URL-encoded as UTF-8, so a space becomes "+".
         if (serialName == null) {
             String query = "&brandName=" + brandName;
-            SecondHandVehicleListOptimizeActivity.access$6500(activity, query);
+            activity.brandModelParams += query;
         } else {
             try {
                 String encodedSerial = URLEncoder.encode(serialName, "utf-8");
                 String query = "&modelName=" + encodedSerial;
-                SecondHandVehicleListOptimizeActivity.access$6500(activity, query);
+                activity.brandModelParams += query;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -49,22 +49,22 @@ final class BrandSerialSelectListener implements OnSerialResultListener {
             tabTitle = "品牌";
         }
 
-        SecondHandVehicleListOptimizeActivity.access$4500(activity, activity.brandFilter, tabTitle);
-        SecondHandVehicleListOptimizeActivity.access$4400(activity, 1);
+        activity.setFilterTitle(activity.brandFilter, tabTitle);
+        activity.loadPage(1);
 
         activity.unusedText = brandName;
 
-        List<String> brandInfo = new ArrayList<>();
+        ArrayList<Object> brandInfo = new ArrayList<>();
         // Key 1 holds [brand, series], and the series may be null. A null brand or "不限品牌" removes
         // the key.
         if (brandName == null || brandName.equals("不限品牌")) {
-            if (activity.selectedFilters.containsKey(1)) {
-                activity.selectedFilters.remove(Integer.valueOf(1));
+            if (activity.selectedFilterConditions.containsKey(1)) {
+                activity.selectedFilterConditions.remove(Integer.valueOf(1));
             }
         } else {
             brandInfo.add(brandName);
             brandInfo.add(serialName);
-            activity.selectedFilters.put(1, brandInfo);
+            activity.selectedFilterConditions.put(1, brandInfo);
         }
     }
 }

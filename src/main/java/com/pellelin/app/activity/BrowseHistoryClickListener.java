@@ -36,7 +36,7 @@ final class BrowseHistoryClickListener implements View.OnClickListener {
                 } else if (activity.rightButton.getText().equals(activity.getString(R.string.complete))) {
                     activity.rightButton.setText(activity.getString(R.string.clear));
                 }
-                MyBrowseHistoryActivity.toggleEditMode(activity);
+                activity.showClearPopup();
                 return;
             case R.id.tv_sure_2_clear_browse_history:
                 MyBrowseCarBean carBean;
@@ -76,7 +76,7 @@ final class BrowseHistoryClickListener implements View.OnClickListener {
                     AppUtil.showToast(activity, activity.getString(R.string.clear_browse_history_successfully));
                     // Mirrors response case 2 so both clear paths leave the screen in the same
                     // empty state.
-                    activity.browseAdapter.setData(activity.browseList);
+                    activity.browseAdapter.setItems(activity.browseList);
                     activity.browseAdapter.notifyDataSetChanged();
                     activity.pullRefreshView.setVisibility(View.GONE);
                     activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ final class BrowseHistoryClickListener implements View.OnClickListener {
                 // Logged in: the clear goes to the server as request type 2, and the response
                 // handler updates the UI.
                 String url = ApiUrls.getFavoriteListUrl();
-                activity.requestHelper.request(url, activity.requestCallback, 2, true, true);
+                activity.requestHelper.sendRequestWithOptions(url, activity.requestCallback, 2, true, true);
                 return;
             case R.id.tv_cancel_clear_browse_history:
                 activity.clearPopup.dismiss();

@@ -1,11 +1,11 @@
 package com.pellelin.app.activity;
 
-import com.pellelin.app.widget.RefreshListener;
+import com.pellelin.app.widget.HeaderRefreshListener;
 
 /**
  * 浏览历史编辑完成刷新监听器
  */
-final class BrowseHistoryEditListener implements RefreshListener {
+final class BrowseHistoryEditListener implements HeaderRefreshListener {
 
     final MyBrowseHistoryActivity activity;
 
@@ -14,7 +14,7 @@ final class BrowseHistoryEditListener implements RefreshListener {
     }
 
     @Override
-    public final void onEditModeChanged() {
+    public final void onHeaderRefresh() {
         activity.hasMore = true;
         activity.loadPage(0);
     }

@@ -14,6 +14,6 @@ final class BrowseHistoryRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyBrowseHistoryActivity.loadPage(activity, 0);
+        activity.loadPage(0);
     }
 }

@@ -58,8 +58,8 @@ final class BrowseHistoryResponseHandler implements ResultCallback {
                         // while hasMore is set. Resetting it afterwards keeps later pages from
                         // rebinding.
                         if (activity.hasMore) {
-                            MyBrowseHistoryActivity.bindListView(activity);
-                            activity.pullRefreshView.onRefreshComplete();
+                            activity.bindListView();
+                            activity.pullRefreshView.onHeaderRefreshComplete();
                             activity.hasMore = false;
                         }
                         break;
@@ -100,7 +100,7 @@ final class BrowseHistoryResponseHandler implements ResultCallback {
             }
             // Shared by all three request types. The empty-result paths return before reaching
             // here.
-            activity.browseAdapter.setData(activity.browseList);
+            activity.browseAdapter.setItems(activity.browseList);
             activity.browseAdapter.notifyDataSetChanged();
         } else {
             ErrorViews.showReloadButton(activity, activity.pullRefreshView, activity.itemClickListener);

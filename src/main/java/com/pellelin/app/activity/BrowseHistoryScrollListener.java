@@ -30,11 +30,11 @@ final class BrowseHistoryScrollListener implements AbsListView.OnScrollListener 
             // Only logged-in history is paged. The page limit is the rounded-up page count, e.g.
             // 45 items at 20 per page gives (45+19)/20 = 3.
             if (AppUtil.isLoggedIn(activity) && activity.pageIndex <= (activity.pageCount + activity.pageSize - 1) / activity.pageSize && activity.browseList.size() > 0) {
-                // While firstLoad is set, the request is skipped but loadMore still runs.
+                // While firstLoad is set, the request is skipped; this pass then clears it.
                 if (!activity.firstLoad) {
-                    MyBrowseHistoryActivity.loadPage(activity, 1);
+                    activity.loadPage(1);
                 }
-                MyBrowseHistoryActivity.loadMore(activity);
+                activity.firstLoad = false;
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.pellelin.app.activity;
 
-import com.pellelin.app.widget.RefreshListener;
+import com.pellelin.app.widget.HeaderRefreshListener;
 
 /**
  * hasMore must be set before loading so the response handler rebinds the list and ends the refresh
  * spinner.
  */
-final class BuyCarOrdersRefreshListener implements RefreshListener {
+final class BuyCarOrdersRefreshListener implements HeaderRefreshListener {
     final MyBuyCarOrdersActivity activity;
 
     BuyCarOrdersRefreshListener(MyBuyCarOrdersActivity activity) {
@@ -14,8 +14,8 @@ final class BuyCarOrdersRefreshListener implements RefreshListener {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onHeaderRefresh() {
         activity.hasMore = true;
-        MyBuyCarOrdersActivity.loadPage(activity, 0);
+        activity.loadPage(0);
     }
 }

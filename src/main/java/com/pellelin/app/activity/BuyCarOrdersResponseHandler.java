@@ -57,7 +57,7 @@ final class BuyCarOrdersResponseHandler implements ResultCallback {
                             // which sets hasMore beforehand.
                             if (activity.hasMore) {
                                 MyBuyCarOrdersActivity.bindListView(activity);
-                                activity.pullRefreshView.onRefreshComplete();
+                                activity.pullRefreshView.onHeaderRefreshComplete();
                                 activity.hasMore = false;
                             }
                             break;
@@ -77,7 +77,7 @@ final class BuyCarOrdersResponseHandler implements ResultCallback {
                             break;
                     }
                     // Reached only when rows were added. The empty paths return earlier.
-                    activity.ordersAdapter.setData(activity.ordersList);
+                    activity.ordersAdapter.setOrders(activity.ordersList);
                     activity.ordersAdapter.notifyDataSetChanged();
                 }
             }

@@ -14,6 +14,6 @@ final class BuyCarOrdersRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyBuyCarOrdersActivity.loadPage(activity, 0);
+        activity.loadPage(0);
     }
 }

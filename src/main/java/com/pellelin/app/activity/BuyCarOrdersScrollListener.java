@@ -36,7 +36,7 @@ final class BuyCarOrdersScrollListener implements AbsListView.OnScrollListener {
                 && activity.ordersList.size() > 0) {
             // While firstLoad is set, the request is skipped but loadMore still runs.
             if (!activity.firstLoad) {
-                MyBuyCarOrdersActivity.loadPage(activity, 1);
+                activity.loadPage(1);
             }
             MyBuyCarOrdersActivity.loadMore(activity);
         }

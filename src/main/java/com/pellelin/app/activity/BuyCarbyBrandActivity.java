@@ -77,6 +77,8 @@ public class BuyCarbyBrandActivity extends AppActivity {
 
 	String selectedBrandName;
 
+	String selectedBrandId;
+
 	Map<String, Integer> letterPositions;
 
 	List<Integer> sectionPositions;
@@ -151,11 +153,11 @@ public class BuyCarbyBrandActivity extends AppActivity {
 	 * Field initializers run before onCreate, so these listeners already exist when onCreate and
 	 * the load methods use them.
 	 */
-	public ResultCallback resultCallback = new BrandResultCallback(this);
+	public ResultCallback resultCallback = new BuyCarbyBrandListener(this);
 
-	public OnBrandChosenListener brandChosenListener = new BrandChosenListener(this);
+	public OnBrandChosenListener brandChosenListener = new BuyCarbyBrandSerialSelectListener(this);
 
-	public OnSerialSelectedListener serialSelectListener = new SerialSelectedHandler(this);
+	public OnSerialSelectedListener serialSelectListener = new BuyCarbyBrandSelectListener(this);
 
 	// 按拼音首字母给品牌分组，热门品牌放在最前
 	static void loadBrands(BuyCarbyBrandActivity activity, JSONArray brands) {
@@ -208,7 +210,7 @@ public class BuyCarbyBrandActivity extends AppActivity {
 					activity.drawerLayout);
 			activity.brandListView.setAdapter(activity.brandsAdapter);
 			activity.brandsAdapter
-					.setOnBrandChosenListener(activity.brandChosenListener);
+					.setListener(activity.brandChosenListener);
 			activity.brandsAdapter.notifyDataSetChanged();
 		}
 	}

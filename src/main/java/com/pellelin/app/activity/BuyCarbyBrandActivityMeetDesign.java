@@ -80,6 +80,7 @@ public class BuyCarbyBrandActivityMeetDesign extends AppActivity {
 	PinyinUtils pinyinUtils;
 
 	String selectedBrand;
+	String brandId;
 	String carCount;
 	Map<String, Integer> letterPositions;
 
@@ -150,7 +151,7 @@ public class BuyCarbyBrandActivityMeetDesign extends AppActivity {
 			}
 			design.brandListView.setAdapter(design.brandAdapter);
 			design.brandAdapter
-					.setOnBrandSelectListener(design.brandSelectListener);
+					.setBrandSelectListener(design.brandSelectListener);
 			// The car count is applied once, and only if it arrived before the brands; a later
 			// count is not applied by this method.
 			if (!design.carCountShown && design.carCount != null) {

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.pellelin.app.AppActivity;
 import com.pellelin.app.R;
-import com.pellelin.app.adapter.BrandClickCallback;
 import com.pellelin.app.adapter.CarBrandAdapter;
 import com.pellelin.app.adapter.CarSerialAdapter;
 import com.pellelin.app.bean.CarBrandsBean;
@@ -141,12 +140,12 @@ public class BuyCarbyBrandActivityOptimize extends AppActivity {
 			for (int j = 0; j < array.size(); j++) {
 				CarBrandsBean bean = JSON.toJavaObject(array.getJSONObject(j), CarBrandsBean.class);
 				String name = bean.getName();
-				String pinyin = activity.pinyinHelper.getPinyin(name);
+				String pinyin = activity.pinyinHelper.toPinyin(name);
 				// 修正讴歌的拼音
 				if (name.equals("讴歌")) {
 					pinyin = "ouge";
 				}
-				// getPinyin must return a non-empty string here, or substring throws.
+				// toPinyin must return a non-empty string here, or substring throws.
 				String letter = pinyin.substring(0, 1).toUpperCase();
 				// Only initials that match the pattern get a section; other brands are left out of
 				// the list.
@@ -183,7 +182,7 @@ public class BuyCarbyBrandActivityOptimize extends AppActivity {
 			activity.brandAdapter = new CarBrandAdapter(activity, activity.brandsBySection, activity.sectionLetters,
 					activity.drawerLayout);
 			activity.brandListView.setAdapter(activity.brandAdapter);
-			activity.brandAdapter.setBrandClickCallback(activity.brandClickListener);
+			activity.brandAdapter.setListener(activity.brandClickListener);
 		}
 	}
 
@@ -205,7 +204,7 @@ public class BuyCarbyBrandActivityOptimize extends AppActivity {
 		}
 	}
 	
-	public BrandClickCallback brandClickListener = new BuyCarbyBrandSelectionListener(this);
+	public com.pellelin.app.adapter.ResultCallback brandClickListener = new BuyCarbyBrandSelectionListener(this);
 	
 	/**
 	 * 请求回调类

@@ -31,10 +31,10 @@ final class BuyCarbyBrandListener implements com.pellelin.app.network.ResultCall
                         for (int i = 0; i < maxLeng; i++) {
                             CarBrandsBean carMod = JSON.toJavaObject(
                                     jMArray.getJSONObject(i), CarBrandsBean.class);
-                            activity.brandList.add(carMod);
+                            activity.hotBrands.add(carMod);
                         }
                         if (abbrjsonMArray.size() > 0) {
-                            activity.assortModes(abbrjsonMArray);
+                            BuyCarbyBrandActivity.loadBrands(activity, abbrjsonMArray);
 
                         }
                     }
@@ -47,11 +47,11 @@ final class BuyCarbyBrandListener implements com.pellelin.app.network.ResultCall
                     JSONArray jsonArray = JSON.parseObject(result.toString()).getJSONArray("result");
                     LogUtil.info("TB", jsonArray.toJSONString());
                     if (jsonArray.size() > 0) {
-                        activity.assortSerials(jsonArray);
+                        BuyCarbyBrandActivity.loadSerials(activity, jsonArray);
                     }
-                    activity.serialAdapter = new CarSerialAdapter(activity, activity.serialList, activity.sectionList, activity.serialMap);
-                    activity.serialAdapter.setListener(activity.serialListener);
-                    activity.serialListView.setAdapter(activity.serialAdapter);
+                    activity.serialAdapter = new CarSerialAdapter(activity, activity.serialsByBrand, activity.serialBrandNames, activity.flags);
+                    activity.serialAdapter.setListener(activity.serialSelectListener);
+                    activity.brandSerialView.setAdapter(activity.serialAdapter);
 
                 } else {
                     ErrorViews.showError(activity, activity.contentLayout, "不好意思，获取品牌失败", "不好意思，获取车系失败");
@@ -64,7 +64,7 @@ final class BuyCarbyBrandListener implements com.pellelin.app.network.ResultCall
                     JSONObject json = JSON.parseObject(result.toString());
                     String obj = (String) json.get("result");
                     if (obj != null && obj != "") {
-                        activity.headerText.setText(obj);
+                        activity.amountView.setText(obj);
                     }
                 }
 

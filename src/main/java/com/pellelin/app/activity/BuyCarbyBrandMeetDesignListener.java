@@ -31,10 +31,10 @@ final class BuyCarbyBrandMeetDesignListener implements com.pellelin.app.network.
                         for (int i = 0; i < maxLeng; i++) {
                             CarBrandsBean carMod = JSON.toJavaObject(
                                     jMArray.getJSONObject(i), CarBrandsBean.class);
-                            activity.brandList.add(carMod);
+                            activity.hotBrands.add(carMod);
                         }
                         if (abbrjsonMArray.size() > 0) {
-                            activity.assortModes(abbrjsonMArray);
+                            BuyCarbyBrandActivityMeetDesign.loadBrands(activity, abbrjsonMArray);
 
                         }
                     }
@@ -47,11 +47,11 @@ final class BuyCarbyBrandMeetDesignListener implements com.pellelin.app.network.
                     JSONArray jsonArray = JSON.parseObject(result.toString()).getJSONArray("result");
                     Log.i("TB", jsonArray.toJSONString());
                     if (jsonArray.size() > 0) {
-                        activity.assortSerials(jsonArray);
+                        BuyCarbyBrandActivityMeetDesign.loadSerials(activity, jsonArray);
                     }
-                    activity.serialAdapter = new CarSerialAdapter(activity, activity.serialList, activity.sectionList, activity.serialMap);
-                    activity.serialAdapter.setListener(activity.serialListener);
-                    activity.serialListView.setAdapter(activity.serialAdapter);
+                    activity.serialAdapter = new CarSerialAdapter(activity, activity.serialsByBrand, activity.serialBrandNames, activity.flags);
+                    activity.serialAdapter.setListener(activity.serialSelectListener);
+                    activity.brandSerialView.setAdapter(activity.serialAdapter);
 
                 } else {
                     ErrorViews.showError(activity, activity.contentLayout, "", "不好意思，获取车系失败");
@@ -64,13 +64,13 @@ final class BuyCarbyBrandMeetDesignListener implements com.pellelin.app.network.
                     JSONObject json = JSON.parseObject(result.toString());
                     String obj = (String) json.get("result");
                     if (obj != null && obj != "") {
-                        activity.indexTitle = obj;
-                        if (!activity.indexFlag && activity.indexAdapter != null) {
-                            activity.indexAdapter.setTitle(activity.indexTitle);
-                            activity.indexAdapter.notifyDataSetChanged();
-                            activity.indexFlag = true;
+                        activity.carCount = obj;
+                        if (!activity.carCountShown && activity.brandAdapter != null) {
+                            activity.brandAdapter.setCarCount(activity.carCount);
+                            activity.brandAdapter.notifyDataSetChanged();
+                            activity.carCountShown = true;
                         } else {
-                            activity.indexFlag = false;
+                            activity.carCountShown = false;
                         }
                     }
                 }

@@ -11,24 +11,24 @@ final class BuyCarbyBrandSelectListener implements com.pellelin.app.adapter.OnSe
     @Override
     public final void onSerialSelected(final String srname, String brandId) {
         if (srname.equals("全部车系") && activity.getIntent().getFlags() != 2) {
-            if (activity.brandName != null) {
+            if (activity.selectedBrandName != null) {
                 if (activity.getIntent().getFlags() == 2 || activity.getIntent().getFlags() == 3) {
                     Intent intent = new Intent();
-                    intent.putExtra("selected_brand_name", activity.brandName);
+                    intent.putExtra("selected_brand_name", activity.selectedBrandName);
                     intent.putExtra("selected_brand_ID", brandId);
                     activity.setResult(2, intent);
                     activity.finish();
                 } else {
                     Intent it = new Intent(activity, SecondHandVehicleListOptimizeActivity.class);
-                    it.putExtra("selected_brand_name", activity.brandName);
-                    LogUtil.info("TB", "selected brand Name:" + activity.brandName);
+                    it.putExtra("selected_brand_name", activity.selectedBrandName);
+                    LogUtil.info("TB", "selected brand Name:" + activity.selectedBrandName);
                     activity.startActivity(it);
                 }
             }
         } else if (srname != null) {
             if (activity.getIntent().getFlags() == 2 || activity.getIntent().getFlags() == 3) {
                 Intent intent = new Intent();
-                intent.putExtra("selected_brand_name", activity.brandName + srname);
+                intent.putExtra("selected_brand_name", activity.selectedBrandName + srname);
                 intent.putExtra("selected_serial_name", srname);
                 intent.putExtra("selected_brand_ID", brandId);
                 activity.setResult(2, intent);

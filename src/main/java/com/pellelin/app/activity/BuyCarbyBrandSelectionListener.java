@@ -1,13 +1,13 @@
 package com.pellelin.app.activity;
 
-import com.pellelin.app.adapter.BrandResultCallback;
+import com.pellelin.app.adapter.ResultCallback;
 import com.pellelin.app.network.ApiUrls;
 
 /**
  * When a brand is picked, requests its models with request code 1, then stores the brand name and
  * id on the activity.
  */
-final class BuyCarbyBrandSelectionListener implements BrandResultCallback {
+final class BuyCarbyBrandSelectionListener implements ResultCallback {
     final BuyCarbyBrandActivityOptimize activity;
     
     BuyCarbyBrandSelectionListener(BuyCarbyBrandActivityOptimize resultActivity) {

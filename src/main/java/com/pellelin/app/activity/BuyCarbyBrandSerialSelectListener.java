@@ -7,13 +7,13 @@ final class BuyCarbyBrandSerialSelectListener implements com.pellelin.app.adapte
     BuyCarbyBrandSerialSelectListener(BuyCarbyBrandActivity a) { activity = a; }
     @Override
     public final void onBrandChosen(String bid, String bname) {
-        String url = ApiUrls.serialListUrl(bid);
-        activity.requestHelper.request(url, activity.callback, 1);
+        String url = ApiUrls.getModelUrl(bid);
+        activity.httpClient.sendRequest(url, activity.resultCallback, 1);
 
-        activity.brandName = bname;
-        activity.brandId = bid;
+        activity.selectedBrandName = bname;
+        activity.selectedBrandId = bid;
 
-        activity.serialList.clear();
-        activity.sectionList.clear();
+        activity.serialsByBrand.clear();
+        activity.serialBrandNames.clear();
     }
 }

@@ -8,14 +8,14 @@ final class BuyCarbyBrandSeriesSelectListener implements com.pellelin.app.adapte
     BuyCarbyBrandSeriesSelectListener(BuyCarbyBrandActivityMeetDesign a) { activity = a; }
     @Override
     public final void onBrandSelected(String bid, String bname) {
-        String url = ApiUrls.serialListUrl(bid);
-        activity.requestHelper.request(url, activity.callback, 1);
+        String url = ApiUrls.getModelUrl(bid);
+        activity.httpClient.sendRequest(url, activity.resultCallback, 1);
 
-        activity.brandName = bname;
+        activity.selectedBrand = bname;
         activity.brandId = bid;
 
-        activity.sectionList.clear();
-        activity.serialList.clear();
+        activity.serialBrandNames.clear();
+        activity.serialsByBrand.clear();
 
     }
 }

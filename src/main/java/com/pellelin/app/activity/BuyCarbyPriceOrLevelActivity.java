@@ -19,7 +19,7 @@ import com.pellelin.app.network.ApiUrls;
 import com.pellelin.app.network.HttpClient;
 import com.pellelin.app.network.ResultCallback;
 import com.pellelin.app.util.AppUtil;
-import com.pellelin.app.util.ImageLoadUtil;
+import com.pellelin.app.util.ImageLoaderUtils;
 import com.pellelin.app.widget.LevelFilterItemView;
 
 import java.text.SimpleDateFormat;
@@ -125,13 +125,13 @@ public class BuyCarbyPriceOrLevelActivity extends AppActivity {
 						(PagingState.pageCount * 1 / 2 - 30) * 3 / 4));
 				// With no picture URL, the thumbnail keeps what the inflated layout shows.
 				if (standardPicUrl != null && !"".equals(standardPicUrl)) {
-					ImageLoadUtil.displayImage(bean.getStandardPicUrl(), thumbnail);
+					ImageLoaderUtils.display(bean.getStandardPicUrl(), thumbnail);
 				}
 				((TextView) activity.recommendedItemViews[i].findViewById(R.id.tv_recommended_vehicles_item_title))
 						.setText(AppUtil.nullToEmpty(bean.getBrandName()) + AppUtil.nullToEmpty(bean.getModelName()));
 				String desc = "";
 				if (bean.getVehicleModelAll() != null) {
-					desc = AppUtil.formatModelDesc(bean.getVehicleModelAll(), bean.getYearStyle());
+					desc = AppUtil.substringFrom(bean.getVehicleModelAll(), bean.getYearStyle());
 				}
 				((TextView) activity.recommendedItemViews[i].findViewById(R.id.tv_recommended_vehicles_item_desc))
 						.setText(desc);
@@ -142,7 +142,7 @@ public class BuyCarbyPriceOrLevelActivity extends AppActivity {
 				// Runs only with a full model name; otherwise the title and description set above
 				// stay.
 				if (bean.getVehicleModelAll() != null) {
-					AppUtil.setTitleAndDesc(titleView, descView, bean.getVehicleModelAll(), bean.getYearStyle(),
+					AppUtil.setPriceText(titleView, descView, bean.getVehicleModelAll(), bean.getYearStyle(),
 							bean.getBrandName(), bean.getModelName());
 				}
 				if (bean.getTotalPrice() != null) {
@@ -162,7 +162,7 @@ public class BuyCarbyPriceOrLevelActivity extends AppActivity {
 						? new SimpleDateFormat("yyyy年MM月").format(bean.getRegisterDate()) : "";
 				String mileage = "";
 				if (bean.getCurrentMileage() != null) {
-					mileage = AppUtil.formatMileage(bean.getCurrentMileage().intValue()) + "公里";
+					mileage = AppUtil.formatCount(bean.getCurrentMileage().intValue()) + "公里";
 				}
 				((TextView) activity.recommendedItemViews[i]
 						.findViewById(R.id.tv_recommended_vehicles_item_distance_and_date))

@@ -27,11 +27,11 @@ final class BuyingOrderDetailClickListener implements View.OnClickListener {
                 String content = ((TextView) view).getText().toString().trim();
                 if (content.equals("\u7533\u8bf7\u8d37\u6b3e")) {
                     // The loan branch falls through to default, which does nothing more.
-                    AppUtil.requestWithCredentials(activity, activity.loanInfo, 2);
+                    AppUtil.requestWithCredentials(activity, activity.orderNo, 2);
                 } else if (content.equals("\u6fc0\u6d3b\u8d28\u4fdd") && !TextUtils.isEmpty(activity.vin)) {
                     String url = ApiUrls.getVinUrl(activity.vin);
-                    // Sent as request type 1 to the same callback that loads the detail.
-                    activity.requestHelper.request(url, activity.requestCallback, 1, false, false);
+                    // Sent as request type 1 to the VIN lookup callback.
+                    activity.httpClient.sendRequestWithOptions(url, activity.vinQueryCallback, 1, false, false);
                     return;
                 }
             default:

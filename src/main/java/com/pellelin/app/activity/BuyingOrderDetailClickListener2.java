@@ -3,7 +3,7 @@ package com.pellelin.app.activity;
 import android.view.View;
 
 /**
- * Forwards every click to the order detail activity's button handler.
+ * Forwards every click (the reload button) to the order detail activity's detail request.
  */
 final class BuyingOrderDetailClickListener2 implements View.OnClickListener {
 	final MyBuyingOrderDetailActivity activity;
@@ -14,6 +14,6 @@ final class BuyingOrderDetailClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.handleButtonClick();
+		this.activity.requestOrderDetail();
 	}
 }

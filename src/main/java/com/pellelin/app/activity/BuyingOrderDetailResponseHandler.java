@@ -56,15 +56,15 @@ final class BuyingOrderDetailResponseHandler implements ResultCallback {
                 // One fixed status literal turns the price block gray with white text. Every other
                 // status, including null, uses the themed colors.
                 if (orderStatus != null && orderStatus.equals("\u4ea4\u6613\u53d6\u6d88")) {
-                    activity.priceLayout.setBackgroundColor(Color.GRAY);
+                    activity.upperLayout.setBackgroundColor(Color.GRAY);
                     activity.totalPriceHintText.setTextColor(Color.WHITE);
-                    activity.transferDateText.setTextColor(Color.WHITE);
+                    activity.tradeCompleteDateText.setTextColor(Color.WHITE);
                 } else {
-                    activity.priceLayout.setBackgroundColor(activity.getResources().getColor(
+                    activity.upperLayout.setBackgroundColor(activity.getResources().getColor(
                             R.color.text_color_5dd));
                     activity.totalPriceHintText.setTextColor(activity.getResources().getColor(
                             R.color.my_buying_order_detail_price_hint_color));
-                    activity.transferDateText.setTextColor(activity.getResources().getColor(
+                    activity.tradeCompleteDateText.setTextColor(activity.getResources().getColor(
                             R.color.my_buying_order_detail_price_hint_color));
                 }
                 // Missing amounts count as zero, so the arithmetic below never parses an empty
@@ -107,9 +107,9 @@ final class BuyingOrderDetailResponseHandler implements ResultCallback {
 
                 // createDate must be a numeric timestamp string, because Long.valueOf throws on
                 // null or non-numeric input.
-                activity.orderTimeText.setText(activity.getString(R.string.order_time) + MyBuyingOrderDetailActivity.formatTimestamp(Long.valueOf(createDateStr),
+                activity.orderDateText.setText(activity.getString(R.string.order_time) + MyBuyingOrderDetailActivity.formatDate(Long.valueOf(createDateStr),
                         "yyyy-MM-dd hh:mm"));
-                activity.orderNoText.setText(activity.getString(R.string.order_no) + orderNo);
+                activity.orderNumText.setText(activity.getString(R.string.order_no) + orderNo);
                 String vehicleModelAll = resultObj.getString("vehicleModelAll");
                 int fristIndex = AppUtil.indexOfSafe(vehicleModelAll, yearStyle);
                 String secondStr = AppUtil.substringFrom(vehicleModelAll,
@@ -118,7 +118,7 @@ final class BuyingOrderDetailResponseHandler implements ResultCallback {
                 // yearStyle is found and the remainder is shorter than the whole name.
                 if (!TextUtils.isEmpty(secondStr) && secondStr.length() < vehicleModelAll.length() &&
                         fristIndex != -1) {
-                    activity.vehicleModelText.setText(vehicleModelAll.substring(0, fristIndex) + "\n"
+                    activity.introText.setText(vehicleModelAll.substring(0, fristIndex) + "\n"
                             + secondStr);
                 } else {
                     // Fallback: the split is placed four characters before the first occurrence of
@@ -127,26 +127,26 @@ final class BuyingOrderDetailResponseHandler implements ResultCallback {
                         int count = vehicleModelAll.indexOf("\u6b3e") - 4;
                         String name = vehicleModelAll.substring(0, count);
                         String system = vehicleModelAll.substring(count, vehicleModelAll.length());
-                        activity.vehicleModelText.setText(name + "\n" + system);
+                        activity.introText.setText(name + "\n" + system);
                     } else {
-                        activity.vehicleModelText.setText(vehicleModelAll);
+                        activity.introText.setText(vehicleModelAll);
                     }
                 }
 
-                activity.vehicleNoText.setText(activity.getString(R.string.vehicle_no) + itemNo);
+                activity.carNumText.setText(activity.getString(R.string.vehicle_no) + itemNo);
                 activity.orderStatusText.setText(orderStatus);
                 activity.sellerNameText.setText(sellerName);
 
-                activity.orderPriceText.setText(orderpriceAmountStr + activity.getString(R.string.ten_thousands));
+                activity.priceText.setText(orderpriceAmountStr + activity.getString(R.string.ten_thousands));
                 // registerDate must also be a numeric timestamp string.
-                activity.mileageText.setText(currentMileageStr + "/"
+                activity.mileageDateText.setText(currentMileageStr + "/"
                         + AppUtil.formatYearMonth(Long.valueOf(registerDate)));
-                activity.vehicleLocationText.setText(vehicleLocation);
+                activity.locationText.setText(vehicleLocation);
                 activity.totalPriceHintText.setText(activity.getString(R.string.total_price_hint));
-                activity.totalAmountText.setText(orderserviceChargeStr);
+                activity.totalPriceText.setText(orderserviceChargeStr);
 
                 if (!TextUtils.isEmpty(picUrl)) {
-                    ImageLoaderUtils.display(picUrl, activity.vehicleImage);
+                    ImageLoaderUtils.display(picUrl, activity.thumbImage);
                 } else {
                     AppUtil.showToast(activity, "\u56fe\u7247Url\u4e3a\u7a7a");
                 }
@@ -168,7 +168,7 @@ final class BuyingOrderDetailResponseHandler implements ResultCallback {
                         activity.operationButton.setText(activity.getString(R.string.activate_quality_assurance));
                         activity.operationButton.setVisibility(View.VISIBLE);
                     } else if (activity.getString(R.string.transferred_already).equals(orderStatus)) {
-                        activity.operationLayout.setVisibility(View.GONE);
+                        activity.operationButton.setVisibility(View.GONE);
                     }
                 } else {
                     activity.operationButton.setVisibility(View.GONE);
@@ -180,18 +180,18 @@ final class BuyingOrderDetailResponseHandler implements ResultCallback {
                 if (transfer) {
                     if (!TextUtils.isEmpty(transferStartDate)
                             && !TextUtils.isEmpty(transferEndDate)) {
-                        activity.transferDateText.setText(activity.getString(R.string.transfer_date)
-                                + MyBuyingOrderDetailActivity.formatTimestamp(Long.valueOf(transferStartDate), "yyyy-MM-dd")
+                        activity.tradeCompleteDateText.setText(activity.getString(R.string.transfer_date)
+                                + MyBuyingOrderDetailActivity.formatDate(Long.valueOf(transferStartDate), "yyyy-MM-dd")
                                 + "     " + activity.getString(R.string.delivery_date)
-                                + MyBuyingOrderDetailActivity.formatTimestamp(Long.valueOf(transferEndDate), "yyyy-MM-dd"));
+                                + MyBuyingOrderDetailActivity.formatDate(Long.valueOf(transferEndDate), "yyyy-MM-dd"));
                     }
                 } else {
-                    activity.transferDateText.setText(activity.getString(R.string.transfer_date)
+                    activity.tradeCompleteDateText.setText(activity.getString(R.string.transfer_date)
                             + activity.getString(R.string.not_transfer_yet));
                 }
             }
         } else {
-            ErrorViews.showReloadButton(activity, activity.contentLayout, activity.reloadClickListener);
+            ErrorViews.showReloadButton(activity, activity.contentLayout, activity.secondaryClickListener);
         }
     }
 }

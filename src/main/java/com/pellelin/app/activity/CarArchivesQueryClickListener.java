@@ -16,6 +16,6 @@ final class CarArchivesQueryClickListener implements View.OnClickListener {
         String url = ApiUrls.getItemsDetailUrl(activity.itemNo);
         // Requests the details for activity.itemNo; the response reaches activity.responseListener
         // with code 1.
-        activity.requestManager.request(url, activity.responseListener, 1, true, false);
+        activity.requestManager.sendRequestWithOptions(url, activity.responseListener, 1, true, false);
     }
 }

@@ -78,7 +78,7 @@ final class CarArchivesResponseHandler implements ResultCallback {
             }
         } else {
             // On failure the error view is given activity.itemClickListener instead of a message.
-            ErrorViews.showError(activity, activity.archivesListView, activity.itemClickListener);
+            ErrorViews.showReloadButton(activity, activity.archivesListView, activity.itemClickListener);
         }
     }
 }

@@ -87,20 +87,20 @@ public class CarInsuranceActivity extends SwipeBackActivity  {
         String first_sign = "";
         try {
 			first_sign = Md5Util.md5(params_str.toString());
-		} catch (NoSuchAlgorithmException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		String sign = "";
 		try {
 			// The second digest hashes the first digest followed by a fixed suffix.
 			sign = Md5Util.md5(first_sign+"YOUR_SIGN_KEY");
-		} catch (NoSuchAlgorithmException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		Intent intent = new Intent();
 		intent.setClass(this, WebViewActivity.class);
 		intent.putExtra("web_title", getResources().getString(R.string.car_insurance_discover));
-		intent.putExtra("web_url", ApiUrls.getInsuranceUrl(trackingParams.getPartnerUserId(), sign));
+		intent.putExtra("web_url", ApiUrls.getRealNameAuthUrl(trackingParams.getPartnerUserId(), sign));
 		startActivity(intent);
 	}
 

@@ -39,7 +39,7 @@ final class CarLevelItemClickListener implements AdapterView.OnItemClickListener
         // 11 gives 012.
         intent.putExtra("car_level_position", "0" + (position + 1));
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.adapter.setSelectedItem(this.activity.selectedCarModel);
+        this.activity.adapter.setSelectedLevel(this.activity.selectedCarModel);
         // The activity finishes right after RESULT_OK is set, so the caller receives the chosen
         // level at once.
         this.activity.setResult(Activity.RESULT_OK, intent);

@@ -37,35 +37,35 @@ final class CarLoanListCallback implements ResultCallback {
 						// so the adapter update and keyboard hiding are skipped.
 						if ((array == null) || (array.size() == 0)) {
 							this.activity.noDataLayout.setVisibility(View.VISIBLE);
-							this.activity.refreshView.setVisibility(View.GONE);
+							this.activity.refreshScrollView.setVisibility(View.GONE);
 							return;
 						}
 
 						LogUtil.debug("TB", "list size" + array.size());
 						// Old entries are cleared only after a non-empty reply, so the list is
 						// replaced, not appended.
-						if (this.activity.carLoanList != null) {
-							this.activity.carLoanList.clear();
+						if (this.activity.vehicles != null) {
+							this.activity.vehicles.clear();
 						}
 						for (int i = 0; i < array.size(); i++) {
 							JSONObject jsonobject = array.getJSONObject(i);
 							VehicleInfoBean info = JSON.toJavaObject(jsonobject, VehicleInfoBean.class);
-							this.activity.carLoanList.add(info);
+							this.activity.vehicles.add(info);
 						}
-						if (this.activity.isRefreshing){
-							MyCarLoanActivity.onRefreshFinished(this.activity);
-							this.activity.refreshView.onRefreshComplete();
-							this.activity.isRefreshing = false;
+						if (this.activity.loadingMore){
+							AppUtil.setListViewHeight(this.activity.carListView);
+							this.activity.refreshScrollView.onRefreshComplete();
+							this.activity.loadingMore = false;
 						}
 					}
 					// This also runs when the result object is null.
-					this.activity.adapter.notifyDataSetChanged();
+					this.activity.loanCarsAdapter.notifyDataSetChanged();
 					break;
 			}
 
-			AppUtil.hideKeyboard(this.activity.inputView);
+			AppUtil.hideKeyboard(this.activity.carListView);
 		} else {
-			ErrorViews.showError(this.activity, this.activity.refreshView, "不好意思，您没有好车贷车辆", "");
+			ErrorViews.showError(this.activity, this.activity.refreshScrollView, "不好意思，您没有好车贷车辆", "");
 		}
 
 	}

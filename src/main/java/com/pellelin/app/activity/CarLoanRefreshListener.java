@@ -16,7 +16,7 @@ final class CarLoanRefreshListener implements PullToRefreshBase.OnRefreshListene
 	public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// This flag makes the list callback finish the refresh and clear the flag once data
 		// arrives.
-		this.activity.isRefreshing = true;
-		MyCarLoanActivity.loadCarLoans(this.activity);
+		this.activity.loadingMore = true;
+		this.activity.sendCarListRequest();
 	}
 }

@@ -26,8 +26,8 @@ final class CarLoanScrollListener implements AbsListView.OnScrollListener {
 		if ((this.lastVisibleItem > 0) && ((this.lastVisibleItem > this.previousLastItem) && (this.scrollState != 2))) {
 			this.previousLastItem = this.lastVisibleItem;
 			// The page count is rounded up; for example, 23 items at 10 per page gives 3 pages.
-			if (this.activity.pageIndex <= ((this.activity.totalCount + this.activity.pageSize - 1) / this.activity.pageSize)) {
-				this.activity.carLoanList.size();
+			if (this.activity.pageNo <= ((this.activity.totalCount + this.activity.pageSize - 1) / this.activity.pageSize)) {
+				this.activity.vehicles.size();
 			}
 		}
 	}

@@ -15,7 +15,7 @@ import com.pellelin.app.adapter.CarConditionsAdapter;
 import com.pellelin.app.adapter.ConditionNameAdapter;
 import com.pellelin.app.bean.CarConditionsBean;
 import com.pellelin.app.bean.CityBean;
-import com.pellelin.app.config.DefaultCity;
+import com.pellelin.app.config.RegionConfig;
 import com.pellelin.app.config.FilterOptions;
 import com.pellelin.app.config.SortOrder;
 import com.pellelin.app.dialog.DialogHelper;
@@ -126,8 +126,8 @@ public class CarScreenConditionsActivity extends AppActivity implements
 		}
 		if (activity.defaultValues != null) {
 			activity.defaultValues.clear();
-			activity.defaultValues.add(DefaultCity.name);
-			activity.defaultValues.add(DefaultCity.areaId);
+			activity.defaultValues.add(RegionConfig.defaultCityName);
+			activity.defaultValues.add(RegionConfig.defaultCityId);
 			activity.selectedConditions.put(2, activity.defaultValues);
 		}
 		if (activity.conditionBeans != null) {
@@ -517,10 +517,10 @@ public class CarScreenConditionsActivity extends AppActivity implements
 					if (selectedAge != 0) {
 						requestUrl = requestUrl
 								+ "&ageLowerLimit="
-								+ FilterByAgeViewOptimize.ageRanges[selectedAge][0];
+								+ FilterByAgeViewOptimize.AGE_RANGES[selectedAge][0];
 						requestUrl = requestUrl
 								+ "&ageUpperLimit="
-								+ FilterByAgeViewOptimize.ageRanges[selectedAge][1];
+								+ FilterByAgeViewOptimize.AGE_RANGES[selectedAge][1];
 					}
 				}
 				break;
@@ -543,7 +543,7 @@ public class CarScreenConditionsActivity extends AppActivity implements
 					if (selected != 0) {
 						requestUrl = requestUrl
 								+ "&transmissionType="
-								+ FilterByTransmissionViewOptimize.transmissionTypes[selected];
+								+ FilterByTransmissionViewOptimize.transmissionCodes[selected];
 					}
 				}
 				break;
@@ -566,7 +566,7 @@ public class CarScreenConditionsActivity extends AppActivity implements
 					if (selected != 0) {
 						requestUrl = requestUrl
 								+ "&sellerType="
-								+ FilterByLocationViewOptimize.sellerTypes[selected];
+								+ FilterByLocationViewOptimize.locationCodes[selected];
 					}
 				}
 				break;
@@ -574,8 +574,8 @@ public class CarScreenConditionsActivity extends AppActivity implements
 				if (selectedValues != null) {
 					int selected = (Integer) selectedValues.get(0);
 					if (selected != 0) {
-						String vehicleLevel = FilterByLevelViewOptimize.vehicleLevels[selected];
-						String vehicleType = FilterByLevelViewOptimize.vehicleTypes[selected];
+						String vehicleLevel = FilterByLevelViewOptimize.levelCodes[selected];
+						String vehicleType = FilterByLevelViewOptimize.levelTypeCodes[selected];
 						
 						// Level and type are appended independently, so an index may add one, both
 						// or neither.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pellelin.app.AppActivity;
 import com.pellelin.app.R;
 import com.pellelin.app.adapter.InShopSaleCarAdapter;
-import com.pellelin.app.bean.InShopSaleCar;
+import com.pellelin.app.bean.VehicleInfoBean;
 import com.pellelin.app.bean.VehicleShopInfo;
 import com.pellelin.app.network.ApiUrls;
 import com.pellelin.app.network.HttpClient;
@@ -49,7 +49,7 @@ public class CarShopDetailActivity extends AppActivity implements View.OnClickLi
 	RelativeLayout addMoreLayout;
     TextView shopNameView;//商铺名称控件
     TextView locationView;//商铺位置控件
-	LinkedList<InShopSaleCar> saleCars;
+	LinkedList<VehicleInfoBean> saleCars;
 	InShopSaleCarAdapter saleCarAdapter;
 	/**
 	 * Set in onWindowFocusChanged. Until then it is 0, so the pinned bar shows for any scroll
@@ -114,12 +114,12 @@ public class CarShopDetailActivity extends AppActivity implements View.OnClickLi
 			if (activity.shopName != null) {
 				activity.shopNameView.setText(activity.shopName);
 			} else if (info.getCarListInfo() != null && info.getCarListInfo().size() > 0) {
-				activity.shopNameView.setText(((InShopSaleCar) info.getCarListInfo().get(0)).getSellerName());
+				activity.shopNameView.setText(((VehicleInfoBean) info.getCarListInfo().get(0)).getSellerName());
 			}
 			if (activity.shopLocation != null) {
 				activity.locationView.setText(activity.shopLocation);
 			} else if (info.getCarListInfo() != null && info.getCarListInfo().size() > 0) {
-				activity.locationView.setText(((InShopSaleCar) info.getCarListInfo().get(0)).getSellerLocation());
+				activity.locationView.setText(((VehicleInfoBean) info.getCarListInfo().get(0)).getSellerLocation());
 			}
 		}
 	}
@@ -146,7 +146,7 @@ public class CarShopDetailActivity extends AppActivity implements View.OnClickLi
 		activity.addingLayout.setVisibility(View.GONE);
 		activity.addCarView.setVisibility(View.VISIBLE);
 		activity.addCarView.setText("加载失败,请检查网络,点击重试");
-		activity.addCarView.setOnClickListener(new ShopRetryClickListener(activity));
+		activity.addCarView.setOnClickListener(new ShopDetailNoOpClickListener(activity));
 	}
 	
 	@Override
@@ -164,7 +164,7 @@ public class CarShopDetailActivity extends AppActivity implements View.OnClickLi
 		addMoreLayout = (RelativeLayout)findViewById(R.id.relayout_add_more);
 		locationLayout = (RelativeLayout)findViewById(R.id.relayout_location);
 		saleCarListView = (ListView)findViewById(R.id.in_sale_vehical_listview);
-        saleCars = new LinkedList<InShopSaleCar>();
+        saleCars = new LinkedList<VehicleInfoBean>();
         saleCarAdapter = new InShopSaleCarAdapter(saleCars, this);
 		filterLayout = (FilterTabInShopLayout) findViewById(R.id.filter_layout);
 		filterLayoutTop = (FilterTabInShopLayout) findViewById(R.id.filter_layout_top);

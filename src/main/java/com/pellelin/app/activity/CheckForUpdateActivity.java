@@ -37,7 +37,7 @@ public class CheckForUpdateActivity extends AppActivity {
         intent.putExtras(bundle);
         activity.startService(intent);
         IntentFilter intentFilter = new IntentFilter("com.pellelin.downloadComplete");
-        activity.downloadReceiver = new CheckForUpdateDownloadCompleteReceiver(activity);
+        activity.downloadReceiver = new DownloadCompleteReceiver(activity);
         activity.registerReceiver(activity.downloadReceiver, intentFilter);
     }
 

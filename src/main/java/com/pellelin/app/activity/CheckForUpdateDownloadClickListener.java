@@ -14,7 +14,7 @@ final class CheckForUpdateDownloadClickListener implements View.OnClickListener 
 	public final void onClick(View arg0) {
 		String url = activity.versionInfo.getUrl();
 		if (!TextUtils.isEmpty(url)) {
-			activity.downloadAPK(url);
+			CheckForUpdateActivity.startDownload(activity, url);
 		}
 	}
 }

@@ -19,8 +19,8 @@ final class CityFilterListener implements CitySelectCallback {
     @Override
     public void onSelect(String cityName, String cityCode) {
         activity.keywordParams = "";
-        SecondHandVehicleListOptimizeActivity.access$4500(activity, activity.cityFilter, cityName);
-        SecondHandVehicleListOptimizeActivity.access$8300(activity);
+        activity.setFilterTitle(activity.cityFilter, cityName);
+        activity.cityFlag = true;
         activity.expandTabView.scrollTo(0, 0);
 
         // A null or empty name, or code "0", means no city filter. Otherwise code 21 gives
@@ -30,11 +30,11 @@ final class CityFilterListener implements CitySelectCallback {
         } else {
             activity.cityParams = "&sellerCityCode=" + cityCode;
         }
-        SecondHandVehicleListOptimizeActivity.access$4400(activity, 1);
+        activity.loadPage(1);
         // Key 2 stores [name, code] even for "no city". This method never removes it.
-        List<String> cityInfo = new ArrayList<>();
+        ArrayList<Object> cityInfo = new ArrayList<>();
         cityInfo.add(cityName);
         cityInfo.add(cityCode);
-        activity.selectedFilters.put(Integer.valueOf(2), cityInfo);
+        activity.selectedFilterConditions.put(Integer.valueOf(2), cityInfo);
     }
 }

@@ -42,7 +42,7 @@ final class CityListAdapter extends CitySectionAdapter {
         // The lookup result becomes the province whose cities fill the right-hand list, so it must
         // not be null there.
         this.parent.activity.selectedProvince   =
-        IllegalCityActivity.findProvinceByCity(
+        IllegalCityActivity.findProvinceByName(
         this.parent.activity.provinces, provinceName);
         // The drawer closes before the city list is rebuilt with that province's cities and the
         // current city name.

@@ -40,7 +40,7 @@ final class ConditionValueClickListener implements AdapterView.OnItemClickListen
             carConditionsBean.setConditionValue(value);
         }
 
-        CarScreenConditionsActivity.applyConditionSelection(activity, position);
+        CarScreenConditionsActivity.saveSelectedValue(activity, position);
         activity.drawerLayout.refresh();
         activity.leftAdapter.notifyDataSetChanged();
         // The car list reloads on every value tap, not only on confirm.

@@ -23,7 +23,7 @@ final class CustomizationItemClickListener implements AdapterView.OnItemClickLis
 		intent.putExtra("SELECTED_ITEM", activity.selectedValue);
 		intent.putExtra("SELECTED_ITEM_INDEX", position);
 		activity.selectAdapter.notifyDataSetChanged();
-		activity.selectAdapter.setSelectedValue(activity.selectedValue);
+		activity.selectAdapter.setSelected(activity.selectedValue);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}

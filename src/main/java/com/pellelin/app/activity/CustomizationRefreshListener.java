@@ -15,6 +15,6 @@ final class CustomizationRefreshListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		String statusUrl = ApiUrls.getStatusUrl();
 		// Fetches the status list again using request code 1.
-		this.activity.requester.request(statusUrl, this.activity, 1, true, true);
+		this.activity.requester.sendRequestWithOptions(statusUrl, this.activity, 1, true, true);
 	}
 }

@@ -78,7 +78,7 @@ public class DamgeBigPicActivity extends AppActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_damge_big_pic);
-        initWindow();
+        removeTitleView();
         // Keyed by code so a code taken from a file name can be looked up. If a code appears
         // twice, the later pair wins.
         for (String[] temp : partNameCodes) {
@@ -111,11 +111,11 @@ public class DamgeBigPicActivity extends AppActivity implements View.OnClickList
         picList = new ArrayList<BigPicBean>();
         for (CheckDetailItemIosBean temp : isList) {
             BigPicBean bean = new BigPicBean();
-            bean.setPath(temp.getPath());
+            bean.setFirst(temp.getPath());
             // A description is set only when both parts are present, in the form "partName:descs".
             if (temp.getPartName() != null
                     && temp.getDescs() != null) {
-                bean.setDesc(temp.getPartName() + ":" + temp.getDescs()
+                bean.setSecond(temp.getPartName() + ":" + temp.getDescs()
                 );
             }
             picList.add(bean);

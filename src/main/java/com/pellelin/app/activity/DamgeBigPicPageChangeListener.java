@@ -21,7 +21,7 @@ final class DamgeBigPicPageChangeListener implements ViewPager.OnPageChangeListe
 	@Override
 	public final void onPageSelected(int position) {
 		activity.txtPicCurrent.setText(String.valueOf(position + 1));
-		String fullPicUrl = activity.picList.get(position).getPicUrl();
+		String fullPicUrl = activity.picList.get(position).getFirst();
 		if (fullPicUrl != null) {
 			String[] str = fullPicUrl.split("/");
 			String currentPicCodes = str[str.length - 1];

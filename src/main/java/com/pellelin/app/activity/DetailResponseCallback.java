@@ -70,7 +70,7 @@ final class DetailResponseCallback implements ResultCallback {
                         .getString("middlePicUrl"));
                     }
                     /*展示车辆图片。*/
-                    this.activity.carPicAd.setImageUrls
+                    this.activity.carPicAd.setImages
                     (this.activity.picUrls);
                 }
 
@@ -83,7 +83,7 @@ final class DetailResponseCallback implements ResultCallback {
                 } else {
 
                     this.activity.transNo   = bean.getTradingNo();
-                    this.activity.addTableRows(bean);
+                    HistoryTurnOverDetailActivity.showCarDetail(this.activity, bean);
                 }
 
             }

@@ -14,6 +14,6 @@ final class DismissDialogListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.dialog.dismiss();
+		this.activity.popupWindow.dismiss();
 	}
 }

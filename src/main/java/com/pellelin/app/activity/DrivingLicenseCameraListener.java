@@ -15,6 +15,6 @@ final class DrivingLicenseCameraListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the same picker as DrivingLicensePickerListener; both views lead to one dialog.
-        DialogUtils.showPickerDialog(activity, activity, activity);
+        DialogUtils.showTakePhotoDialog(activity, activity, activity);
     }
 }

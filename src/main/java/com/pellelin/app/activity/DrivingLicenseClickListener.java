@@ -13,6 +13,6 @@ final class DrivingLicenseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The view is not passed on, so every attached view triggers the same action.
-        UploadDrivingLicenseActivity.handleClick(activity);
+        UploadDrivingLicenseActivity.uploadLicense(activity);
     }
 }

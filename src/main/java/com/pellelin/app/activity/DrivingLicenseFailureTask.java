@@ -3,7 +3,7 @@ package com.pellelin.app.activity;
 import android.app.Activity;
 
 import com.pellelin.app.R;
-import com.pellelin.app.dialog.MessageDialogs;
+import com.pellelin.app.dialog.DialogHelper;
 
 /** Shows a message dialog on the UI thread. */
 final class DrivingLicenseFailureTask implements Runnable {
@@ -21,7 +21,7 @@ final class DrivingLicenseFailureTask implements Runnable {
         String okLabel = activity.getString(R.string.base_dialog_sure_button);
         // Title, message and button text come from string resources; the button listener is a
         // no-op, so tapping adds no further effect.
-        MessageDialogs.showMessageDialog(activity, title, message, okLabel,
+        DialogHelper.showMessageDialog(activity, title, message, okLabel,
                 new DrivingLicenseFailureDialogListener(this));
     }
 }

@@ -14,8 +14,8 @@ final class DrivingLicensePickerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Identical to DrivingLicenseCameraListener: the activity fills all three showPickerDialog
+        // Identical to DrivingLicenseCameraListener: the activity fills all three showTakePhotoDialog
         // arguments.
-        DialogUtils.showPickerDialog(activity, activity, activity);
+        DialogUtils.showTakePhotoDialog(activity, activity, activity);
     }
 }

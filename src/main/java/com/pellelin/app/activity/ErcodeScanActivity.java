@@ -22,7 +22,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.pellelin.app.R;
 import com.pellelin.app.bean.ScanAuthBean;
-import com.pellelin.app.config.CommConstants;
+import com.pellelin.app.config.FilterOptions;
 import com.pellelin.app.ercode.CameraManager;
 import com.pellelin.app.ercode.CaptureHandler;
 import com.pellelin.app.ercode.ErcodeScanView;
@@ -386,7 +386,7 @@ public class ErcodeScanActivity extends SwipeBackActivity implements
         switch (tag) {
 
             case 1048645:
-                if (CommConstants.successCode.equals(code)) {
+                if (FilterOptions.successCode.equals(code)) {
                     // Scanning stays paused while the next page opens. onResume clears it on
                     // return.
                     setScanPaused(true, false);
@@ -431,7 +431,7 @@ public class ErcodeScanActivity extends SwipeBackActivity implements
             case 1048646:
                 // On success this branch leaves paused set. Scans are ignored until onResume
                 // resumes them.
-                if (CommConstants.successCode.equals(code)) {
+                if (FilterOptions.successCode.equals(code)) {
 
                     JSONObject resultVo = JSON.parseObject(result.toString());
                     JSONObject data = resultVo.getJSONObject("result");

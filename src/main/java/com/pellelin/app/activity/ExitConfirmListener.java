@@ -19,7 +19,7 @@ final class ExitConfirmListener implements View.OnClickListener {
 		// Event type 9 is posted before the dialog closes and the activity finishes.
 		message.setType(9);
 		HaocheApplication.postEvent(message);
-		this.activity.dialog.dismiss();
+		this.activity.popupWindow.dismiss();
 		this.activity.finish();
 	}
 }

@@ -17,7 +17,7 @@ final class ExpandTabSelectListener implements OnOrderSelectListener {
     public final void onOrderSelected(String url, String displayName) {
         // Picking a sort order clears the keyword parameter before reloading.
         activity.keywordParams = "";
-        activity.expandTabView.closePopup();
+        activity.expandTabView.collapse();
         int orderIndex = activity.indexOfFilterView(activity.orderFilter);
         // The tab title changes only when the order tab exists (index not negative) and its text
         // differs.

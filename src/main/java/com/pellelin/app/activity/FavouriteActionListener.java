@@ -83,7 +83,7 @@ final class FavouriteActionListener implements View.OnClickListener {
 						}
 					}
 					String collectUrl = ApiUrls.getCollectRemoveUrl(buf.toString());
-					this.activity.httpClient.request(collectUrl, this.activity.requestCallback, 2, true, true);
+					this.activity.httpClient.sendRequestWithOptions(collectUrl, this.activity.requestCallback, 2, true, true);
 				} else {
 					AppUtil.showToast(this.activity, this.activity.getString(R.string.select_vehicle_to_cancel_collect));
 				}
@@ -99,7 +99,7 @@ final class FavouriteActionListener implements View.OnClickListener {
 							// The list is pruned only after the last delete, so if that delete
 							// throws, the checked cars stay on screen.
 							if (i == collectSize - 1) {
-								MyFavouriteCarsActivity.removeCheckedCars(activity);
+								activity.deleteCheckedCars();
 								this.activity.adapter.setCars(this.activity.favouriteCars);
 								this.activity.adapter.notifyDataSetChanged();
 							}
@@ -131,7 +131,7 @@ final class FavouriteActionListener implements View.OnClickListener {
 							}
 						}
 					}
-					List<View> buyCarEntranceList = this.activity.adapter.getBuyCarEntranceViews();
+					List<View> buyCarEntranceList = this.activity.adapter.getLocationViews();
 					if ((buyCarEntranceList != null) && (buyCarEntranceList.size() > 0)) {
 						for (int i = 0; i < buyCarEntranceList.size(); i++) {
 							TextView entranceView = (TextView) buyCarEntranceList.get(i);
@@ -140,7 +140,7 @@ final class FavouriteActionListener implements View.OnClickListener {
 					}
 					// Each map entry pairs two image views: edit mode hides the key and shows the
 					// value, and normal mode reverses this.
-					for (Map.Entry<View, View> e : this.activity.adapter.getCheckViewMap().entrySet()) {
+					for (Map.Entry<View, View> e : this.activity.adapter.getLocationBackMap().entrySet()) {
 						ImageView key = (ImageView) e.getKey();
 						ImageView value = (ImageView) e.getValue();
 						key.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ final class FavouriteActionListener implements View.OnClickListener {
 							}
 						}
 					}
-					List<View> buyCarEntranceList = this.activity.adapter.getBuyCarEntranceViews();
+					List<View> buyCarEntranceList = this.activity.adapter.getLocationViews();
 					if ((buyCarEntranceList != null) && (buyCarEntranceList.size() > 0)) {
 						for (int i = 0; i < buyCarEntranceList.size(); i++) {
 							TextView entranceView = (TextView) buyCarEntranceList.get(i);
@@ -168,7 +168,7 @@ final class FavouriteActionListener implements View.OnClickListener {
 						}
 					}
 
-					for (Map.Entry<View, View> e : this.activity.adapter.getCheckViewMap().entrySet()) {
+					for (Map.Entry<View, View> e : this.activity.adapter.getLocationBackMap().entrySet()) {
 						ImageView key = (ImageView) e.getKey();
 						ImageView value = (ImageView) e.getValue();
 						key.setVisibility(View.VISIBLE);

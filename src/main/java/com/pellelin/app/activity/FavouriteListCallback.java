@@ -59,8 +59,8 @@ final class FavouriteListCallback implements ResultCallback {
 					}
 
 					if (activity.isRefreshing) {
-						MyFavouriteCarsActivity.onRefreshFinished(activity);
-						activity.refreshView.stopRefresh();
+						activity.setupListView();
+						activity.refreshView.onHeaderRefreshComplete();
 						activity.isRefreshing = false;
 					}
 				}
@@ -86,7 +86,7 @@ final class FavouriteListCallback implements ResultCallback {
 				break;
 			// 取消收藏
 			case 2:
-				MyFavouriteCarsActivity.removeCheckedCars(activity);
+				activity.deleteCheckedCars();
 				break;
 			}
 			// The adapter receives the list again before notifying, for every handled request
@@ -95,7 +95,7 @@ final class FavouriteListCallback implements ResultCallback {
 			this.activity.adapter.notifyDataSetChanged();
 		} else {
 			// A failure keeps the current list and offers a retry that reloads page one.
-			ErrorViews.showReloadButton(this.activity, this.activity.refreshView, this.activity.retryListener);
+			ErrorViews.showReloadButton(this.activity, this.activity.refreshView, this.activity.clickListener);
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.pellelin.app.activity;
 
-import com.pellelin.app.widget.RefreshListener;
+import com.pellelin.app.widget.HeaderRefreshListener;
 
-final class FavouriteRefreshListener implements RefreshListener {
+final class FavouriteRefreshListener implements HeaderRefreshListener {
 
 	final MyFavouriteCarsActivity activity;
 
@@ -11,9 +11,9 @@ final class FavouriteRefreshListener implements RefreshListener {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onHeaderRefresh() {
 		// Set before the request, so the callback ends the refresh when page one returns.
 		activity.isRefreshing = true;
-		MyFavouriteCarsActivity.loadFavourites(activity, 0);
+		activity.loadPage(0);
 	}
 }

@@ -11,6 +11,6 @@ final class FavouriteRetryListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MyFavouriteCarsActivity.loadFavourites(this.activity, 0);
+		this.activity.loadPage(0);
 	}
 }

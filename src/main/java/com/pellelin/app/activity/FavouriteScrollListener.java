@@ -28,11 +28,11 @@ final class FavouriteScrollListener implements AbsListView.OnScrollListener {
 		if ((this.lastVisibleItem > 0) && ((this.lastVisibleItem >= ((this.activity.pageSize) * this.activity.pageIndex) - 1)) && (AppUtil.isLoggedIn(this.activity))
 				&& (this.activity.pageIndex <= (this.activity.totalCount + this.activity.pageSize - 1) / this.activity.pageSize)
 				&& (this.activity.favouriteCars.size() > 0)) {
-			// The fetch is skipped during the first load, but onLoadMore still runs.
+			// The fetch is skipped during the first load, which this pass then ends.
 			if (!this.activity.isFirstLoad) {
-				MyFavouriteCarsActivity.loadFavourites(this.activity, 1);
+				this.activity.loadPage(1);
 			}
-			activity.onLoadMore();
+			this.activity.isFirstLoad = false;
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package com.pellelin.app.activity;
 
 import com.pellelin.app.util.LogUtil;
-import com.pellelin.app.widget.expandtabview.OnItemSelectListener;
+import com.pellelin.app.widget.expandtabview.OnHistoryOrderSelectListener;
 
 /** 筛选条件监听实现类。 */
-final class FilterItemSelectedListener implements OnItemSelectListener {
+final class FilterItemSelectedListener implements OnHistoryOrderSelectListener {
     /** 父类实例。 */
     private final HistoricalTurnOverActivity activity;
 
@@ -25,7 +25,7 @@ final class FilterItemSelectedListener implements OnItemSelectListener {
     @Override
     public final void onHistoryOrderSelected(
     final String url, final String ascName) {
-        this.activity.filterTabView.hidePopup();
+        this.activity.filterTabView.collapse();
         final int   index    =
                     this.activity.indexOfFilterView
                     (this.activity.orderFilterView);

@@ -41,7 +41,7 @@ final class HighLightConfigCallback implements ResultCallback {
                         }
                         // An empty result array skips showHighLightConfigs entirely.
                         if (items.size() != 0) {
-                            VehicleDetailActivity.showHighLightConfigs(activity, items);
+                            VehicleDetailActivity.showHighlights(activity, items);
                         }
                     }
                 }

@@ -137,7 +137,7 @@ public class HistoricalTurnOverActivity extends AppActivity implements ResultCal
     /**
      * 按页加载车辆信息（1：刷新第一页，2：加载下一页）
      */
-    private void loadPage(int type) {
+    void loadPage(int type) {
         // Type 1 resets to page 1. Type 2 advances one page unless the last page is already shown.
         // Any other type reuses the current pageNo.
         boolean needRefresh = true;

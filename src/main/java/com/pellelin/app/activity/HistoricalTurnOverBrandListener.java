@@ -27,8 +27,8 @@ final class HistoricalTurnOverBrandListener implements OnSerialResultListener {
 			activity.brandFilter = "";
 			title="品牌";
 		}
-		activity.autoRefresh(activity.brandFilterView, title);
-		activity.onFetchData(1);
+		activity.onFilterSelected(activity.brandFilterView, title);
+		activity.loadPage(1);
 	}
 
 }

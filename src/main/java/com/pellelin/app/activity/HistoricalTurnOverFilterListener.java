@@ -11,7 +11,7 @@ final class HistoricalTurnOverFilterListener implements OnPriceSelectListener {
 
 	@Override
 	public final void onPriceSelected(String min, String max, String title) {
-		activity.autoRefresh(activity.priceFilterView, title);
+		activity.onFilterSelected(activity.priceFilterView, title);
 		activity.priceFilter = "";
 		if (min != null & min != "") {
 			activity.priceFilter += ("&priceLowerLimit=" + min);
@@ -20,7 +20,7 @@ final class HistoricalTurnOverFilterListener implements OnPriceSelectListener {
 			activity.priceFilter += ("&priceUpperLimit=" + max);
 		}
 		
-		activity.onFetchData(1);
+		activity.loadPage(1);
 	}
 
 }

@@ -17,13 +17,13 @@ final class HistoricalTurnOverRefreshListener implements
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		LogUtil.info("TB", "pull-to-refresh");
-		activity.onFetchData(1);
+		activity.loadPage(1);
 	}
 
 	// pull up: load the next page
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		LogUtil.info("TB", "pull-to-load-more");
-		activity.onFetchData(2);
+		activity.loadPage(2);
 	}
 }

@@ -16,11 +16,11 @@ final class HistoricalTurnOverTitleListener implements OnFilterSelectListener {
 		if(selectedTitle == null || selectedTitle == ""){
 			selectedTitle = "更多";
 		}
-		activity.autoRefresh(activity.moreFilterView, selectedTitle);
+		activity.onFilterSelected(activity.moreFilterView, selectedTitle);
 		activity.moreFilter = "";
 		if (filter != null & filter != "") {
 			activity.moreFilter += filter;
 		}
-		activity.onFetchData(1);
+		activity.loadPage(1);
 	}
 }

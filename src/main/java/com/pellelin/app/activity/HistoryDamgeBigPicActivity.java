@@ -96,10 +96,10 @@ public class HistoryDamgeBigPicActivity extends AppActivity implements View.OnCl
         picList = new ArrayList<BigPicBean>();
         for (CheckDetailItemIosBean bean : checkPicList) {
             BigPicBean temp = new BigPicBean();
-            temp.a(bean.getPath());
+            temp.setFirst(bean.getPath());
             // The description is built only when both the part name and descs are present.
             if (bean.getPartName() != null && bean.getDescs() != null) {
-                temp.b(bean.getPartName() + ":" + bean.getDescs());
+                temp.setSecond(bean.getPartName() + ":" + bean.getDescs());
             }
             picList.add(temp);
         }

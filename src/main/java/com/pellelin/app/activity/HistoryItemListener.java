@@ -3,12 +3,12 @@ package com.pellelin.app.activity;
 import android.content.Intent;
 
 import com.pellelin.app.bean.IllegalJsonToStringBean;
-import com.pellelin.app.widget.OnIndexSelectListener;
+import com.pellelin.app.widget.BaseIndexListener;
 
 import java.io.Serializable;
 
 /** 历史记录条目监听实现类。*/
-final class HistoryItemListener extends OnIndexSelectListener {
+final class HistoryItemListener extends BaseIndexListener {
     /** 父类实例。 */
     private final IllegalHistoryListActivity activity;
 
@@ -38,6 +38,6 @@ final class HistoryItemListener extends OnIndexSelectListener {
         this.activity.startActivity(intent);
 
         // The swipe menu is closed after the detail page has been started.
-        this.activity.historyList.closeMenu();
+        this.activity.historyList.closeOpenedItems();
     }
 }

@@ -49,7 +49,7 @@ public class HistoryTurnOverDetailActivity extends AppActivity implements
     RecordScrollView picScrollView;
     AdView carPicAd; // 车辆图片
     private final int requestCode = 302343782;
-    ResultCallback dataCallback = new HistoryResponseListener(this);
+    ResultCallback dataCallback = new DetailResponseCallback(this);
 
     TextView priceCountText;
     TextView sellHoursText;
@@ -174,7 +174,7 @@ public class HistoryTurnOverDetailActivity extends AppActivity implements
                 CarShopDetailActivity.class));
 
         // 设置店铺信息
-        View shopInfo = layoutInflater.inflate(
+        View shopInfo = inflater.inflate(
                 R.layout.view_vehicle_detail_shop_info, null);
         shopLayout.addView(shopInfo);
 
@@ -226,7 +226,7 @@ public class HistoryTurnOverDetailActivity extends AppActivity implements
 
     @SuppressLint("InflateParams")
     private View buildInfoItem(String title, Class<?> clazz) {
-        View view = layoutInflater.inflate(
+        View view = inflater.inflate(
                 R.layout.view_vehicle_detail_concreteinfo_title, null);
         TextView t = (TextView) view.findViewById(R.id.title_name);
         RelativeLayout layout = (RelativeLayout) view
@@ -374,7 +374,7 @@ public class HistoryTurnOverDetailActivity extends AppActivity implements
                     infoBean.getDisplacement(), infoBean.getCarColor(),
                     insurDate, };
             for (int i = 0; i < arrKey.length; i++) {
-                View view = layoutInflater.inflate(
+                View view = inflater.inflate(
                         R.layout.view_vehicle_detail_concreteinfo_tablelayout,
                         null);
                 TextView tv_key = (TextView) view.findViewById(R.id.table_key);

@@ -63,7 +63,7 @@ public class IdentificationActivity extends AppActivity implements
 	/**
 	 * 请求回调
 	 */
-	private ResultCallback queryCallback = new IdentifyResponseListener(this);
+	private ResultCallback queryCallback = new IdentificationResponseCallback(this);
 
 	/** 打开新的 Activity */
 	static void openActivity(IdentificationActivity activity, Class<?> c, Bundle bundle) {
@@ -100,7 +100,7 @@ public class IdentificationActivity extends AppActivity implements
 		PhoneMaskTransformation mima = new PhoneMaskTransformation(
 				new AppUtil());
 		vinEdit.setTransformationMethod(mima);
-		vinEdit.setOnFocusChangeListener(AppUtil.phoneEditTextChangeListener);
+		vinEdit.setOnFocusChangeListener(AppUtil.focusChangeListener);
 		submitVinText = (TextView) findViewById(R.id.tv_submit_no_data);
 		submitVinText.setOnClickListener(this);
 		// 手机查询 vin 码相关
@@ -136,7 +136,7 @@ public class IdentificationActivity extends AppActivity implements
 		}
 		// scrollview monitoring
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
-        scrollView.setOnTouchListener(new ScrollTouchListener(this));
+        scrollView.setOnTouchListener(new HideKeyboardTouchListener(this));
 	}
 
 	@Override

@@ -68,8 +68,8 @@ final class IdentificationResponseCallback implements ResultCallback {
                     result.getString("authUrl");
                     final Bundle    bundle  = new Bundle();
                     bundle.putString("vin", authUrl);
-                    this.activity.openPage
-                    (CertificateLitteraeActivity.class, bundle);
+                    IdentificationActivity.openActivity
+                    (this.activity, CertificateLitteraeActivity.class, bundle);
                 } else {
                     AppUtil.showToast
                     (this.activity,

@@ -762,7 +762,7 @@ public class IllegalActivity extends AppActivity implements View.OnClickListener
 					+ "&vin="
 					+ carFlagCodeEdit.getText().toString().trim() + "&remark="
 					+ "" + "&keyword=";
-			AppUtil.requestIllegalQuery(IllegalActivity.this,
+			AppUtil.sendAppRequest(IllegalActivity.this,
 					ApiCodes.illegalQueryPath, AppUtil.getPhoneNumber(this),
 					"", params);
 		}

@@ -73,7 +73,7 @@ public class IllegalCityActivity extends AppActivity implements ResultCallback {
 	String selectedProvinceName = "";
 	String selectedCityName = "";
 	MyDrawerLayout drawerLayout;
-	private Handler handler = new ProvinceHandler(this);
+	private Handler handler = new CityListHandler(this);
 
 	/** 根据省份名查找省份 */
 	static IllegalProvinceBean findProvinceByName(List<IllegalProvinceBean> provinces, String name) {
@@ -113,7 +113,7 @@ public class IllegalCityActivity extends AppActivity implements ResultCallback {
 		cityList = (ListView) this.findViewById(R.id.illegal_city_list);
 		sideBar = (SideBar) this.findViewById(R.id.choose_city_filter);
 		cityList.setOnItemClickListener(new CityItemClickListener(this));
-		sideBar.setOnTouchingLetterChangedListener(new LetterChangeListener(
+		sideBar.setOnTouchingLetterChangedListener(new SideBarSelectListener(
 				this));
 	}
 

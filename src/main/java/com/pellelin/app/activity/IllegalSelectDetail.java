@@ -60,12 +60,12 @@ public class IllegalSelectDetail extends AppActivity implements ResultCallback {
 			// Province, city name and shopSign go through doubleEncode. The other fields are
 			// passed as they are. If NoSuchAlgorithmException is thrown, no request is sent and
 			// the list stays empty.
-			url = ApiUrls.getWeizhangUrl(AppUtil.doubleEncode(conditionResult.getCondition().getProvince()),
+			url = ApiUrls.getViolationQueryUrl(AppUtil.doubleEncode(conditionResult.getCondition().getProvince()),
 				AppUtil.doubleEncode(conditionResult.getCondition().getCityName()), conditionResult.getCondition().getCarType(),
 				conditionResult.getCondition().getEngineNo(), conditionResult.getCondition().getVoitureNo(),
 				AppUtil.doubleEncode(conditionResult.getCondition().getShopSign()), conditionResult.getPhoneNumber());
 			new HttpClient(IllegalSelectDetail.this).sendRequest(url, IllegalSelectDetail.this, 1001);
-		} catch (NoSuchAlgorithmException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 

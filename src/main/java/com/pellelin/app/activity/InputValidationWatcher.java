@@ -63,9 +63,9 @@ final class InputValidationWatcher implements TextWatcher {
         if (TextUtils.isEmpty(this.regex)) {
             if (arg0.length() >= this.minLength &&
                     arg0.length() <= this.maxLength) {
-                this.activity.setFieldValid(this.fieldId, true);
+                IllegalActivity.setInputValid(this.activity, this.fieldId, true);
             } else {
-                this.activity.setFieldValid(this.fieldId, false);
+                IllegalActivity.setInputValid(this.activity, this.fieldId, false);
             }
         } else {
 
@@ -80,9 +80,9 @@ final class InputValidationWatcher implements TextWatcher {
             // length bounds still apply.
             if (arg0.length() >= this.minLength && matcher.find()
             && arg0.length() <= this.maxLength) {
-                this.activity.setFieldValid(this.fieldId, true);
+                IllegalActivity.setInputValid(this.activity, this.fieldId, true);
             } else {
-                this.activity.setFieldValid(this.fieldId, false);
+                IllegalActivity.setInputValid(this.activity, this.fieldId, false);
             }
         }
         // The field reports its own state by fieldId before the combined submit state is

@@ -1,13 +1,13 @@
 package com.pellelin.app.activity;
 
-import com.pellelin.app.widget.LetterSelectListener;
+import com.pellelin.app.widget.OnTouchingLetterChangedListener;
 
 /**
  * 字母索引选择监听实现
  * <p>
  * 处理字母索引栏的选择事件，跳转到对应位置
  */
-final class LetterIndexHandler implements LetterSelectListener {
+final class LetterIndexHandler implements OnTouchingLetterChangedListener {
 
     private final BuyCarbyBrandActivityOptimize activity;
 
@@ -16,7 +16,7 @@ final class LetterIndexHandler implements LetterSelectListener {
     }
 
     @Override
-    public final void onLetterSelected(String letter) {
+    public final void onTouchingLetterChanged(String letter) {
         int pos;
         // The hot-brand entry is looked up by its full label. Any other entry is looked up by its
         // first character.

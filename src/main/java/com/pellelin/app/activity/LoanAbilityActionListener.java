@@ -13,6 +13,6 @@ final class LoanAbilityActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Same forwarding as LoanAbilityButtonListener; all click handling lives in handleClick.
-        TestLoanAbilityActivity.handleClick(activity, view);
+        TestLoanAbilityActivity.selectLeftItem(activity, view);
     }
 }

@@ -14,6 +14,6 @@ final class LoanAbilityButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // All click handling lives in TestLoanAbilityActivity.handleClick; this class adds no
         // logic.
-        TestLoanAbilityActivity.handleClick(activity, view);
+        TestLoanAbilityActivity.selectLeftItem(activity, view);
     }
 }

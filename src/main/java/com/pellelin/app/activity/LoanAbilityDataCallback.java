@@ -32,7 +32,7 @@ final class LoanAbilityDataCallback implements ResultCallback {
                     // Null entries are skipped, so items may grow by fewer than the array length.
                     if (item != null) {
                         AbilityOption option = new AbilityOption();
-                        option.setDetail(item.getString("detail"));
+                        option.setName(item.getString("detail"));
                         option.setKey(item.getString("key"));
                         option.setValue(item.getString("value"));
                         option.setParentId(item.getString("parentId"));
@@ -46,26 +46,26 @@ final class LoanAbilityDataCallback implements ResultCallback {
                                 JSONObject child = childArray.getJSONObject(j);
                                 if (child != null) {
                                     AbilityOption opt = new AbilityOption();
-                                    opt.setDetail(child.getString("detail"));
+                                    opt.setName(child.getString("detail"));
                                     opt.setKey(child.getString("key"));
                                     opt.setValue(child.getString("value"));
                                     opt.setParentId(child.getString("parentId"));
-                                    opt.setChildList(null);
+                                    opt.setChildren(null);
                                     children.add(opt);
                                 }
                             }
-                            option.setChildList(children);
+                            option.setChildren(children);
                         } else {
                             // A missing childList gives null, not an empty list, so readers of
                             // childList must check for null.
-                            option.setChildList(null);
+                            option.setChildren(null);
                         }
                         // Options are appended to the activity's existing list, never replacing
                         // it, so repeated responses accumulate.
                         activity.items.add(option);
                     }
                 }
-                TestLoanAbilityActivity.showOptions(activity, activity.items);
+                TestLoanAbilityActivity.addAbilityItems(activity, activity.items);
             }
         }
     }

@@ -62,7 +62,7 @@ final class LoanAbilityResultCallback implements ResultCallback {
             }
 
         } else {
-            ErrorViews.showReloadButton(activity, activity.resultList, activity.footerClickListener);
+            ErrorViews.showReloadButton(activity, activity.resultList, activity.resultClickListener);
         }
     }
 }

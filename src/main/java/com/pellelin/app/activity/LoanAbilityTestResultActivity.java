@@ -33,7 +33,7 @@ public class LoanAbilityTestResultActivity extends AppActivity {
 
 	private ResultCallback responseListener = new LoanAbilityResultCallback(this);
 
-	View.OnClickListener resultClickListener = new LoanResultClickListener(this);
+	View.OnClickListener resultClickListener = new LoanAbilityRetryClickListener(this);
 
 	TextView loanAmountView;
 	LinearLayout emptyLayout;
@@ -104,7 +104,7 @@ public class LoanAbilityTestResultActivity extends AppActivity {
 	/**
 	 * 请求结果
 	 */
-	private void requestResult(int type) {
+	void requestResult(int type) {
 		// Type 0 requests the credit assessment. Type 1 requests cars priced from 0 to totalPrice,
 		// sorted by totalPrice descending, where "%3A" is the URL-encoded colon. Any other type
 		// leaves url empty.

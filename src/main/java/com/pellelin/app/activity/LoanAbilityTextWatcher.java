@@ -25,6 +25,6 @@ final class LoanAbilityTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Runs after every edit, including programmatic setText, so the result is recomputed on
         // each change.
-        TestLoanAbilityActivity.updateResult(activity);
+        TestLoanAbilityActivity.updateCalculateButton(activity);
     }
 }

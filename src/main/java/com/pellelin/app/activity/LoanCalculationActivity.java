@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.pellelin.app.AppActivity;
 import com.pellelin.app.R;
-import com.pellelin.app.dialog.DialogUtil;
+import com.pellelin.app.dialog.DialogHelper;
 import com.pellelin.app.network.ApiUrls;
 import com.pellelin.app.network.HttpClient;
 import com.pellelin.app.network.ResultCallback;
@@ -134,18 +134,18 @@ public class LoanCalculationActivity extends AppActivity implements View.OnClick
 				// The price is entered in units of ten thousand yuan. Empty input only shows a
 				// prompt.
 				if (priceInput.equals("")) {
-					DialogUtil.showMessage(LoanCalculationActivity.this,"请输入贷款金额",null);
+					DialogHelper.showSimpleDialog(LoanCalculationActivity.this,"请输入贷款金额",null);
 				} else {
 					Double totalPrice = Double.valueOf(priceInput);
 					// Prices above 500 are refused with the loan_ad_text message.
 					if (totalPrice > 500) {
-						DialogUtil.showMessage(LoanCalculationActivity.this,getResources().getString(R.string.loan_ad_text), null);
+						DialogHelper.showSimpleDialog(LoanCalculationActivity.this,getResources().getString(R.string.loan_ad_text), null);
 					} else {
 						Integer integer = Integer.valueOf(scale);
 						// The loan is price × ratio / 10 and must be at least 4. For example, 5 at
 						// ratio 8 gives 4.0, which passes, and 4.9 gives 3.92, which is refused.
 						if (((totalPrice * (integer.intValue())) / 10) < 4) {
-							DialogUtil.showMessage(LoanCalculationActivity.this,"贷款总额不能低于4万元", null);
+							DialogHelper.showSimpleDialog(LoanCalculationActivity.this,"贷款总额不能低于4万元", null);
 						} else {
 							// Converts the price to yuan before sending. For example, 20 becomes
 							// 200000.0.
@@ -156,6 +156,13 @@ public class LoanCalculationActivity extends AppActivity implements View.OnClick
 				}
 				break;
 		}
+	}
+
+	/**
+	 * 横幅滑入前调用：横幅显示期间不再重复弹出，滑出结束后复位
+	 */
+	void backFirstPage() {
+		menuVisible = false;
 	}
 
 	/**

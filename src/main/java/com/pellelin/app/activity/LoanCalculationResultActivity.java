@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pellelin.app.AppActivity;
 import com.pellelin.app.R;
-import com.pellelin.app.adapter.CarGridAdapter;
+import com.pellelin.app.adapter.RecommendCarGridAdapter;
 import com.pellelin.app.bean.GridViewCarInfoBean;
 import com.pellelin.app.bean.LoanEvaluateInfoBean;
 import com.pellelin.app.config.CarConstant;
@@ -75,8 +75,8 @@ public class LoanCalculationResultActivity extends AppActivity implements View.O
      * 用已加载的车源列表填充网格
      */
     static void showCarGrid(LoanCalculationResultActivity activity) {
-        activity.gridView.setAdapter(new CarGridAdapter(activity, activity.carList));
-        activity.gridView.setOnItemClickListener(new CarGridItemClickListener(activity));
+        activity.gridView.setAdapter(new RecommendCarGridAdapter(activity, activity.carList));
+        activity.gridView.setOnItemClickListener(new LoanResultItemClickListener(activity));
     }
 
     @Override

@@ -15,7 +15,7 @@ final class LoanResultAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        activity.triangelOffset(activity.currentTab);
+        LoanCalculationResultActivity.moveTriangleTo(activity, activity.currentTab);
         activity.triangleView.clearAnimation();
     }
 

@@ -36,7 +36,7 @@ final class LoanResultDataCallback implements ResultCallback {
                             jsonBean = JSON.toJavaObject(jsonArray.getJSONObject(i), GridViewCarInfoBean.class);
                             activity.carList.add(jsonBean);
                         }
-                        activity.addCarItemToScrollView();
+                        LoanCalculationResultActivity.showCarGrid(activity);
                     }
                 }
 

@@ -42,6 +42,6 @@ final class LoanTabClickListener implements View.OnClickListener {
         // this selection.
         activity.updateScoreForOption(view);
         activity.scrollToNextGroup(view);
-        TestLoanAbilityActivity.updateResult(activity);
+        TestLoanAbilityActivity.updateCalculateButton(activity);
     }
 }

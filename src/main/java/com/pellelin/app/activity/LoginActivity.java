@@ -77,7 +77,7 @@ public class LoginActivity extends AppActivity implements ResultCallback {
                         try {
                             String passwordEncode = Md5Util.md5(password);
                             PrefsHelper.saveString(this, "password", passwordEncode);
-                        } catch (NoSuchAlgorithmException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }

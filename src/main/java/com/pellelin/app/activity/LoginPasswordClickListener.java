@@ -37,10 +37,10 @@ final class LoginPasswordClickListener implements View.OnClickListener {
                 activity.password = password;
                 password = Md5Util.md5(password);
             }
-        } catch (NoSuchAlgorithmException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.networkRequest.request(
+        activity.networkRequest.sendRequest(
                 ApiUrls.getSmsPasswordUrl(userName, password), activity,
                 1048578);
     }

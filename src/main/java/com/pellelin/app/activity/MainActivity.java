@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     	intent.putExtras(bundle);
     	this.startService(intent);
     	IntentFilter filter = new IntentFilter("com.pellelin.downloadComplete");
-    	this.downloadReceiver = new DownloadCompleteReceiver(this);
+    	this.downloadReceiver = new ApkInstallReceiver(this);
     	this.registerReceiver(this.downloadReceiver, filter);
     }
     

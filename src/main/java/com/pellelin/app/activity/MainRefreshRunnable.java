@@ -1,7 +1,7 @@
 package com.pellelin.app.activity;
 
 /**
- * 重新获取CityCar Id等信息
+ * 退出提示过期：复位exitPending，下次按返回键重新提示
  */
 final class MainRefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class MainRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.obtainCityCarIds();
+        activity.exitPending = false;
     }
 }

@@ -17,34 +17,34 @@ final class MileageFilterListener implements OnMileageSelectListener {
     }
 
     @Override
-    public void onMileageFilterSelected(String mileageLow, String mileageHigh, String displayText, int position) {
+    public void onMileageSelected(String mileageLow, String mileageHigh, String displayText, int position) {
         activity.keywordParams = "";
-        SecondHandVehicleListOptimizeActivity.access$4500(activity, activity.mileageFilter, displayText);
+        activity.setFilterTitle(activity.mileageFilter, displayText);
         activity.expandTabView.scrollTo(0, 0);
 
         // Reset before appending so bounds from a previous pick are gone. Each present bound goes
-        // to access$4900, e.g. "&mileageUpperLimit=6".
+        // to mileageParams, e.g. "&mileageUpperLimit=6".
         activity.mileageParams = "";
         if ((mileageLow != null) & (mileageLow != "")) {
             String query = "&mileageLowerLimit=" + mileageLow;
-            SecondHandVehicleListOptimizeActivity.access$4900(activity, query);
+            activity.mileageParams += query;
         }
         if ((mileageHigh != null) & (mileageHigh != "")) {
             String query = "&mileageUpperLimit=" + mileageHigh;
-            SecondHandVehicleListOptimizeActivity.access$4900(activity, query);
+            activity.mileageParams += query;
         }
-        SecondHandVehicleListOptimizeActivity.access$4400(activity, 1);
+        activity.loadPage(1);
 
         // Key 4 holds the mileage index. Position 0 removes it, and any other position stores
         // [position].
         if (position == 0) {
-            if (activity.selectedFilters.containsKey(4)) {
-                activity.selectedFilters.remove(Integer.valueOf(4));
+            if (activity.selectedFilterConditions.containsKey(4)) {
+                activity.selectedFilterConditions.remove(Integer.valueOf(4));
             }
         } else {
-            List<Integer> mileageIndices = new ArrayList<>();
+            ArrayList<Object> mileageIndices = new ArrayList<>();
             mileageIndices.add(position);
-            activity.selectedFilters.put(4, mileageIndices);
+            activity.selectedFilterConditions.put(4, mileageIndices);
         }
     }
 }

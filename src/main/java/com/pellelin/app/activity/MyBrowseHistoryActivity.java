@@ -19,7 +19,7 @@ import com.pellelin.app.network.ResultCallback;
 import com.pellelin.app.util.LocationCallback;
 import com.pellelin.app.util.PrefsHelper;
 import com.pellelin.app.util.AppUtil;
-import com.pellelin.app.widget.PopupHelper;
+import com.pellelin.app.widget.DialogUtils;
 import com.pellelin.app.widget.PullToRefreshViewWidget;
 import com.pingan.base.DbUtils;
 import com.pingan.base.db.sqlite.Selector;
@@ -85,7 +85,7 @@ public class MyBrowseHistoryActivity extends AppActivity {
 			}
         	this.bindListView();
         	
-        	browseAdapter.setData(this.browseList);
+        	browseAdapter.setItems(this.browseList);
         	browseAdapter.notifyDataSetChanged();
         }
         
@@ -121,7 +121,7 @@ public class MyBrowseHistoryActivity extends AppActivity {
      * @Title: loadPage
      * @Description: 请求列表数据，mode为0时刷新第一页，为1时加载下一页
      */
-	private void loadPage(int mode) {
+	void loadPage(int mode) {
 		switch (mode) {
 		case 0://refresh
 			this.pageIndex = 1;
@@ -160,7 +160,7 @@ public class MyBrowseHistoryActivity extends AppActivity {
     	View view = this.inflater.inflate(R.layout.view_clear_car_browse_history, null);
     	((TextView) view.findViewById(R.id.tv_sure_2_clear_browse_history)).setOnClickListener(this.clearClickListener);
     	((TextView) view.findViewById(R.id.tv_cancel_clear_browse_history)).setOnClickListener(this.clearClickListener);
-    	this.clearPopup = PopupHelper.showPopup(this, this.rightButton, view, true);
+    	this.clearPopup = DialogUtils.showPopupWindow(this, this.rightButton, view, true);
     }
     
     @Override
@@ -177,7 +177,7 @@ public class MyBrowseHistoryActivity extends AppActivity {
      * @Title: bindListView
      * @Description: 绑定ListView数据适配器
      */
-    private void bindListView() {
+    void bindListView() {
 		listView = (ListView)findViewById(R.id.lv_my_browser_history);  
 		listView.setAdapter(browseAdapter); 
 		listView.setOnItemClickListener(new BrowseHistoryItemClickListener(this));

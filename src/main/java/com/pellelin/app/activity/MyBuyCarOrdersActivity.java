@@ -83,7 +83,7 @@ public class MyBuyCarOrdersActivity extends AppActivity {
      * @Title: loadPage
      * @Description: 请求订单数据，mode为0时刷新第一页，为1时加载下一页
      */
-	private void loadPage(int mode) {
+	void loadPage(int mode) {
 		switch (mode) {
 		case 0://refresh
 			this.pageIndex = 1;
@@ -98,6 +98,20 @@ public class MyBuyCarOrdersActivity extends AppActivity {
 		
 		
 		this.requestHelper.sendRequestWithOptions(url, requestCallback, mode, true, true);
+	}
+
+	/**
+	 * 下拉刷新后重新绑定列表，列表回到顶部
+	 */
+	static void bindListView(MyBuyCarOrdersActivity activity) {
+		activity.listView.setAdapter(activity.ordersAdapter);
+	}
+
+	/**
+	 * 滚动到底时调用：首次加载结束，此后滚动到底才请求下一页
+	 */
+	static void loadMore(MyBuyCarOrdersActivity activity) {
+		activity.firstLoad = false;
 	}
 
 	/**

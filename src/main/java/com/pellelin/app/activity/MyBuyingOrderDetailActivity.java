@@ -28,6 +28,8 @@ public class MyBuyingOrderDetailActivity extends AppActivity {
 	String tocOrderId;
 	String orderNo;
 	String orderNo2;
+	/** 车架号，详情返回后写入，激活质保时使用 */
+	String vin;
 	
 	HttpClient httpClient;
 	
@@ -152,7 +154,7 @@ public class MyBuyingOrderDetailActivity extends AppActivity {
 	 */
 	ResultCallback vinQueryCallback = new VinQueryCallback(this);
 	
-	View.OnClickListener secondaryClickListener = new BuyingOrderDetailSecondaryClickListener(this);
+	View.OnClickListener secondaryClickListener = new BuyingOrderDetailClickListener2(this);
 	
 	
 	@Override

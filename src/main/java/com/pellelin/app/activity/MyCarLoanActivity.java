@@ -92,7 +92,7 @@ public class MyCarLoanActivity extends AppActivity {
 		httpClient.sendRequestWithOptions(apiUrl, listCallback, 0, true, true);
 	}
 
-	ResultCallback listCallback = new VehicleListCallback(MyCarLoanActivity.this);
+	ResultCallback listCallback = new CarLoanListCallback(MyCarLoanActivity.this);
 
 	@Override
 	protected void onResume() {

@@ -61,7 +61,7 @@ public class MyCarMoreActivity extends AppActivity implements
 
 		// Inflated by hand so the same view can anchor the logout popup and be searched for the
 		// red-dot view.
-		rootView = layoutInflater.inflate(R.layout.activity_my_car_more, null);
+		rootView = inflater.inflate(R.layout.activity_my_car_more, null);
 		loginHintView = getLayoutInflater().inflate(R.layout.view_login_hint_toast, null);
 		setContentView(rootView);
 		setTitleText(getString(R.string.my_more));

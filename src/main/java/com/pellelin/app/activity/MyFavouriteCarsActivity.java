@@ -143,7 +143,7 @@ public class MyFavouriteCarsActivity extends AppActivity{
     /**
      * 配置展示收藏车源的ListView,为其添加Adapter、点击监听、滚动监听
      */
-    private void setupListView(){
+    void setupListView(){
         listView = (ListView)findViewById(R.id.lv_my_favourite_cars);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FavouriteCarItemClickListener(this));
@@ -154,7 +154,7 @@ public class MyFavouriteCarsActivity extends AppActivity{
      * 加载指定页的列表
      * @param loadType 0 加载第一页, 1 加载下一页
      */
-    private void loadPage(int loadType) {
+    void loadPage(int loadType) {
         // loadType 0 resets to page 1 and 1 moves to the next page. Any other value keeps
         // pageIndex and still sends a request. With pageSize 10, a load-more after page 1 asks for
         // page 2, items 11 to 20.
@@ -178,7 +178,7 @@ public class MyFavouriteCarsActivity extends AppActivity{
     /**
      * 删除已勾选的收藏车源并退出编辑模式
      */
-    private void deleteCheckedCars() {
+    void deleteCheckedCars() {
         // Builds a copy and then drops the checked beans from it. favouriteCars itself is not
         // modified while it is being iterated.
         List<MyFavouriteCarBean> remainingCars = new ArrayList<MyFavouriteCarBean>();
@@ -210,7 +210,7 @@ public class MyFavouriteCarsActivity extends AppActivity{
                 }
             }
         }
-        List<View> hiddenTextViews = adapter.getHiddenTextViews();
+        List<View> hiddenTextViews = adapter.getLocationViews();
         if(hiddenTextViews != null && hiddenTextViews.size() > 0) {
             for(int i = 0; i < hiddenTextViews.size(); i++) {
                 ((TextView)hiddenTextViews.get(i)).setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class MyFavouriteCarsActivity extends AppActivity{
         }
         // Each pair maps the normal icon (key) to its check mark (value). Leaving edit mode shows
         // the icon and hides the check mark.
-        for(Map.Entry<View, View> entry : adapter.getIconViewPairs().entrySet()) {
+        for(Map.Entry<View, View> entry : adapter.getLocationBackMap().entrySet()) {
             ImageView iconView = (ImageView)entry.getKey();
             ImageView checkView = (ImageView)entry.getValue();
             iconView.setVisibility(View.VISIBLE);

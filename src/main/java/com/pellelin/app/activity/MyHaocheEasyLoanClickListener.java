@@ -38,7 +38,7 @@ final class MyHaocheEasyLoanClickListener implements View.OnClickListener{
 			// 点击贷款流程
 			case R.id.title_view_right_button:
 				// 打开贷款流程页面
-				activity.openAdsPage(
+				activity.startCommonFRQ(4,
 						activity.getString(R.string.haoche_loan_process));
 				break;
 	

@@ -77,7 +77,7 @@ public class MyHaocheLoanActivity extends AppActivity{
      * 加载指定页的列表,请求当前保存的手机号对应的服务器订单列表
      * @param loadType 0 加载第一页, 1 加载下一页
      */
-    private void loadPage(int loadType) {
+    void loadPage(int loadType) {
         // loadType 0 resets to page 1 and 1 moves to the next page. Other values resend the
         // current page. Page 3 with pageSize 10 covers orders 21 to 30.
         switch(loadType){
@@ -92,6 +92,20 @@ public class MyHaocheLoanActivity extends AppActivity{
         String url = ApiUrls.getLoanOrdersUrl(String.valueOf(pageIndex), String.valueOf(pageSize), PrefsHelper.getString2(this, phoneNumberKey));
         httpClient.sendRequestWithOptions(url, requestCallback, loadType, true, true);
 
+    }
+
+    /**
+     * 下拉刷新后列表回到顶部
+     */
+    void scrollListToTop() {
+        listView.setSelection(0);
+    }
+
+    /**
+     * 滚动到底时调用：首次加载结束，此后滚动到底才请求下一页
+     */
+    void showFooterView() {
+        isFirstLoad = false;
     }
 
     @Override

@@ -22,7 +22,7 @@ final class MyHaocheLoanHelpClickListener implements android.view.View.OnClickLi
 		switch (v.getId()) {
 		case R.id.tv_go_and_browse:
 			// 点击跳转浏览
-			AppUtil.openWebPage("http://m.usedcars.example/help/loan.html?type=app", activity,
+			AppUtil.openAdsPage("http://m.usedcars.example/help/loan.html?type=app", activity,
 					activity.getString(R.string.haoche_loan_process));
 			break;
 

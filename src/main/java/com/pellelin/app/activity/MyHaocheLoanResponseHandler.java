@@ -64,7 +64,7 @@ final class MyHaocheLoanResponseHandler implements ResultCallback {
 					}
 					if (activity.isLoading) {
 						activity.scrollListToTop();
-						activity.refreshView.onRefreshComplete();
+						activity.refreshView.onHeaderRefreshComplete();
 						activity.isLoading = false;
 					}
 					break;
@@ -83,7 +83,7 @@ final class MyHaocheLoanResponseHandler implements ResultCallback {
 				default:
 					break;
 				}
-				activity.adapter.setData(activity.loans);
+				activity.adapter.setLoans(activity.loans);
 				activity.adapter.notifyDataSetChanged();
 			}
 

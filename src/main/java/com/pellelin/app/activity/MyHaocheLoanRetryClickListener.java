@@ -15,7 +15,7 @@ final class MyHaocheLoanRetryClickListener implements android.view.View.OnClickL
 	@Override
 	public final void onClick(View v) {
 		// 0: 加载第一页
-		activity.loadData(0);
+		activity.loadPage(0);
 	}
 
 }

@@ -33,7 +33,7 @@ final class MyHaocheLoanScrollListener implements AbsListView.OnScrollListener {
 			// 向上滑动到底，加载下一页
 			if (!activity.isFirstLoad) {
 				// 1: 加载更多
-				activity.loadData(1);
+				activity.loadPage(1);
 			}
 			// The footer shows even when isFirstLoad blocks the request.
 			activity.showFooterView();

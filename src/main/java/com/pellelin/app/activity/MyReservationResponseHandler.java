@@ -64,7 +64,7 @@ final class MyReservationResponseHandler implements ResultCallback {
 			default:
 				break;
 			}
-			activity.adapter.setData(activity.reservations);
+			activity.adapter.setReservations(activity.reservations);
 			activity.adapter.notifyDataSetChanged();
 			// The keyboard is hidden only on success paths that reach the adapter update.
 			AppUtil.hideKeyboard(activity.listView);

@@ -43,9 +43,9 @@ final class MySellCarOrderDetailResponseHandler implements ResultCallback {
 				}
 				JSONObject transStatus = result.getJSONObject("transStatus");
 				// 填充数据
-				activity.fillUpDataAsToB(tobTransDetail, transStatus);
+				MySellCarOrderDetailActivity.bindTransactionDetail(activity, tobTransDetail, transStatus);
 			} else {
-				activity.fillUpData(result);
+				MySellCarOrderDetailActivity.bindOrderDetail(activity, result);
 			}
 		} else {
 			//加载失败 

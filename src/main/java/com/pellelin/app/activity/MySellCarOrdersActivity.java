@@ -28,7 +28,7 @@ public class MySellCarOrdersActivity extends AppActivity {
 	// 下拉刷新组件
 	PullToRefreshViewWidget pullToRefreshView;
 	// 订单列表视图
-	private ListView listView;
+	ListView listView;
 	// 该订单列表适配器
 	SellCarOrdersAdapter adapter;
 	// 我的订单列表

@@ -1,8 +1,8 @@
 package com.pellelin.app.activity;
 
-import com.pellelin.app.widget.RefreshListener;
+import com.pellelin.app.widget.HeaderRefreshListener;
 
-final class MySellCarOrdersReloadListener implements RefreshListener {
+final class MySellCarOrdersReloadListener implements HeaderRefreshListener {
 	final MySellCarOrdersActivity activity;
 
 	MySellCarOrdersReloadListener(MySellCarOrdersActivity activity) {
@@ -10,11 +10,11 @@ final class MySellCarOrdersReloadListener implements RefreshListener {
 	}
 
 	@Override
-	public final void onReload() {
+	public final void onHeaderRefresh() {
 		// Set before loadData so the handler ends the pull refresh.
 		activity.isLoading = true;
 		// 0: 加载第一页
-		activity.loadData(0);
+		MySellCarOrdersActivity.requestPage(activity, 0);
 	}
 
 }

@@ -59,8 +59,8 @@ final class MySellCarOrdersResponseHandler implements ResultCallback {
 					}
 					
 					if (activity.isLoading) {
-						activity.scrollListToTop();
-						activity.pullToRefreshView.onRefreshComplete();
+						activity.listView.setSelection(0);
+						activity.pullToRefreshView.onHeaderRefreshComplete();
 						activity.isLoading = false;
 					}
 					break;
@@ -81,7 +81,7 @@ final class MySellCarOrdersResponseHandler implements ResultCallback {
 				default:
 					break;
 				}
-				activity.adapter.setData(activity.orders);
+				activity.adapter.setOrders(activity.orders);
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else {

@@ -15,7 +15,7 @@ final class MySellCarOrdersRetryListener implements android.view.View.OnClickLis
 	@Override
 	public final void onClick(View v) {
 		// 点击重新加载
-		activity.loadData(0);
+		MySellCarOrdersActivity.requestPage(activity, 0);
 	}
 
 }

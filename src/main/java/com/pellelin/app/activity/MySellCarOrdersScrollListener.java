@@ -32,9 +32,9 @@ final class MySellCarOrdersScrollListener implements AbsListView.OnScrollListene
 				&& activity.orders.size() > 0) {
 			if (!activity.isFirstLoad) {
 				// 1: 加载更多
-				activity.loadData(1);
+				MySellCarOrdersActivity.requestPage(activity, 1);
 			}
-			activity.showFooterView();
+			MySellCarOrdersActivity.clearFirstLoad(activity);
 		}
 	}
 	

@@ -29,7 +29,7 @@ public class MyWarrantyActivity extends AppActivity {
 	// 下拉刷新组件
 	PullToRefreshViewWidget pullToRefreshView;
 	// 对应的保修列表
-	private ListView listView;
+	ListView listView;
 	// 我的保修适配器
 	MyWarrantyAdapter adapter;
 	// 我的保修列表

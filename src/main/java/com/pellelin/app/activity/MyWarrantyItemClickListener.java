@@ -24,7 +24,7 @@ final class MyWarrantyItemClickListener implements AdapterView.OnItemClickListen
 			if (!TextUtils.isEmpty(vin)) {
 				String urlGetAvins = ApiUrls.getVinUrl(vin);
 				// 2: 请求认证地址
-				activity.requester.request(urlGetAvins,
+				activity.requester.sendRequestWithOptions(urlGetAvins,
 						activity.responseCallback, 2, false, false);
 			}
 		}

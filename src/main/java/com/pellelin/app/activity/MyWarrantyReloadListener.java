@@ -1,8 +1,8 @@
 package com.pellelin.app.activity;
 
-import com.pellelin.app.widget.RefreshListener;
+import com.pellelin.app.widget.HeaderRefreshListener;
 
-final class MyWarrantyReloadListener implements RefreshListener {
+final class MyWarrantyReloadListener implements HeaderRefreshListener {
 	final MyWarrantyActivity activity;
 
 	MyWarrantyReloadListener(MyWarrantyActivity activity) {
@@ -10,11 +10,11 @@ final class MyWarrantyReloadListener implements RefreshListener {
 	}
 
 	@Override
-	public final void onReload() {
+	public final void onHeaderRefresh() {
 		// Set first so the handler scrolls to the top and ends the refresh.
 		activity.isLoading = true;
 		// 0: 加载第一页
-		activity.loadData(0);
+		MyWarrantyActivity.requestPage(activity, 0);
 	}
 
 }

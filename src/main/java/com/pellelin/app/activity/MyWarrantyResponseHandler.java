@@ -59,8 +59,8 @@ final class MyWarrantyResponseHandler implements ResultCallback {
 					activity.orders.add(order);
 				}
 				if (activity.isLoading) {
-					activity.scrollListToTop();
-					activity.pullToRefreshView.onRefreshComplete();
+					activity.listView.setSelection(0);
+					activity.pullToRefreshView.onHeaderRefreshComplete();
 					activity.isLoading = false;
 				}
 				break;
@@ -84,7 +84,7 @@ final class MyWarrantyResponseHandler implements ResultCallback {
 				// The auth URL is stored under the key "vin", not "authUrl".
 				params.putString("vin", authUrl);
 				//页面跳转
-				activity.openActivity(
+				MyWarrantyActivity.openActivity(activity,
 						CertificateLitteraeActivity.class, params);
 				break;
 
@@ -93,7 +93,7 @@ final class MyWarrantyResponseHandler implements ResultCallback {
 			}
 			// Also reached after type 2, so the unchanged list is rebound once the new screen is
 			// opened.
-			activity.adapter.setData(activity.orders);
+			activity.adapter.setWarranties(activity.orders);
 			activity.adapter.notifyDataSetChanged();
 		} else {
 			// 返回失败

@@ -27,10 +27,10 @@ final class MyWarrantyScrollListener implements AbsListView.OnScrollListener {
 				&& activity.orders.size() > 0) {
 			if (!activity.isFirstLoad) {
 				// 1: 加载更多
-				activity.loadData(1);
+				MyWarrantyActivity.requestPage(activity, 1);
 			}
-			// The footer shows even when isFirstLoad blocks the request.
-			activity.showFooterView();
+			// The first-load flag is cleared even when it blocks the request.
+			MyWarrantyActivity.clearFirstLoad(activity);
 		}
 	}
 

@@ -15,10 +15,10 @@ final class MyWarrantyTabClickListener
     }
 
     /**
-     * Every click goes to tab 0, whichever view was clicked.
+     * Every click reloads page one, whichever view was clicked.
      */
     public final void onClick(View view)
     {
-        activity.selectTab(0);
+        MyWarrantyActivity.requestPage(activity, 0);
     }
 }

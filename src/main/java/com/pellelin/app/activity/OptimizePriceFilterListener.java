@@ -20,31 +20,31 @@ final class OptimizePriceFilterListener implements OnPriceOptimizeSelectListener
     public void onPriceOptimizeSelected(String priceLow, String priceHigh, String displayText, int position) {
         // Any filter choice empties keywordParams, so a filter replaces an earlier keyword search.
         activity.keywordParams = "";
-        SecondHandVehicleListOptimizeActivity.access$4500(activity, activity.priceFilter, displayText);
+        activity.setFilterTitle(activity.priceFilter, displayText);
 
-        // Reset before appending so old bounds do not linger. Each present bound is passed to
-        // access$4100 separately.
+        // Reset before appending so old bounds do not linger. Each present bound is appended to
+        // priceParams separately.
         activity.priceParams = "";
         if ((priceLow != null) & (priceLow != "")) {
             String query = "&priceLowerLimit=" + priceLow;
-            SecondHandVehicleListOptimizeActivity.access$4100(activity, query);
+            activity.priceParams += query;
         }
         if ((priceHigh != null) & (priceHigh != "")) {
             String query = "&priceUpperLimit=" + priceHigh;
-            SecondHandVehicleListOptimizeActivity.access$4100(activity, query);
+            activity.priceParams += query;
         }
-        SecondHandVehicleListOptimizeActivity.access$4400(activity, 1);
+        activity.loadPage(1);
 
         // Key 0 holds the price index. Position 0 removes it and any other position stores a
         // one-item list, e.g. position 3 gives {0: [3]}.
         if (position == 0) {
-            if (activity.selectedFilters.containsKey(0)) {
-                activity.selectedFilters.remove(Integer.valueOf(0));
+            if (activity.selectedFilterConditions.containsKey(0)) {
+                activity.selectedFilterConditions.remove(Integer.valueOf(0));
             }
         } else {
-            List<Integer> priceIndices = new ArrayList<>();
+            ArrayList<Object> priceIndices = new ArrayList<>();
             priceIndices.add(position);
-            activity.selectedFilters.put(0, priceIndices);
+            activity.selectedFilterConditions.put(0, priceIndices);
         }
     }
 }

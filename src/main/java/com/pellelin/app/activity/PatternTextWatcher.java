@@ -45,12 +45,12 @@ final class PatternTextWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(this.activity.savedPhone) &&
         this.activity.savedPhone.equals(str.toString())) {
 
-            this.activity.setCodeButtonState(false, true);/* 设置获取验证码按钮为灰色。*/
+            IllegalActivity.setCodeButtonStateOf(this.activity, false, true);/* 设置获取验证码按钮为灰色。*/
             this.activity.phoneValid    = true;
         } else if (!this.pattern
                 .matcher(str.toString()).find()) {
 
-            this.activity.setCodeButtonState(false, false);/*设置获取验证码按钮为灰色。*/
+            IllegalActivity.setCodeButtonStateOf(this.activity, false, false);/*设置获取验证码按钮为灰色。*/
             // No toast below 11 characters, so typing a partial number stays silent.
             if (str.length() >= 11) {
                 AppUtil.showToast
@@ -64,11 +64,11 @@ final class PatternTextWatcher implements TextWatcher {
             // matches stays invalid.
             if (str.length() == 11) {
 
-                this.activity.setCodeButtonState(true, true);/* 设置获取验证码按钮为红色。*/
+                IllegalActivity.setCodeButtonStateOf(this.activity, true, true);/* 设置获取验证码按钮为红色。*/
                 this.activity.phoneValid    = true;
             } else {
 
-                this.activity.setCodeButtonState(false, false);/* 设置获取验证码按钮为灰色。*/
+                IllegalActivity.setCodeButtonStateOf(this.activity, false, false);/* 设置获取验证码按钮为灰色。*/
                 this.activity.phoneValid    = false;
             }
         }

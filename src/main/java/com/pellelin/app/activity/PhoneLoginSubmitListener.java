@@ -27,7 +27,7 @@ final class PhoneLoginSubmitListener implements View.OnClickListener {
                 activity.verifiedCodeEditText.requestFocus();
                 return;
             } else {
-                activity.networkRequest.request(
+                activity.networkRequest.sendRequest(
                         ApiUrls.getSmsCheckUrl(smsCode,
                                 activity.smsUid), activity,
                         1048578);

@@ -43,20 +43,20 @@ final class PhoneNumberTextWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(this.activity.conditionResult.getPhoneNumber()) &&
             this.activity.conditionResult.getPhoneNumber().equals(s.toString())) {
             /* 设置获取验证码按钮为灰色。*/
-            this.activity.setCodeButtonState(false, true);
+            IllegalActivity.setCodeButtonStateOf(this.activity, false, true);
 
             // A number already known to the activity counts as valid without the pattern check.
             this.activity.phoneValid    = true;
         } else if (!TextUtils.isEmpty(this.activity.savedPhone) &&
                 this.activity.savedPhone.equals(s.toString())) {
             /* 设置获取验证码按钮为灰色。*/
-            this.activity.setCodeButtonState(false, true);
+            IllegalActivity.setCodeButtonStateOf(this.activity, false, true);
 
             this.activity.phoneValid    = true;
         } else if (!this.pattern
                 .matcher(s.toString()).find()) {
             /*设置获取验证码按钮为灰色。*/
-            this.activity.setCodeButtonState(false, false);
+            IllegalActivity.setCodeButtonStateOf(this.activity, false, false);
             // The error toast appears only at 11 or more characters, so a partial number is not
             // flagged while it is being typed.
             if (s.length() >= 11) {
@@ -73,12 +73,12 @@ final class PhoneNumberTextWatcher implements TextWatcher {
             // 10 matching characters keep the button grey.
             if (s.length() == 11) {
                 /* 设置获取验证码按钮为红色。*/
-                this.activity.setCodeButtonState(true, true);
+                IllegalActivity.setCodeButtonStateOf(this.activity, true, true);
 
                 this.activity.phoneValid    = true;
             } else {
                 /* 设置获取验证码按钮为灰色。*/
-                this.activity.setCodeButtonState(false, false);
+                IllegalActivity.setCodeButtonStateOf(this.activity, false, false);
 
                 this.activity.phoneValid    = false;
             }

@@ -33,7 +33,7 @@ final class PhoneSubmitFallbackListener implements PhoneSubmitCallback {
         final String url    = ApiUrls
                     .getMessageUrl("1", "", phoneNumber, "");
 
-        this.activity.requestHelper.sendRequest
+        this.activity.requestHelper.sendRequestWithOptions
         (url, this.activity.responseListener, 1, true, false);
     }
 }

@@ -24,7 +24,7 @@ final class PhoneSubmitListFilterCallback implements PhoneSubmitCallback {
         // sent through the same request manager.
         AppUtil.queryCarInfo(activity, activity.requestManager, CarConstant.clueSource, "", phoneNo);
         String contactUrl;
-        contactUrl = ApiUrls.getClueUrl(String.valueOf(ApiCodes.channelCode), AppUtil.getCityAreaId(activity, RegionConfig.cityCode), RegionConfig.cityCode, "0", phoneNo, "");
+        contactUrl = ApiUrls.getClueUrl(String.valueOf(ApiCodes.channelCode), AppUtil.getCityAreaId(activity, RegionConfig.defaultArea), RegionConfig.defaultArea, "0", phoneNo, "");
         if (activity.filterQuery != null && activity.filterQuery != "") {
             contactUrl += activity.filterQuery;
         }

@@ -34,7 +34,7 @@ final class PhoneSubmitListener implements PhoneSubmitCallback {
 
         // The reply goes to the activity's shared responseListener, which also serves the
         // activity's other requests.
-        this.activity.requestHelper.sendRequest
+        this.activity.requestHelper.sendRequestWithOptions
         (url, this.activity.responseListener, 1, true, false);
     }
 }

@@ -22,7 +22,7 @@ final class PhoneSubmitLogCallback implements PhoneSubmitCallback {
     public void onPhoneSubmitted(String phoneNo) {
         LogUtil.info("TB", "Submit your phone :" + phoneNo);
         String contactUrl;
-        contactUrl = ApiUrls.getClueUrl(String.valueOf(ApiCodes.channelCode), AppUtil.getCityAreaId(activity, RegionConfig.cityCode), RegionConfig.cityCode, "0", phoneNo, "");
+        contactUrl = ApiUrls.getClueUrl(String.valueOf(ApiCodes.channelCode), AppUtil.getCityAreaId(activity, RegionConfig.defaultArea), RegionConfig.defaultArea, "0", phoneNo, "");
         if (activity.filterQuery != null && activity.filterQuery != "") {
             contactUrl += activity.filterQuery;
         }

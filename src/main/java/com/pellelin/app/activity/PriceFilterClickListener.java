@@ -24,7 +24,7 @@ final class PriceFilterClickListener implements View.OnClickListener {
         // The view must be a TextView whose tag is an Integer index into
         // FilterByPriceView.priceLabels; otherwise the cast or the array lookup throws.
         LogUtil.info("TB",
-                FilterByPriceView.priceLabels[((Integer) ((TextView) v).getTag()).intValue()]
+                FilterByPriceView.priceNames[((Integer) ((TextView) v).getTag()).intValue()]
                 + ((Integer) ((TextView) v).getTag()).intValue());
         FragmentTracker.trackPriceFilter(activity, ((Integer) ((TextView) v).getTag()).intValue());
 

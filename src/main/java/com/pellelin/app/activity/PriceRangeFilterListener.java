@@ -15,18 +15,18 @@ final class PriceRangeFilterListener implements OnPriceSelectListener {
 
     @Override
     public void onPriceSelected(String priceLow, String priceHigh, String displayText) {
-        SecondHandVehicleListActivity.access$4300(activity, activity.priceFilter, displayText);
-        // Cleared first so no earlier bound carries over. Each present bound goes to access$3900
+        activity.setFilterTitle(activity.priceFilter, displayText);
+        // Cleared first so no earlier bound carries over. Each present bound goes to priceQuery
         // as its own fragment, e.g. "&priceLowerLimit=5".
         activity.priceQuery = "";
         if ((priceLow != null) & (priceLow != "")) {
             String query = "&priceLowerLimit=" + priceLow;
-            SecondHandVehicleListActivity.access$3900(activity, query);
+            activity.priceQuery += query;
         }
         if ((priceHigh != null) & (priceHigh != "")) {
             String query = "&priceUpperLimit=" + priceHigh;
-            SecondHandVehicleListActivity.access$3900(activity, query);
+            activity.priceQuery += query;
         }
-        SecondHandVehicleListActivity.access$4200(activity, 1);
+        activity.loadPage(1);
     }
 }

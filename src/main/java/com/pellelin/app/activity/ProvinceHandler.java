@@ -32,7 +32,7 @@ final class ProvinceHandler extends Handler {
     //==============find such city in mem=============================
         case 2:
             final IllegalProvinceBean   bean    =
-            this.activity.findProvince(this.activity.cityName);
+            IllegalActivity.findProvinceOf(this.activity, this.activity.cityName);
             // When the stored city name matches no province, nothing is changed.
             if (null == bean) {
             } else {
@@ -45,9 +45,9 @@ final class ProvinceHandler extends Handler {
                 .setText(bean.getProvinceAbbr());
                 //默认第一个车牌首字母为来自上次选择城市  END
 
-                this.activity.onLicensePrefixChanged();
+                IllegalActivity.markLicensePrefixSelected(this.activity);
                 // The rules are applied for the same first city that was just chosen.
-                this.activity.applyCityRules((IllegalCityBean) bean.getListCity().get(0));
+                IllegalActivity.applyCityRulesOf(this.activity, (IllegalCityBean) bean.getListCity().get(0));
             }
             break;
         default:

@@ -25,7 +25,7 @@ final class ProvinceSelectClickListener implements View.OnClickListener {
         this.activity.licensePrefixText.setText(this.text);
         // The prefix is set before the activity is notified, so the change handler sees the new
         // prefix; the popup closes last.
-        this.activity.onLicensePrefixChanged();
+        IllegalActivity.markLicensePrefixSelected(this.activity);
         this.activity.provincePopup.dismiss();
     }
 }

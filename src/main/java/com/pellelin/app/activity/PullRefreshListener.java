@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pellelin.app.util.LogUtil;
 
 /**
- * Per its log text, onPullDownToRefresh refreshes by calling access$4400 with 1, and
+ * Per its log text, onPullDownToRefresh refreshes by calling loadPage with 1, and
  * onPullUpToRefresh loads more with 2.
  */
 final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
@@ -19,12 +19,12 @@ final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.info("TB", "pull-to-refresh");
-        SecondHandVehicleListOptimizeActivity.access$4400(activity, 1);
+        activity.loadPage(1);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         LogUtil.info("TB", "pull-to-load-more");
-        SecondHandVehicleListOptimizeActivity.access$4400(activity, 2);
+        activity.loadPage(2);
     }
 }

@@ -14,6 +14,6 @@ final class RefreshClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SecondHandVehicleListActivity.access$5300(activity);
+        activity.reloadFirstPage();
     }
 }

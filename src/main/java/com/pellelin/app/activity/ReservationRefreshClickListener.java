@@ -19,6 +19,6 @@ final class ReservationRefreshClickListener
      */
     public final void onClick(View view)
     {
-        activity.refresh();
+        ReservationDetailActivity.requestDetail(activity);
     }
 }

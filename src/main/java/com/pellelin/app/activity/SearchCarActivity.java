@@ -146,7 +146,7 @@ public class SearchCarActivity extends AppActivity implements View.OnClickListen
 
         historyList.setAdapter(historyAdapter);
         historyList
-                .setOnItemClickListener(new SearchCarHistoryItemClickListener(
+                .setOnItemClickListener(new SearchCarSeriesItemClickListener(
                         this));
 
         searchResultList = (ListView) findViewById(R.id.search_result);
@@ -154,7 +154,7 @@ public class SearchCarActivity extends AppActivity implements View.OnClickListen
                 searchResultData);
         searchResultList.setAdapter(searchResultAdapter);
         searchResultList
-                .setOnItemClickListener(new SearchCarSeriesItemClickListener(
+                .setOnItemClickListener(new SearchCarHistoryItemClickListener(
                         this));
 
         // This must run after all three panels are found, since it sets the visibility of each of

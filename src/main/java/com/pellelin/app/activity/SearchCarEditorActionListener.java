@@ -35,8 +35,8 @@ final class SearchCarEditorActionListener
             if (!textview.getText().toString().equals(""))
             {
                 obj = textview.getText().toString();
-                activity.saveSearchHistory(((String) (obj)));
-                activity.searchCar(textview.getText().toString());
+                SearchCarActivity.saveHistory(activity, ((String) (obj)));
+                SearchCarActivity.openVehicleList(activity, textview.getText().toString());
             }
             return true;
         } else

@@ -24,7 +24,7 @@ final class SearchCarHistoryItemClickListener
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         activity.keyword = ((HashMap)activity.searchResultData.get(i)).get("car_name").toString();
-        activity.saveSearchHistory(activity.keyword);
-        activity.searchCar(activity.keyword);
+        SearchCarActivity.saveHistory(activity, activity.keyword);
+        SearchCarActivity.openVehicleList(activity, activity.keyword);
     }
 }

@@ -21,7 +21,7 @@ final class SearchCarResultBrandSelectListener
     @Override
     public final void onSerialSelected(String s, String s1, String s2)
     {
-        activity.onFilterChanged();
+        activity.initialized = true;
         LogUtil.info("TB", (new StringBuilder("brand: ")).append(s).append(" serial: ").append(s1).toString());
         // Only one brand parameter is kept: a series gives &modelName=, otherwise &brandName=.
         // Neither value is URL-encoded here.
@@ -29,10 +29,10 @@ final class SearchCarResultBrandSelectListener
         String s3 = s;
         if (s1 == null)
         {
-            activity.addBrandParam((new StringBuilder("&brandName=")).append(s).toString());
+            activity.brandParams += (new StringBuilder("&brandName=")).append(s).toString();
         } else
         {
-            activity.addBrandParam((new StringBuilder("&modelName=")).append(s1).toString());
+            activity.brandParams += (new StringBuilder("&modelName=")).append(s1).toString();
         }
         // This check runs after the parameter was added, so the escaped sentinel label wipes
         // brandParams again and sets the default tab title.
@@ -41,8 +41,8 @@ final class SearchCarResultBrandSelectListener
             activity.brandParams = "";
             s3 = "\u54c1\u724c";
         }
-        activity.setTabTitle(activity.brandView, s3);
-        activity.loadData(1);
+        SearchCarResultListActivity.updateFilterTitle(activity, activity.brandView, s3);
+        activity.loadPage(1);
         // The load has already been issued when extraQuery is set.
         // SearchCarResultPhoneSubmitListener reads extraQuery to add &brandName=.
         activity.extraQuery = s;

@@ -24,7 +24,7 @@ final class SearchCarResultFilterListener
         {
             activity.brandParams = "";
         }
-        activity.onFilterChanged();
+        activity.initialized = true;
         String s2;
         // A null or empty title falls back to the escaped default label.
         if (s == null || s == "")
@@ -34,13 +34,13 @@ final class SearchCarResultFilterListener
         {
             s2 = s;
         }
-        activity.setTabTitle(activity.moreView, s2);
+        SearchCarResultListActivity.updateFilterTitle(activity, activity.moreView, s2);
         // Reset first, so an empty or null value clears earlier extra filters.
         activity.extraParams = "";
         if (s1 != null && s1 != "")
         {
             activity.extraParams = s1;
         }
-        activity.loadData(1);
+        activity.loadPage(1);
     }
 }

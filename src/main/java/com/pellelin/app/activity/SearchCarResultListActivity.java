@@ -103,7 +103,7 @@ public class SearchCarResultListActivity extends AppActivity implements
         Application application = getApplication();
         // Location updates are registered only when the application is a HaocheApplication.
         if (application instanceof HaocheApplication) {
-            ((HaocheApplication) application).registerLocationCallback(locationListener);
+            ((HaocheApplication) application).startCallbackTask(locationListener);
         }
         setContentView(R.layout.activity_second_hand_vehicle);
         // The extra may be absent, in which case brandParams stays empty. URLEncoder turns a space
@@ -124,7 +124,7 @@ public class SearchCarResultListActivity extends AppActivity implements
         if(selectedPriceIndex != -1){
         	priceParams="";
             // The price tables are offset by one from the incoming index: index 0 reads row 1 of
-            // priceRanges and priceLabels.
+            // priceRanges and priceNames.
             priceParams += "&priceLowerLimit="
                     + FilterByPriceView.priceRanges[selectedPriceIndex + 1][0];
             priceParams += "&priceUpperLimit="
@@ -134,8 +134,8 @@ public class SearchCarResultListActivity extends AppActivity implements
         if(selectedLevelIndex != -1){
         	vehicleTypeNames = getResources().getStringArray(
                     R.array.filters_vehicle_type_items_name);
-        	// vehicleTypeValues, vehicleLevelValues and vehicleTypeNames share one index.
-        	vehicleTypeParam="&vehicleType="+FilterByMoreView.vehicleTypeValues[selectedLevelIndex]+"&vehicleLevel="+FilterByMoreView.vehicleLevelValues[selectedLevelIndex];
+        	// bodyTypeCodes, levelCodes and vehicleTypeNames share one index.
+        	vehicleTypeParam="&vehicleType="+FilterByMoreView.bodyTypeCodes[selectedLevelIndex]+"&vehicleLevel="+FilterByMoreView.levelCodes[selectedLevelIndex];
         }
 
         themeFilter = getIntent().getStringExtra("selected_vehicle_theme_filter");
@@ -177,8 +177,8 @@ public class SearchCarResultListActivity extends AppActivity implements
         filterNames = getResources().getStringArray(R.array.filters_name);
         tabView.setValue(filterNames, filterViews);
         if(selectedPriceIndex != -1){
-        	tabView.setTitle(FilterByPriceView.priceLabels[selectedPriceIndex + 1], 1);
-        	priceView.getSelector().setSelectedPosition(selectedPriceIndex + 1);
+        	tabView.setTitle(FilterByPriceView.priceNames[selectedPriceIndex + 1], 1);
+        	priceView.getAdapter().setSelectedPositionSilently(selectedPriceIndex + 1);
         }
         
         if(selectedLevelIndex != -1){
@@ -211,7 +211,7 @@ public class SearchCarResultListActivity extends AppActivity implements
      * Type 1 resets to page 1 and type 2 advances one page; for example, pageNo 3 with type 2
      * requests page 4. Any other type reloads the current page.
      */
-    private void loadPage(int type) {
+    void loadPage(int type) {
         switch (type) {
             case 1:
                 pageNo = 1;

@@ -31,7 +31,7 @@ final class SearchCarResultPhoneSubmitListener
     {
         LogUtil.info("TB", (new StringBuilder("Submit your phone :")).append(s).toString());
         String s1 = ApiUrls.getMessageUrl("1", "", s, "");
-        activity.requester.sendWithOptions(s1, activity.responseListener, 1, true, false);
+        activity.requester.sendRequestWithOptions(s1, activity.responseListener, 1, true, false);
         String s2 = ApiUrls.getClueUrl(String.valueOf(ApiCodes.typeCode), AppUtil.getCityAreaId(activity, RegionConfig.defaultArea), RegionConfig.defaultArea, "0", s, "");
         if (activity.keywords != null)
         {
@@ -69,6 +69,6 @@ final class SearchCarResultPhoneSubmitListener
             s3 = s2;
         }
         // Passing a null listener means the clue request's result is not handled.
-        activity.requester.send(s3, null, 0);
+        activity.requester.sendRequest(s3, null, 0);
     }
 }

@@ -24,19 +24,19 @@ final class SearchCarResultPriceListener
         {
             activity.brandParams = "";
         }
-        activity.onFilterChanged();
-        activity.setTabTitle(activity.priceView, s2);
+        activity.initialized = true;
+        SearchCarResultListActivity.updateFilterTitle(activity, activity.priceView, s2);
         // Each limit is added only when given. Example: s = "5" with an empty s1 gives
         // "&priceLowerLimit=5" alone.
         activity.priceParams = "";
         if (s != null && s != "")
         {
-            activity.addPriceParam((new StringBuilder("&priceLowerLimit=")).append(s).toString());
+            activity.priceParams += (new StringBuilder("&priceLowerLimit=")).append(s).toString();
         }
         if (s1 != null && s1 != "")
         {
-            activity.addPriceParam((new StringBuilder("&priceUpperLimit=")).append(s1).toString());
+            activity.priceParams += (new StringBuilder("&priceUpperLimit=")).append(s1).toString();
         }
-        activity.loadData(1);
+        activity.loadPage(1);
     }
 }

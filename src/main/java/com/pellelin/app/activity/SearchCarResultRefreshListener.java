@@ -25,7 +25,7 @@ final class SearchCarResultRefreshListener
     {
         activity.vehicles.clear();
         LogUtil.info("TB", "pull-to-refresh");
-        activity.loadData(1);
+        activity.loadPage(1);
     }
 
     /**
@@ -35,6 +35,6 @@ final class SearchCarResultRefreshListener
     public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         LogUtil.info("TB", "pull-to-load-more");
-        activity.loadData(2);
+        activity.loadPage(2);
     }
 }

@@ -19,6 +19,6 @@ final class SearchCarResultRetryClickListener
      */
     public final void onClick(View view)
     {
-        activity.loadData(1);
+        activity.loadPage(1);
     }
 }

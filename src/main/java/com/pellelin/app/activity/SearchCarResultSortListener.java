@@ -23,7 +23,7 @@ final class SearchCarResultSortListener
     @Override
     public final void onOrderSelected(String s, String s1)
     {
-        activity.tabView.closePopup();
+        activity.tabView.collapse();
         int i = activity.indexOfFilter(activity.orderView);
         if (i >= 0 && !activity.tabView.getTitle(i).equals(s1))
         {
@@ -37,6 +37,6 @@ final class SearchCarResultSortListener
             activity.sortParam = SortOrder.putonDateDescEncoded;
         }
         LogUtil.info("TB", (new StringBuilder("select item is : ")).append(activity.sortParam).toString());
-        activity.loadData(1);
+        activity.loadPage(1);
     }
 }

@@ -24,6 +24,6 @@ final class SearchCarSeriesItemClickListener
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         activity.keyword = ((HashMap)activity.historyData.get(i)).get("car_name").toString();
-        activity.searchCar(activity.keyword);
+        SearchCarActivity.openVehicleList(activity, activity.keyword);
     }
 }

@@ -30,14 +30,14 @@ final class SecondHandBrandSelectListener
         String s3 = s;
         if (s1 == null)
         {
-            activity.addBrandParam((new StringBuilder("&brandName=")).append(s).toString());
+            activity.filterQuery += (new StringBuilder("&brandName=")).append(s).toString();
         } else
         {
             try
             {
                 // Only the series name is URL-encoded; the brand name goes in as given. If
                 // encoding fails, no brand parameter is added.
-                activity.addBrandParam((new StringBuilder("&modelName=")).append(URLEncoder.encode(s1, "utf-8")).toString());
+                activity.filterQuery += (new StringBuilder("&modelName=")).append(URLEncoder.encode(s1, "utf-8")).toString();
             }
             catch (UnsupportedEncodingException unsupportedencodingexception)
             {
@@ -51,9 +51,9 @@ final class SecondHandBrandSelectListener
             activity.filterQuery = "";
             s3 = "\u54c1\u724c";
         }
-        activity.setTabTitle(activity.brandFilter, s3);
-        activity.loadData(1);
-        // Set after loadData(1) has been issued.
+        activity.setFilterTitle(activity.brandFilter, s3);
+        activity.loadPage(1);
+        // Set after loadPage(1) has been issued.
         activity.pendingQuery = s;
     }
 }

@@ -31,13 +31,13 @@ final class SecondHandFilterListener
         {
             s2 = s;
         }
-        activity.setTabTitle(activity.moreFilter, s2);
+        activity.setFilterTitle(activity.moreFilter, s2);
         // Reset first, so a missing value clears the previous extra filter.
         activity.extraQuery = "";
         if (s1 != null && s1 != "")
         {
             activity.extraQuery = s1;
         }
-        activity.loadData(1);
+        activity.loadPage(1);
     }
 }

@@ -23,18 +23,18 @@ final class SecondHandListFilterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MobclickAgent.onEvent(activity, "surface_secondcarlist_4");
 
-        activity.expandTabView.closePopup();
+        activity.expandTabView.collapse();
         Intent localIntent = new Intent();
         localIntent.setClass(activity, CarScreenConditionsActivity.class);
 
-        localIntent.putExtra("hashmap", activity.selectedFilters);
+        localIntent.putExtra("hashmap", activity.selectedFilterConditions);
         // Key 2 is added only when absent, as a two-item list: the default city name first, then
         // its id.
-        if (!activity.selectedFilters.containsKey(Integer.valueOf(2))) {
+        if (!activity.selectedFilterConditions.containsKey(Integer.valueOf(2))) {
             ArrayList localArrayList = new ArrayList();
             localArrayList.add(RegionConfig.defaultCityName);
             localArrayList.add(RegionConfig.defaultCityId);
-            activity.selectedFilters.put(Integer.valueOf(2), localArrayList);
+            activity.selectedFilterConditions.put(Integer.valueOf(2), localArrayList);
         }
         activity.startActivityForResult(localIntent, 3);
     }

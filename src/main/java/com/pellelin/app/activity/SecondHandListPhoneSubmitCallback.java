@@ -71,6 +71,6 @@ final class SecondHandListPhoneSubmitCallback implements PhoneSubmitCallback {
         if (activity.extraParams != null && activity.extraParams != "") {
             clueUrl += activity.extraParams;
         }
-        activity.requestManager.request(clueUrl, null, 0);
+        activity.requestManager.sendRequest(clueUrl, null, 0);
     }
 }

@@ -25,7 +25,7 @@ final class SecondHandListQueryCallback implements PhoneSubmitCallback {
      * mileage, transmission, displacement, seller type, level, extra.
      */
     public final void onPhoneSubmitted(String phone) {
-        AppUtil.submitClueRequest(activity, activity.requestManager, CarConstant.listClueSource, "", phone);
+        AppUtil.queryCarInfo(activity, activity.requestManager, CarConstant.listClueSource, "", phone);
 
         String clueUrl = ApiUrls.getClueUrl(String.valueOf(ApiCodes.listClueCode),
                 AppUtil.getCityAreaId(activity, RegionConfig.defaultArea),
@@ -72,6 +72,6 @@ final class SecondHandListQueryCallback implements PhoneSubmitCallback {
         if (activity.extraParams != null && activity.extraParams != "") {
             clueUrl += activity.extraParams;
         }
-        activity.requestManager.request(clueUrl, null, 0);
+        activity.requestManager.sendRequest(clueUrl, null, 0);
     }
 }

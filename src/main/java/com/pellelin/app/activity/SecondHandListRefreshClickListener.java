@@ -15,6 +15,6 @@ final class SecondHandListRefreshClickListener implements
 
 	@Override
 	public final void onClick(View v) {
-        activity.refreshList();
+        activity.loadPage(1);
 	}
 }

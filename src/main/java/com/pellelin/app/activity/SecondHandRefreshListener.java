@@ -24,13 +24,13 @@ final class SecondHandRefreshListener
     public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         LogUtil.info("TB", "pull-to-refresh");
-        activity.loadData(1);
+        activity.loadPage(1);
     }
 
     @Override
     public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         LogUtil.info("TB", "pull-to-load-more");
-        activity.loadData(2);
+        activity.loadPage(2);
     }
 }

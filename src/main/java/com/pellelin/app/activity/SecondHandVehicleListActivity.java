@@ -68,7 +68,7 @@ public class SecondHandVehicleListActivity extends AppActivity implements Result
     private String selectedBrand = "";
     private String selectedSerial ="";
     private int priceIndex;
-    private String priceQuery;
+    String priceQuery;
     private int levelIndex;
     private String[] levelNames;
     private String typeQuery;
@@ -133,9 +133,9 @@ public class SecondHandVehicleListActivity extends AppActivity implements Result
         }
         if(levelIndex != -1){
             levelNames = this.getResources().getStringArray(R.array.filters_vehicle_type_items_name);
-            // The same levelIndex selects from vehicleTypes, vehicleLevels and levelNames, so
+            // The same levelIndex selects from bodyTypeCodes, levelCodes and levelNames, so
             // those three arrays must stay aligned.
-            typeQuery = "&vehicleType="+ FilterByMoreView.vehicleTypes[levelIndex] +"&vehicleLevel="+ FilterByMoreView.vehicleLevels[levelIndex];
+            typeQuery = "&vehicleType="+ FilterByMoreView.bodyTypeCodes[levelIndex] +"&vehicleLevel="+ FilterByMoreView.levelCodes[levelIndex];
         }
 
 
@@ -199,7 +199,7 @@ public class SecondHandVehicleListActivity extends AppActivity implements Result
         if(priceIndex != -1){
             filterTabView.setTitle(FilterByPriceView.priceNames[priceIndex+1],1);
             // Uses the same +1 offset as the title, so the highlighted row matches the tab text.
-            priceFilter.getAdapter().setSelectedPosition(priceIndex+1);
+            priceFilter.getAdapter().setSelectedPositionSilently(priceIndex+1);
         }
         
         // 有传入车类型界面
@@ -243,7 +243,7 @@ public class SecondHandVehicleListActivity extends AppActivity implements Result
      * Mode 1 restarts at page 1, mode 2 advances one page, and any other value keeps pageNo. The
      * mode is also sent as the request method, and onResult uses it to replace or append rows.
      */
-    private void loadPage(int mode) {
+    void loadPage(int mode) {
         switch (mode){
             case 1:
                 pageNo = 1;
@@ -288,7 +288,7 @@ public class SecondHandVehicleListActivity extends AppActivity implements Result
     }
 
     // 重新请求第一页（沿用当前请求地址）
-    private void reloadFirstPage() {
+    void reloadFirstPage() {
         pageNo = 1;
         requestManager.sendRequest(requestUrl, this, 1);
     }
@@ -385,7 +385,7 @@ public class SecondHandVehicleListActivity extends AppActivity implements Result
      * Collapses any open panel first. The title is only replaced when the view is one of the tabs
      * and the text actually differs.
      */
-    private void setFilterTitle(View view, String newTitle) {
+    void setFilterTitle(View view, String newTitle) {
         filterTabView.collapse();
 
         int position = indexOfFilterView(view);

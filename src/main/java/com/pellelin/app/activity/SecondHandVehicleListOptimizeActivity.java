@@ -211,10 +211,10 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 		if (selectedPriceIndex != -1) {
 			priceParams = "";
 			priceParams += "&priceLowerLimit="
-					+ FilterByPriceView.itemValues
+					+ FilterByPriceView.priceRanges
 							[selectedPriceIndex + 1][0];
 			priceParams += "&priceUpperLimit="
-					+ FilterByPriceView.itemValues
+					+ FilterByPriceView.priceRanges
 							[selectedPriceIndex + 1][1];
 			ArrayList<Object> selectPriceList = new ArrayList<Object>();
 			selectPriceList.add(selectedPriceIndex + 1);
@@ -226,9 +226,9 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 			filterItemNames = getResources().getStringArray(
 					R.array.filters_vehicle_type_items_name);
 			vehicleTypeParams = "&vehicleTypes="
-					+ FilterByMoreView.vehicleTypeValues[selectedLevelIndex]
+					+ FilterByMoreView.bodyTypeCodes[selectedLevelIndex]
 					+ "&vehicleLevels="
-					+ FilterByMoreView.vehicleLevelValues[selectedLevelIndex];
+					+ FilterByMoreView.levelCodes[selectedLevelIndex];
 			ArrayList<Object> selectLevelList = new ArrayList<Object>();
 			selectLevelList.add(selectedLevelIndex + 1);
 			selectedFilterConditions.put(8, selectLevelList);
@@ -315,13 +315,13 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 		if (selectedPriceIndex != -1) {
 			// Tab 1 is the price tab and tab 9 is the level tab, matching their positions in
 			// filterViews.
-			expandTabView.setTitle(priceFilter.itemNames[selectedPriceIndex + 1],
+			expandTabView.setTitle(priceFilter.priceNames[selectedPriceIndex + 1],
 					1);
-			priceFilter.getAdapter().setSelectedPosition(selectedPriceIndex + 1);
+			priceFilter.getAdapter().setSelectedPositionSilently(selectedPriceIndex + 1);
 		}
 		if (selectedLevelIndex != -1) {
 			expandTabView.setTitle(filterItemNames[selectedLevelIndex], 9);
-			levelFilter.getAdapter().setSelectedPosition(selectedLevelIndex + 1);
+			levelFilter.getAdapter().setSelectedPositionSilently(selectedLevelIndex + 1);
 		}
 
 		orderFilter.setOnSelectListener(new ExpandTabSelectListener(this));
@@ -375,7 +375,7 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 	 *
 	 * @param loadType 1：刷新; 2:加载更多
 	 */
-	private void loadPage(int loadType) {
+	void loadPage(int loadType) {
 		// 进行url分页的处理
 		switch (loadType) {
 			// Type 1 restarts at page 1 and type 2 advances one page; any other value reuses the
@@ -542,7 +542,7 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 	 * @param view filter view of the tab
 	 * @param text1 new title
 	 */
-	private void setFilterTitle(View view, String text1) {
+	void setFilterTitle(View view, String text1) {
 		// Any open dropdown is closed first. The title changes only when it differs, and nothing
 		// happens for a view that is not a tab (such as moreFilter).
 		expandTabView.collapse();
@@ -618,7 +618,7 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 				setFilterTitle(displacementFilter, "排量");
 				setFilterTitle(locationFilter, "来源");
 				setFilterTitle(levelFilter, "级别");
-				priceFilter.getAdapter().setSelectedPosition(0);
+				priceFilter.getAdapter().setSelectedPositionSilently(0);
 				for (Map.Entry<Integer, ArrayList<Object>> entry : selectedFilterConditions
 						.entrySet()) {
 					Integer key = entry.getKey();
@@ -672,10 +672,10 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 							// Position 0 means "no restriction", so it adds no parameter and
 							// leaves the default title.
 							if (num != 0) {
-								priceParams += "&priceLowerLimit=" + priceFilter.itemValues[num][0];
-								priceParams += "&priceUpperLimit=" + priceFilter.itemValues[num][1];
-								setFilterTitle(priceFilter, priceFilter.itemNames[num]);
-								priceFilter.getAdapter().setSelectedPosition(num);
+								priceParams += "&priceLowerLimit=" + priceFilter.priceRanges[num][0];
+								priceParams += "&priceUpperLimit=" + priceFilter.priceRanges[num][1];
+								setFilterTitle(priceFilter, priceFilter.priceNames[num]);
+								priceFilter.getAdapter().setSelectedPositionSilently(num);
 							}
 						}
 						break;
@@ -731,11 +731,11 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 							int num = (Integer) filterList.get(0);
 							if (num != 0) {
 								ageParams += "&ageLowerLimit="
-										+ ageFilter.itemValues[num][0];
+										+ ageFilter.AGE_RANGES[num][0];
 								ageParams += "&ageUpperLimit="
-										+ ageFilter.itemValues[num][1];
-								setFilterTitle(ageFilter, ageFilter.itemNames[num]);
-								ageFilter.getAdapter().setSelectedPosition(num);
+										+ ageFilter.AGE_RANGES[num][1];
+								setFilterTitle(ageFilter, ageFilter.AGE_LABELS[num]);
+								ageFilter.getAdapter().setSelectedPositionSilently(num);
 							}
 						}
 						break;
@@ -744,11 +744,11 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 							int num = (Integer) filterList.get(0);
 							if (num != 0) {
 								mileageParams += "&mileageLowerLimit="
-										+ mileageFilter.itemValues[num][0];
+										+ mileageFilter.mileageRanges[num][0];
 								mileageParams += "&mileageUpperLimit="
-										+ mileageFilter.itemValues[num][1];
-								setFilterTitle(mileageFilter, mileageFilter.itemNames[num]);
-								mileageFilter.getAdapter().setSelectedPosition(num);
+										+ mileageFilter.mileageRanges[num][1];
+								setFilterTitle(mileageFilter, mileageFilter.mileageNames[num]);
+								mileageFilter.getAdapter().setSelectedPositionSilently(num);
 							}
 						}
 						break;
@@ -757,10 +757,10 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 							int num = (Integer) filterList.get(0);
 							if (num != 0) {
 								transmissionParams += "&transmissionType="
-										+ transmissionFilter.itemValues[num];
+										+ transmissionFilter.transmissionCodes[num];
 								setFilterTitle(transmissionFilter,
-										transmissionFilter.itemNames[num]);
-								transmissionFilter.getAdapter().setSelectedPosition(num);
+										transmissionFilter.transmissionNames[num]);
+								transmissionFilter.getAdapter().setSelectedPositionSilently(num);
 							}
 						}
 						break;
@@ -769,12 +769,12 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 							int num = (Integer) filterList.get(0);
 							if (num != 0) {
 								displacementParams += "&displacementLowerLimit="
-										+ displacementFilter.itemValues[num][0];
+										+ displacementFilter.displacementRanges[num][0];
 								displacementParams += "&displacementUpperLimit="
-										+ displacementFilter.itemValues[num][1];
+										+ displacementFilter.displacementRanges[num][1];
 								setFilterTitle(displacementFilter,
-										displacementFilter.itemNames[num]);
-								displacementFilter.getAdapter().setSelectedPosition(num);
+										displacementFilter.displacementNames[num]);
+								displacementFilter.getAdapter().setSelectedPositionSilently(num);
 							}
 						}
 						break;
@@ -783,10 +783,10 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 							int num = (Integer) filterList.get(0);
 							if (num != 0) {
 								sellerTypeParams += "&sellerType="
-										+ locationFilter.itemValues[num];
+										+ locationFilter.locationCodes[num];
 								setFilterTitle(locationFilter,
-										locationFilter.itemNames[num]);
-								locationFilter.getAdapter().setSelectedPosition(num);
+										locationFilter.locationNames[num]);
+								locationFilter.getAdapter().setSelectedPositionSilently(num);
 							}
 						}
 						break;
@@ -794,8 +794,8 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 						if (filterList != null) {
 							int num = (Integer) filterList.get(0);
 							if (num != 0) {
-								String vehicleType = levelFilter.levelValues[num];
-								String planTypes = levelFilter.typeValues[num];
+								String vehicleType = levelFilter.levelCodes[num];
+								String planTypes = levelFilter.levelTypeCodes[num];
 								if ((vehicleType != null) & (vehicleType != "")) {
 									levelParams += "&vehicleLevels="
 											+ vehicleType;
@@ -805,8 +805,8 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 											+ planTypes;
 								}
 								setFilterTitle(levelFilter,
-										levelFilter.itemNames[num]);
-								levelFilter.getAdapter().setSelectedPosition(num);
+										levelFilter.levelNames[num]);
+								levelFilter.getAdapter().setSelectedPositionSilently(num);
 							}
 						}
 						break;
@@ -838,7 +838,7 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 					case 0:
 						int p = (Integer) filterList.get(0);
 						if (p != 0) {
-							condition += FilterByPriceViewOptimize.itemNames[p] + "、";
+							condition += FilterByPriceViewOptimize.priceNames[p] + "、";
 						}
 						break;
 					case 1:
@@ -864,37 +864,37 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 					case 3:
 						int a = (Integer) filterList.get(0);
 						if (a != 0) {
-							condition += FilterByAgeViewOptimize.itemNames[a] + "、";
+							condition += FilterByAgeViewOptimize.AGE_LABELS[a] + "、";
 						}
 						break;
 					case 4:
 						int m = (Integer) filterList.get(0);
 						if (m != 0) {
-							condition += FilterByMileageViewOptimize.itemNames[m] + "、";
+							condition += FilterByMileageViewOptimize.mileageNames[m] + "、";
 						}
 						break;
 					case 5:
 						int t = (Integer) filterList.get(0);
 						if (t != 0) {
-							condition += FilterByTransmissionViewOptimize.itemNames[t] + "、";
+							condition += FilterByTransmissionViewOptimize.transmissionNames[t] + "、";
 						}
 						break;
 					case 6:
 						int d = (Integer) filterList.get(0);
 						if (d != 0) {
-							condition += FilterByDisplacementViewOptimize.itemNames[d] + "、";
+							condition += FilterByDisplacementViewOptimize.displacementNames[d] + "、";
 						}
 						break;
 					case 7:
 						int l = (Integer) filterList.get(0);
 						if (l != 0) {
-							condition += FilterByLocationViewOptimize.itemNames[l] + "、";
+							condition += FilterByLocationViewOptimize.locationNames[l] + "、";
 						}
 						break;
 					case 8:
 						int v = (Integer) filterList.get(0);
 						if (v != 0) {
-							condition += FilterByLevelViewOptimize.itemNames[v] + "、";
+							condition += FilterByLevelViewOptimize.levelNames[v] + "、";
 						}
 						break;
 					}

@@ -20,7 +20,7 @@ final class SellBookedCountdownTask implements Runnable {
 				activity.countdownSeconds--;
 				if (activity.countdownSeconds <= 1) {
 
-					activity.cancelPendingCodeClick();
+					activity.isCounting = false;
 
 					Message message = new Message();
 					message.what = 2;

@@ -85,7 +85,7 @@ final class SellBookedResponseCallback implements ResultCallback {
                 }
                 // Any code-fetch failure stops the countdown and sends message 2, which makes the
                 // button clickable again. This is the same end state the countdown task reaches.
-                activity.cancelPendingCodeClick();
+                activity.isCounting = false;
                 Message localMessage = new Message();
                 localMessage.what = 2;
                 activity.timerHandler.sendMessage(localMessage);

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pellelin.app.AppActivity;
 import com.pellelin.app.R;
-import com.pellelin.app.adapter.GridCarAdapter;
+import com.pellelin.app.adapter.HistoryVehicleAdapter;
 import com.pellelin.app.bean.GridViewCarInfoBean;
 import com.pellelin.app.config.FilterOptions;
 import com.pellelin.app.config.RegionConfig;
@@ -38,7 +38,7 @@ public class SellBookedSuccessActivity extends AppActivity implements
     private ListView recommendedList;
     private HttpClient requester;
     String requestUrl;
-    private GridCarAdapter adapter;
+    private HistoryVehicleAdapter adapter;
 
     ArrayList<GridViewCarInfoBean> carList;
 
@@ -58,7 +58,7 @@ public class SellBookedSuccessActivity extends AppActivity implements
         // carList is the adapter's backing list. onResult refills this same instance, so it must
         // not be reassigned once the adapter holds it.
         carList = new ArrayList<GridViewCarInfoBean>();
-        adapter = new GridCarAdapter(carList, this);
+        adapter = new HistoryVehicleAdapter(carList, this);
         recommendedList.setAdapter(adapter);
         requester = new HttpClient(this);
         // Asks for five recommended cars ("&count=5" is appended to the source alias) in

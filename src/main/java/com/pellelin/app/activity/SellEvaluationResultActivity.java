@@ -135,14 +135,14 @@ public class SellEvaluationResultActivity extends AppActivity implements ResultC
         sellBookButton.setOnClickListener(new SellEvaluationResultClickListener(SellEvaluationResultActivity.this));
     }
 
-    private void updatePriceChart(SellEvaluateInfoBean info, int type) {
+    void updatePriceChart(SellEvaluateInfoBean info, int type) {
         // The chart labels get a "￥" prefix, while the plotted values are passed exactly as the
         // bean holds them.
         chartView.setPrices("￥" + info.getMinprice(),
                 "￥" + info.getAvgprice(),
                 "￥" + info.getMaxprice());
         // 参数setPrices：String Minprice, String Avgprice, String Maxprice
-        chartView.showPriceChart(info.getAvgprice(), info.getExpectAuctionPrice(), info.getMaxprice(), type);
+        chartView.showEvaluation(info.getAvgprice(), info.getExpectAuctionPrice(), info.getMaxprice(), type);
     }
 
 

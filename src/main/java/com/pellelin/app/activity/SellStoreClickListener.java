@@ -14,6 +14,6 @@ final class SellStoreClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		String url = ApiUrls.getDetailUrl();
-		activity.requester.request(url, activity, 1);
+		activity.requester.sendRequest(url, activity, 1);
 	}
 }

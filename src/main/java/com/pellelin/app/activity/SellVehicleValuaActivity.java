@@ -251,7 +251,7 @@ public class SellVehicleValuaActivity extends AppActivity implements
                                             .isLoggedIn(SellVehicleValuaActivity.this)) {
                                         if (!TextUtils.isEmpty(AppUtil
                                                 .getPhoneNumber(SellVehicleValuaActivity.this))) {
-                                            AppUtil.startTask(
+                                            AppUtil.sendAppRequest(
                                                     SellVehicleValuaActivity.this,
                                                     ApiCodes.evaluateCode,
                                                     AppUtil.getPhoneNumber(SellVehicleValuaActivity.this), "",

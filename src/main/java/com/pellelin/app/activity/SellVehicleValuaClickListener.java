@@ -21,7 +21,7 @@ final class SellVehicleValuaClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(activity, "call-button-2.1");
         // 若当前处于登录状态，提交登录用户的线索
         if (AppUtil.isLoggedIn(activity) && !TextUtils.isEmpty(AppUtil.getPhoneNumber(activity))) {
-            AppUtil.submitClue(activity, ApiCodes.callClueCode, AppUtil.getPhoneNumber(activity), "", "");
+            AppUtil.sendAppRequest(activity, ApiCodes.callClueCode, AppUtil.getPhoneNumber(activity), "", "");
         }
     }
 }

@@ -3,13 +3,13 @@ package com.pellelin.app.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.pellelin.app.widget.expandtabview.OnSellerTypeSelectListener;
+import com.pellelin.app.widget.expandtabview.OnLocationSelectListener;
 
 /**
  * Seller-type selection retitles the locationFilter tab, rebuilds sellerTypeParams and reloads
  * with 1.
  */
-final class SellerTypeFilterListener implements OnSellerTypeSelectListener {
+final class SellerTypeFilterListener implements OnLocationSelectListener {
     final SecondHandVehicleListOptimizeActivity activity;
 
     SellerTypeFilterListener(SecondHandVehicleListOptimizeActivity activity) {
@@ -17,28 +17,28 @@ final class SellerTypeFilterListener implements OnSellerTypeSelectListener {
     }
 
     @Override
-    public void onSellerTypeSelected(String sellerType, String displayText, int position) {
+    public void onLocationSelected(String sellerType, String displayText, int position) {
         activity.keywordParams = "";
-        SecondHandVehicleListOptimizeActivity.access$4500(activity, activity.locationFilter, displayText);
+        activity.setFilterTitle(activity.locationFilter, displayText);
         activity.expandTabView.scrollTo(0, 0);
 
-        // Reset first, then at most one "&sellerType=" fragment is passed to access$5900.
+        // Reset first, then at most one "&sellerType=" fragment is appended to sellerTypeParams.
         activity.sellerTypeParams = "";
         if ((sellerType != null) & (sellerType != "")) {
             String query = "&sellerType=" + sellerType;
-            SecondHandVehicleListOptimizeActivity.access$5900(activity, query);
+            activity.sellerTypeParams += query;
         }
-        SecondHandVehicleListOptimizeActivity.access$4400(activity, 1);
+        activity.loadPage(1);
 
         // Key 7 holds the seller-type index. Position 0 means no choice and removes it.
         if (position == 0) {
-            if (activity.selectedFilters.containsKey(7)) {
-                activity.selectedFilters.remove(Integer.valueOf(7));
+            if (activity.selectedFilterConditions.containsKey(7)) {
+                activity.selectedFilterConditions.remove(Integer.valueOf(7));
             }
         } else {
-            List<Integer> sellerTypeIndices = new ArrayList<>();
+            ArrayList<Object> sellerTypeIndices = new ArrayList<>();
             sellerTypeIndices.add(position);
-            activity.selectedFilters.put(7, sellerTypeIndices);
+            activity.selectedFilterConditions.put(7, sellerTypeIndices);
         }
     }
 }

@@ -74,7 +74,7 @@ public class SellerWordActivity extends AppActivity implements View.OnClickListe
 	}
 	
 	// loadType: 1 重新加载第一页, 2 加载下一页
-private void loadPage(int loadType){
+void loadPage(int loadType){
 		
 		boolean shouldDisplayLoading=true;
 		// loadType travels with the request and comes back as type in onResult, where 1 replaces

@@ -19,7 +19,7 @@ final class SellerWordItemClickListener implements AdapterView.OnItemClickListen
         Intent localIntent = new Intent(activity, SellerWordDetailActivity.class);
         // Indexes wordList by row id, not position, so the adapter's item ids must equal list
         // indexes.
-        localIntent.putExtra("seller_word_detail", (Serializable) activity.wordList.get((int) id));
+        localIntent.putExtra("seller_word_detail", (Serializable) activity.al.get((int) id));
         activity.startActivity(localIntent);
     }
 }

@@ -32,7 +32,7 @@ final class SendSmsCodeClickListener implements View.OnClickListener {
                     : true;
             if (isNetOk) {
                 activity.timer.start();
-                activity.networkRequest.request(
+                activity.networkRequest.sendRequest(
                         ApiUrls.getUserNameUrl(phoneNumber),
                         activity, 1048577);
             } else {

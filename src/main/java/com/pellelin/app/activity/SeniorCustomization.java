@@ -392,7 +392,7 @@ public class SeniorCustomization extends AppActivity implements View.OnClickList
                     AppUtil.showToast(this, "请输入正确的手机号码");
                 } else {
                     if (mobile.length() == 11 && mobile.substring(0, 1).equals("1")) {
-                        String url = ApiUrls.getClueCustomUrl(phoneTypeId, cityId, getCityName(), usualMobile, mobile, customizationBean);
+                        String url = ApiUrls.getClueCustomizationUrl(phoneTypeId, cityId, getCityName(), usualMobile, mobile, customizationBean);
                         // Sent with tag 0, which onResult has no case for.
                         requestHelper.sendRequest(url, null, 0);
                     } else {
@@ -569,7 +569,7 @@ public class SeniorCustomization extends AppActivity implements View.OnClickList
         Message dark = new Message();
         dark.obj = customizationBean;
         eventMessage.setMessage(dark);
-        eventMessage.setCityId(cityId);
+        eventMessage.setText(cityId);
         AppUtil.registerBean(this, eventMessage);
     }
 
@@ -577,7 +577,7 @@ public class SeniorCustomization extends AppActivity implements View.OnClickList
      * Uses the custom toast layout, centered on screen instead of the default position.
      */
     private void showToast(String message) {
-        LayoutInflater inflater = layoutInflater;
+        LayoutInflater inflater = this.inflater;
         View view = inflater.inflate(R.layout.view_toast, null);
         Toast toast = new Toast(this);
         toast.setView(view);

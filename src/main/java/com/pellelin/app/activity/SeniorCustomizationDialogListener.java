@@ -15,9 +15,9 @@ final class SeniorCustomizationDialogListener implements DialogInterface.OnClick
 	}
 
 
-	//提交定制
+	//重置定制条件
 	public final void onClick(DialogInterface arg0, int arg1) {
-		// The button index is ignored, so any button bound to this listener commits.
-		customization.commitCustomization();
+		// The button index is ignored, so any button bound to this listener resets the conditions.
+		SeniorCustomization.resetConditions(customization);
 	}
 }

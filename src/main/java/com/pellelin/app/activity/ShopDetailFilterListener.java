@@ -22,8 +22,8 @@ final class ShopDetailFilterListener implements StringSelectListener {
         }
         // Cleared before reloading so the filtered result does not append to the old list.
         activity.saleCars.clear();
-        CarShopDetailActivity.reloadSaleCars(activity);
+        CarShopDetailActivity.reloadCars(activity);
         // 加载商家信息
-        CarShopDetailActivity.loadShopInfo(activity);
+        CarShopDetailActivity.showShopInfo(activity, activity.shopInfo);
     }
 }

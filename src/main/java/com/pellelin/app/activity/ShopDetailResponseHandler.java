@@ -3,7 +3,7 @@ package com.pellelin.app.activity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.pellelin.app.bean.InShopSaleCar;
+import com.pellelin.app.bean.VehicleInfoBean;
 import com.pellelin.app.bean.VehicleShopInfo;
 import com.pellelin.app.config.FilterOptions;
 import com.pellelin.app.network.ResultCallback;
@@ -22,7 +22,7 @@ final class ShopDetailResponseHandler implements ResultCallback {
     public void onResult(int resultCode, String tag, Object data) {
         if (FilterOptions.successCode.equals(tag)) {
             // Loading is hidden only on success; on failure the error view is shown instead.
-            CarShopDetailActivity.hideLoading(activity);
+            CarShopDetailActivity.finishLoading(activity);
             JSONObject resultJson = JSON.parseObject(data.toString());
             JSONObject resultObj = resultJson.getJSONObject("result");
             // If storeInfo is missing, both the list and the UI update are skipped, even though a
@@ -44,7 +44,7 @@ final class ShopDetailResponseHandler implements ResultCallback {
 
                 activity.shopInfo = JSON.toJavaObject(storeObj, VehicleShopInfo.class);
                 for (int j = 0; j < listArr.size(); j++) {
-                    InShopSaleCar inShopSaleCar = JSON.toJavaObject(listArr.getJSONObject(j), InShopSaleCar.class);
+                    VehicleInfoBean inShopSaleCar = JSON.toJavaObject(listArr.getJSONObject(j), VehicleInfoBean.class);
                     activity.saleCars.add(inShopSaleCar);
                 }
                 activity.shopInfo.setCarListInfo(activity.saleCars);
@@ -52,17 +52,17 @@ final class ShopDetailResponseHandler implements ResultCallback {
                 // Everything is loaded once the collected list size equals the server "count", for
                 // example 20 of 20. A non-numeric count throws here.
                 if (countObj != null && activity.saleCars.size() == Integer.valueOf(countObj).intValue()) {
-                    CarShopDetailActivity.onAllCarsLoaded(activity);
+                    CarShopDetailActivity.markReachedEnd(activity);
                 }
                 // 滑动到顶端
                 if (resultCode == 0) {
                     activity.scrollView.smoothScrollTo(0, 0);
                 }
-                CarShopDetailActivity.bindShopInfo(activity, activity.shopInfo);
+                CarShopDetailActivity.showShopInfo(activity, activity.shopInfo);
                 activity.saleCarAdapter.notifyDataSetChanged();
             }
         } else {// 请求失败的状况处理
-            CarShopDetailActivity.showLoadError(activity);
+            CarShopDetailActivity.showLoadFailed(activity);
         }
     }
 }

@@ -24,7 +24,7 @@ final class ShopLocationResponseHandler implements ResultCallback {
                 String lat = locationObj.getString("lat");
                 String lng = locationObj.getString("lng");
                 // Longitude is passed before latitude.
-                CarShopDetailActivity.showShopLocation(activity, lng, lat);
+                CarShopDetailActivity.openStoreLocation(activity, lng, lat);
             }
 
         }

@@ -1,9 +1,9 @@
 package com.pellelin.app.activity;
 
-import com.pellelin.app.widget.OnLetterSelectListener;
+import com.pellelin.app.widget.OnTouchingLetterChangedListener;
 
 /** 侧边栏选中时的逻辑处理。*/
-final class SideBarSelectListener implements OnLetterSelectListener {
+final class SideBarSelectListener implements OnTouchingLetterChangedListener {
     /** 父类实例。 */
     private final IllegalCityActivity activity;
 
@@ -18,7 +18,7 @@ final class SideBarSelectListener implements OnLetterSelectListener {
      * @param letter 选中的侧边栏索引标志。
      */
     @Override
-    public final void onLetterSelected(final String letter) {
+    public final void onTouchingLetterChanged(final String letter) {
         int index    = 0;
         // The # key and the three-space key use their stored position unchanged. Any other key
         // looks up its first character and moves three rows up, e.g. 10 gives 7.

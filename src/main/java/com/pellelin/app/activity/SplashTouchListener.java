@@ -32,7 +32,7 @@ final class SplashTouchListener implements View.OnTouchListener {
                 // In debug mode the splash stays open and the environment selector is shown;
                 // firstRun is saved on both paths.
                 if (ApiConfig.debugMode) {
-                    activity.showEnvironmentSelector();
+                    SplashViewActivity.enterMain(activity);
                     PrefsHelper.saveString(activity, "firstRun", "true");
                 } else {
                     PrefsHelper.saveString(activity, "firstRun", "true");

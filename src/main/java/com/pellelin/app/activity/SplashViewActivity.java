@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.pellelin.app.R;
 import com.pellelin.app.adapter.ViewPagerAdapter;
-import com.pellelin.app.config.AppConfig;
+import com.pellelin.app.config.ApiConfig;
 import com.pellelin.app.util.AppUtil;
 import com.pellelin.app.util.PrefsHelper;
 
@@ -49,7 +49,7 @@ public class SplashViewActivity extends FragmentActivity implements
 	static void enterMain(SplashViewActivity activity) {
 		// In debug builds a dialog with nothing preselected (-1) that cannot be cancelled is
 		// shown, so an environment must be picked and the splash stays open until then.
-		if (AppConfig.DEBUG) {
+		if (ApiConfig.debugMode) {
 			new AlertDialog.Builder(activity,
 					AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 					.setTitle("请选择调试环境")
@@ -158,7 +158,7 @@ public class SplashViewActivity extends FragmentActivity implements
 				.findViewById(R.id.firstpageprogressbar);
 		ImageButton trySoonButton = (ImageButton) fourthPage
 				.findViewById(R.id.imagebutton);
-		trySoonButton.setOnTouchListener(new ButtonTouchListener(this,
+		trySoonButton.setOnTouchListener(new SplashTouchListener(this,
 				trySoonButton));
 		// The dots belong to the activity layout, not to a pager page.
 		dotContainer = (LinearLayout) findViewById(R.id.ll);
@@ -202,8 +202,8 @@ public class SplashViewActivity extends FragmentActivity implements
 			dotContainer.setVisibility(LinearLayout.VISIBLE);
 		} else {
 			dotContainer.setVisibility(LinearLayout.GONE);
-			// Posting on a view runs SkipSplashTask on the UI thread after 2000 ms.
-			fourthPage.postDelayed(new SkipSplashTask(this), 2000);
+			// Posting on a view runs SplashViewStartTask on the UI thread after 2000 ms.
+			fourthPage.postDelayed(new SplashViewStartTask(this), 2000);
 		}
 	}
 

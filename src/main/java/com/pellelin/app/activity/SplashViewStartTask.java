@@ -12,6 +12,6 @@ final class SplashViewStartTask implements Runnable {
 	}
 
 	public final void run() {
-		activity.startMainUiActivity();
+		SplashViewActivity.enterMain(activity);
 	}
 }

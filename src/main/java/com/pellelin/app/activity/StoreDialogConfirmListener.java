@@ -18,6 +18,6 @@ final class StoreDialogConfirmListener implements View.OnClickListener {
         // Closes the two-app choice dialog before handing off to Amap; the activity itself stays
         // open.
         dialog.dismiss();
-        StoreLocationActivity.startAmapNavigation(activity);
+        StoreLocationActivity.openAmap(activity);
     }
 }

@@ -18,6 +18,6 @@ final class StoreDialogNavigateListener implements View.OnClickListener {
         dialog.dismiss();
         // Store name and address are read from the activity at click time, not when the listener
         // is built.
-        StoreLocationActivity.startBaiduNavigation(activity, activity.storeName, activity.storeAddress);
+        StoreLocationActivity.openBaiduMap(activity, activity.storeName, activity.storeAddress);
     }
 }

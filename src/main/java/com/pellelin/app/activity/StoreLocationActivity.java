@@ -159,7 +159,7 @@ public class StoreLocationActivity extends AppActivity {
 		}
 		address.setText(storeAddress);
 
-		OnInfoWindowClickListener infoWindowListener = new InfoWindowClickListener(
+		OnInfoWindowClickListener infoWindowListener = new StoreNavigationClickListener(
 				this);
 
 		MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(targetLatLng,
@@ -196,8 +196,8 @@ public class StoreLocationActivity extends AppActivity {
 		window.setContentView(R.layout.view_green_dialog);
 		Button gAMap = (Button) window.findViewById(R.id.gd);
 		Button bAMap = (Button) window.findViewById(R.id.bd);
-		gAMap.setOnClickListener(new GreenDialogPositiveListener(this, dialog));
-		bAMap.setOnClickListener(new GreenDialogNegativeListener(this, dialog));
+		gAMap.setOnClickListener(new StoreDialogConfirmListener(this, dialog));
+		bAMap.setOnClickListener(new StoreDialogNavigateListener(this, dialog));
 	}
 
 	@Override

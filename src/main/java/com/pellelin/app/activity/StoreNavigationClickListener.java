@@ -23,12 +23,12 @@ final class StoreNavigationClickListener implements InfoWindow.OnInfoWindowClick
             activity.showGreenDialog();
         } else if (!hasAmap) {
             if (hasBaidu) {
-                StoreLocationActivity.startBaiduNavigation(activity, activity.storeName, activity.storeAddress);
+                StoreLocationActivity.openBaiduMap(activity, activity.storeName, activity.storeAddress);
             } else {
                 AppUtil.showToast((Context) activity, "请安装百度地图或是高德地图进行导航");
             }
         } else {
-            StoreLocationActivity.startAmapNavigation(activity);
+            StoreLocationActivity.openAmap(activity);
         }
     }
 }

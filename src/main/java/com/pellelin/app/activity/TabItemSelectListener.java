@@ -16,7 +16,7 @@ final class TabItemSelectListener implements OnOrderSelectListener {
 
     @Override
     public void onOrderSelected(String filterType, String filterValue) {
-        activity.filterTabView.closePopup();
+        activity.filterTabView.collapse();
         int i = activity.indexOfFilterView(activity.orderFilter);
         // A negative index means the order tab was not found. The title is rewritten only when it
         // differs.
@@ -30,6 +30,6 @@ final class TabItemSelectListener implements OnOrderSelectListener {
             activity.cityId = SortOrder.putonDateDescEncoded;
         }
         LogUtil.info("TB", "select item is : " + activity.cityId);
-        SecondHandVehicleListActivity.access$4200(activity, 1);
+        activity.loadPage(1);
     }
 }

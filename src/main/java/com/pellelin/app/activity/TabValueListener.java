@@ -22,11 +22,11 @@ final class TabValueListener implements OnFilterSelectListener {
         if (displayLabel == null || displayLabel == "") {
             tabTitle = "更多";
         }
-        SecondHandVehicleListOptimizeActivity.access$4500(activity, activity.moreFilter, tabTitle);
+        activity.setFilterTitle(activity.moreFilter, tabTitle);
         activity.extraParams = "";
         if ((filterValue != null) & (filterValue != "")) {
             activity.extraParams = filterValue;
         }
-        SecondHandVehicleListOptimizeActivity.access$4400(activity, 1);
+        activity.loadPage(1);
     }
 }

@@ -18,7 +18,7 @@ import com.pellelin.app.R;
 import com.pellelin.app.bean.AbilityOption;
 import com.pellelin.app.network.ApiUrls;
 import com.pellelin.app.network.HttpClient;
-import com.pellelin.app.net.ResultCallback;
+import com.pellelin.app.network.ResultCallback;
 import com.pellelin.app.util.AppUtil;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class TestLoanAbilityActivity extends AppActivity {
                 AbilityOption option = list.get(index);
                 if (option != null) {
                     String title = option.getName();
-                    String code = option.getCode();
+                    String code = option.getKey();
                     if ("age".equals(code)) {
                         // Double.valueOf throws NumberFormatException for a non-numeric value.
                         activity.ageWeight = Double.valueOf(option.getValue());
@@ -137,7 +137,7 @@ public class TestLoanAbilityActivity extends AppActivity {
                     // leftItemViews grows in list order, so an option's index matches its position
                     // here only while no earlier option was null.
                     activity.leftItemViews.add(titleView);
-                    titleView.setOnClickListener(new LoanAbilityTitleClickListener(activity));
+                    titleView.setOnClickListener(new LoanAbilityActionListener(activity));
                     activity.leftContainer.addView(leftItem, params);
                     LinearLayout optionContainer = (LinearLayout) activity.inflater.inflate(
                             R.layout.view_activity_loan_ability_test_right_inner_container, null);
@@ -157,10 +157,10 @@ public class TestLoanAbilityActivity extends AppActivity {
                                 TextView optionView = (TextView) rightItem.findViewById(R.id.tv_loan_ability_test_right);
                                 optionViews.add(optionView);
                                 Map<String, String> valueMap = new HashMap<String, String>();
-                                valueMap.put(child.getType(), child.getValue());
+                                valueMap.put(child.getParentId(), child.getValue());
                                 activity.optionValueMap.put(optionView, valueMap);
                                 optionView.setText(childName);
-                                optionView.setOnClickListener(new LoanAbilityOptionClickListener(activity));
+                                optionView.setOnClickListener(new LoanTabClickListener(activity));
                                 optionContainer.addView(rightItem, params);
                             }
                         }
@@ -181,11 +181,11 @@ public class TestLoanAbilityActivity extends AppActivity {
                         TextView salaryTitle = (TextView) salaryItem.findViewById(R.id.tv_loan_ability_test_left);
                         activity.leftItemViews.add(salaryTitle);
                         salaryTitle.setText(activity.getString(R.string.salary));
-                        salaryTitle.setOnClickListener(new LoanAbilitySalaryClickListener(activity));
+                        salaryTitle.setOnClickListener(new LoanAbilityButtonListener(activity));
                         LinearLayout salaryLayout = (LinearLayout) activity.inflater.inflate(
                                 R.layout.view_loan_ability_test_salary_item, null);
                         activity.salaryInput = (EditText) salaryLayout.findViewById(R.id.edt_month_salary);
-                        activity.salaryInput.addTextChangedListener(new LoanAbilitySalaryWatcher(activity));
+                        activity.salaryInput.addTextChangedListener(new LoanAbilityTextWatcher(activity));
                         activity.salaryInput.setOnFocusChangeListener(AppUtil.focusChangeListener);
                         activity.rightContainer.addView(salaryLayout);
                         activity.leftToRightViews.put(salaryTitle, salaryLayout);

@@ -19,27 +19,27 @@ final class TransmissionFilterListener implements OnTransmissionSelectListener {
     @Override
     public void onTransmissionSelected(String transmissionType, String displayText, int position) {
         activity.keywordParams = "";
-        SecondHandVehicleListOptimizeActivity.access$4500(activity, activity.transmissionFilter, displayText);
+        activity.setFilterTitle(activity.transmissionFilter, displayText);
         activity.expandTabView.scrollTo(0, 0);
 
-        // Reset first, then at most one "&transmissionType=" fragment is passed to access$5300.
+        // Reset first, then at most one "&transmissionType=" fragment is appended to transmissionParams.
         activity.transmissionParams = "";
         if ((transmissionType != null) & (transmissionType != "")) {
             String query = "&transmissionType=" + transmissionType;
-            SecondHandVehicleListOptimizeActivity.access$5300(activity, query);
+            activity.transmissionParams += query;
         }
-        SecondHandVehicleListOptimizeActivity.access$4400(activity, 1);
+        activity.loadPage(1);
 
         // Key 5 holds the transmission index. Position 0 removes it, and any other position stores
         // a one-item list.
         if (position == 0) {
-            if (activity.selectedFilters.containsKey(5)) {
-                activity.selectedFilters.remove(Integer.valueOf(5));
+            if (activity.selectedFilterConditions.containsKey(5)) {
+                activity.selectedFilterConditions.remove(Integer.valueOf(5));
             }
         } else {
-            List<Integer> transmissionIndices = new ArrayList<>();
+            ArrayList<Object> transmissionIndices = new ArrayList<>();
             transmissionIndices.add(position);
-            activity.selectedFilters.put(5, transmissionIndices);
+            activity.selectedFilterConditions.put(5, transmissionIndices);
         }
     }
 }

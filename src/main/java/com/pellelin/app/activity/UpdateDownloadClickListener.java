@@ -17,6 +17,6 @@ final class UpdateDownloadClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.downAndInstallApp(url);
+        activity.startDownload(url);
     }
 }

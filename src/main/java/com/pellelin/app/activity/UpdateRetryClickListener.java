@@ -17,6 +17,6 @@ final class UpdateRetryClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.downAndInstallApp(url);
+        activity.startDownload(url);
     }
 }

@@ -63,7 +63,7 @@ public class UploadDrivingLicenseActivity extends AppActivity implements DialogI
             }
             // The progress dialog is shown once the upload has been started.
             activity.progressDialog.show();
-            uploader.setOnUploadListener(new LicenseUploadListener(activity));
+            uploader.setCallback(new DrivingLicenseUploadCallback(activity));
         }
     }
 
@@ -75,9 +75,9 @@ public class UploadDrivingLicenseActivity extends AppActivity implements DialogI
         asyncBeginLayout = (LinearLayout) findViewById(R.id.layout_async_begin);
         addLicenseLayout = (LinearLayout) findViewById(R.id.layout_license_add);
         uploadButton = (Button) findViewById(R.id.btn_upload);
-        licenseImage.setOnClickListener(new LicenseImageClickListener(this));
-        addLicenseLayout.setOnClickListener(new AddLicenseClickListener(this));
-        uploadButton.setOnClickListener(new UploadLicenseClickListener(this));
+        licenseImage.setOnClickListener(new DrivingLicensePickerListener(this));
+        addLicenseLayout.setOnClickListener(new DrivingLicenseCameraListener(this));
+        uploadButton.setOnClickListener(new DrivingLicenseClickListener(this));
         String appName = getResources().getString(R.string.app_name);
         // 创建宽为屏幕一半、高为屏幕三分之一的加载对话框
         Dialog dialog;

@@ -14,7 +14,7 @@ import com.pellelin.app.AppActivity;
 import com.pellelin.app.R;
 import com.pellelin.app.network.ApiUrls;
 import com.pellelin.app.network.HttpClient;
-import com.pellelin.app.net.ResultCallback;
+import com.pellelin.app.network.ResultCallback;
 import com.pellelin.app.util.AppUtil;
 import com.pellelin.app.util.PrefsHelper;
 import com.pellelin.app.widget.ArrangementLayout;

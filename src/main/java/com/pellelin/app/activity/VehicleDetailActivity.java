@@ -39,7 +39,7 @@ import com.pellelin.app.bean.PictureDescBean;
 import com.pellelin.app.bean.VehicleDetailInfo;
 import com.pellelin.app.config.ApiConfig;
 import com.pellelin.app.config.ClueTypes;
-import com.pellelin.app.config.DeviceInfo;
+import com.pellelin.app.config.PagingState;
 import com.pellelin.app.network.ApiUrls;
 import com.pellelin.app.network.HttpClient;
 import com.pellelin.app.network.ResultCallback;
@@ -58,6 +58,7 @@ import com.pingan.base.DbUtils;
 import com.pingan.base.db.sqlite.Selector;
 import com.pingan.base.db.sqlite.WhereBuilder;
 import com.pingan.base.exception.DbException;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -183,15 +184,15 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 
 	List<LoanInfoBean> loanInfos = new ArrayList<LoanInfoBean>();
 
-	View.OnClickListener orderSelectListener = new OrderSelectClickListener(this);
-	View.OnClickListener callDialogListener = new CallDialogClickListener(this);
-	ResultCallback certificateCallback = new CertificateCallback(this);
-	private ResultCallback vehicleInfoCallback = new VehicleInfoCallback(this);
-	View.OnClickListener loanClickListener = new LoanClickListener(this);
-	private ResultCallback orderCallback = new OrderCallback(this);
-	private ResultCallback locationCallback = new NearbyCarCallback(this);
-	private ResultCallback shopCallback = new HighlightCallback(this);
-	private ResultCallback bookingCallback = new BookingCallback(this);
+	View.OnClickListener orderSelectListener = new VehicleOrderClickListener(this);
+	View.OnClickListener callDialogListener = new VehicleDetailCallClickListener(this);
+	ResultCallback certificateCallback = new VehicleDetailVinListener(this);
+	private ResultCallback vehicleInfoCallback = new VehicleDetailLoadListener(this);
+	View.OnClickListener loanClickListener = new VehicleDetailRequestClickListener(this);
+	private ResultCallback orderCallback = new VehicleDetailCollectListener(this);
+	private ResultCallback locationCallback = new VehicleDetailNearCarListener(this);
+	private ResultCallback shopCallback = new HighLightConfigCallback(this);
+	private ResultCallback bookingCallback = new BookingResultCallback(this);
 
 	/**
 	 * Clears the in-progress flag and always returns false.
@@ -225,7 +226,7 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 
 	@SuppressLint("InflateParams")
 	static void showOrderDialog(VehicleDetailActivity activity) {
-		View view = activity.layoutInflater.inflate(R.layout.dialog_select, null);
+		View view = activity.inflater.inflate(R.layout.dialog_select, null);
 		TextView successOrder = (TextView) view.findViewById(R.id.success_order);
 		TextView waitForFeedback = (TextView) view.findViewById(R.id.wait_for_feedback);
 		TextView failForOrder = (TextView) view.findViewById(R.id.fail_for_order);
@@ -285,10 +286,10 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 					list.remove(4);
 				}
 			}
-			activity.sameModelAdapter.setData(list);
+			activity.sameModelAdapter.setVehicles(list);
 			activity.sameModelAdapter.notifyDataSetChanged();
 			activity.setNearbyVisible(true);
-			activity.sameModelGrid.setOnItemClickListener(new NearbyCarItemClickListener(activity, list));
+			activity.sameModelGrid.setOnItemClickListener(new VehicleItemClickListener(activity, list));
 		}
 	}
 
@@ -335,7 +336,7 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 					list.remove(8);
 				}
 			}
-			activity.highlightAdapter.setData(list);
+			activity.highlightAdapter.setItems(list);
 			activity.highlightAdapter.notifyDataSetChanged();
 			AppUtil.setGridViewHeight(activity.highlightGrid);
 			activity.setHighlightVisible(true);
@@ -356,7 +357,7 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 		shareImage.setImageResource(R.drawable.fenxiang);
 		shareImage.setId(302344328);
 		// The share icon is a 20dp square, and its id must match the share case in onClick.
-		int size = AppUtil.dip2px(activity, 20.0F);
+		int size = AppUtil.dp2px(activity, 20.0F);
 		shareImage.setLayoutParams(new LinearLayout.LayoutParams(size, size));
 		shareImage.setOnClickListener(activity);
 		activity.setRightView(shareImage);
@@ -408,7 +409,7 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 			activity.carNameText.setText(brandName + activity.separator + modelName);
 			displacement.equals("");
 			if (activity.vehicleDetail.getVehicleModelAll() != null) {
-				activity.setTitleText(AppUtil.fillCarName(activity.carNameText, activity.carDescText,
+				activity.setTitleText(AppUtil.setPriceText(activity.carNameText, activity.carDescText,
 						activity.vehicleDetail.getVehicleModelAll(), activity.vehicleDetail.getYearStyle(),
 						activity.vehicleDetail.getBrandName(), activity.vehicleDetail.getModelName()));
 			}
@@ -462,9 +463,9 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 				} else {
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					params.setMargins(AppUtil.dip2px(activity, 2.0F), AppUtil.dip2px(activity, 8.0F), 0, 0);
+					params.setMargins(AppUtil.dp2px(activity, 2.0F), AppUtil.dp2px(activity, 8.0F), 0, 0);
 					params.addRule(RelativeLayout.RIGHT_OF, R.id.price_to_commission);
-					activity.sectionPriceText.setPadding(0, 0, 0, AppUtil.dip2px(activity, 1.0F));
+					activity.sectionPriceText.setPadding(0, 0, 0, AppUtil.dp2px(activity, 1.0F));
 					activity.sectionPriceText.setLayoutParams(params);
 					activity.roofPriceText.setVisibility(View.GONE);
 				}
@@ -490,7 +491,7 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 				activity.findViewById(R.id.shop_top_line).setVisibility(View.GONE);
 			}
 			activity.serviceLayout.findViewById(R.id.rl_go_activation_warranty_desc_page)
-					.setOnClickListener(new WarrantyDescClickListener(activity));
+					.setOnClickListener(new VehicleWarrantyClickListener(activity));
 			// Warranty type "1" hides the sixth service item and relabels the fifth.
 			if (activity.vehicleDetail.getWarrantyType() != null && activity.vehicleDetail.getWarrantyType().equals("1")) {
 				((TextView) activity.findViewById(R.id.pa_service_six)).setVisibility(View.INVISIBLE);
@@ -548,13 +549,13 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 			// keys and values are paired by index, so both arrays must keep exactly six entries in
 			// the same order.
 			for (int i = 0; i < 6; i++) {
-				View view = activity.layoutInflater.inflate(R.layout.view_vehicle_detail_concreteinfo_tablelayout, null);
+				View view = activity.inflater.inflate(R.layout.view_vehicle_detail_concreteinfo_tablelayout, null);
 				((TextView) view.findViewById(R.id.table_key)).setText(keys[i]);
 				((TextView) view.findViewById(R.id.table_value)).setText(values[i]);
 				activity.archivesLayout.addView(view);
 			}
 			Drawable phoneDrawable = activity.getResources().getDrawable(R.drawable.phone_white);
-			phoneDrawable.setBounds(0, 0, AppUtil.dip2px(activity, 20.0F), AppUtil.dip2px(activity, 20.0F));
+			phoneDrawable.setBounds(0, 0, AppUtil.dp2px(activity, 20.0F), AppUtil.dp2px(activity, 20.0F));
 			((TextView) activity.findViewById(R.id.call_consultation)).setCompoundDrawables(phoneDrawable, null, null, null);
 			activity.freeTelText.setCompoundDrawables(phoneDrawable, null, null, null);
 			String temp = activity.vehicleDetail.getConsultPhone();
@@ -577,7 +578,7 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 			((TextView) activity.findViewById(R.id.shop_phone)).setText(phoneText);
 			((TextView) activity.findViewById(R.id.call_consultation)).setOnClickListener(activity);
 			Drawable checkDrawable = activity.getResources().getDrawable(R.drawable.duigou);
-			checkDrawable.setBounds(0, 0, AppUtil.dip2px(activity, 16.0F), AppUtil.dip2px(activity, 16.0F));
+			checkDrawable.setBounds(0, 0, AppUtil.dp2px(activity, 16.0F), AppUtil.dp2px(activity, 16.0F));
 			((TextView) activity.findViewById(R.id.txt_fire)).setCompoundDrawables(checkDrawable, null, null, null);
 			((TextView) activity.findViewById(R.id.txt_water)).setCompoundDrawables(checkDrawable, null, null, null);
 			((TextView) activity.findViewById(R.id.txt_accient)).setCompoundDrawables(checkDrawable, null, null, null);
@@ -628,7 +629,7 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 				LinearLayout column = new LinearLayout(activity);
 				// Each column is a third of the screen width minus 30 px, so 330 px on a 1080 px
 				// wide screen.
-				column.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo.screenWidth * 1 / 3 - 30,
+				column.setLayoutParams(new LinearLayout.LayoutParams(PagingState.pageCount * 1 / 3 - 30,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				column.setOrientation(LinearLayout.VERTICAL);
 				TextView monthPayText = new TextView(activity);
@@ -714,19 +715,19 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 			nearbyLayout.addView(createInfoTitle("附近的车", null));
 			highlightLayout.addView(createInfoTitle("配置亮点", null));
 			
-			layoutInflater.inflate(R.layout.view_vehicle_detail_baseinfo, baseInfoLayout, true);
-			layoutInflater.inflate(R.layout.view_vehicle_detail_car_loan, loanLayout, true);
-			layoutInflater.inflate(R.layout.view_vehicle_detail_service_charge_content, serviceLayout, true);
-			layoutInflater.inflate(R.layout.view_indetail_call_phone, callLayout, true);
+			inflater.inflate(R.layout.view_vehicle_detail_baseinfo, baseInfoLayout, true);
+			inflater.inflate(R.layout.view_vehicle_detail_car_loan, loanLayout, true);
+			inflater.inflate(R.layout.view_vehicle_detail_service_charge_content, serviceLayout, true);
+			inflater.inflate(R.layout.view_indetail_call_phone, callLayout, true);
 
-			layoutInflater.inflate(R.layout.view_vehicle_detail_check_report, checkReportLayout, true);
+			inflater.inflate(R.layout.view_vehicle_detail_check_report, checkReportLayout, true);
 			
-			layoutInflater.inflate(R.layout.view_vehicle_detail_authentication, authLayout, true);
+			inflater.inflate(R.layout.view_vehicle_detail_authentication, authLayout, true);
 			
-			layoutInflater.inflate(R.layout.view_vehicle_detail_recommand, nearbyLayout, true);
-			layoutInflater.inflate(R.layout.view_vehicle_high_light_config, highlightLayout, true);
+			inflater.inflate(R.layout.view_vehicle_detail_recommand, nearbyLayout, true);
+			inflater.inflate(R.layout.view_vehicle_high_light_config, highlightLayout, true);
 			
-			layoutInflater.inflate(R.layout.view_vehicle_detail_shop_info, shopLayout, true);
+			inflater.inflate(R.layout.view_vehicle_detail_shop_info, shopLayout, true);
 			
 			
 			collectLayout = (RelativeLayout) findViewById(R.id.layout_add_collect);
@@ -830,6 +831,13 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 	}
 
 	/**
+	 * 车辆详情的车价浏览统计
+	 */
+	final void sendPellelinCarPriceStatics() {
+		MobclickAgent.onEvent(this, "car_detail_price");
+	}
+
+	/**
 	 * 根据传入请求类型获取对应的加载数据URL并发送请求
 	 */
 	final void loadData(int requestType) {
@@ -863,7 +871,7 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 		case 4103:
 			// vehicleLocation must hold at least two comma-separated parts. They are passed in
 			// order, together with "4" and itemNo.
-			url = ApiUrls.getLocationFilterUrl(vehicleDetail.getVehicleLocation().split(",")[0],
+			url = ApiUrls.getNearbyCarsUrl(vehicleDetail.getVehicleLocation().split(",")[0],
 					vehicleDetail.getVehicleLocation().split(",")[1], "4", itemNo);
 			requestHelper.sendRequestWithOptions(url, locationCallback, 4103, false, true);
 			break;
@@ -882,7 +890,7 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 	 */
 	@SuppressLint("InflateParams")
 	private View createInfoTitle(String titleString, final Class<?> viewClass) {
-		View view = layoutInflater.inflate(R.layout.view_vehicle_detail_concreteinfo_title, null);
+		View view = inflater.inflate(R.layout.view_vehicle_detail_concreteinfo_title, null);
 		TextView titleName = (TextView) view.findViewById(R.id.title_name);
 		RelativeLayout indexLayout = (RelativeLayout) view.findViewById(R.id.title_layout_index);
 		ImageView indexImage = (ImageView) view.findViewById(R.id.image_index);
@@ -1095,7 +1103,7 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 
 	@SuppressLint("InflateParams")
 	private void showCallDialog() {
-		View view = layoutInflater.inflate(R.layout.view_call_tel_select, null);
+		View view = inflater.inflate(R.layout.view_call_tel_select, null);
 
 		TextView sureToCall = (TextView) view.findViewById(R.id.sure_to_call);
 		TextView cancelCall = (TextView) view.findViewById(R.id.cancel_call);

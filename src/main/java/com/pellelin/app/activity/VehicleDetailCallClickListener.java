@@ -31,8 +31,8 @@ final class VehicleDetailCallClickListener implements android.view.View.OnClickL
                     if (city.contains("市")) {
                         city = city.replace("市", "");
                     }
-                    String clickCityParams = ApiUrls.statisticsUrl(String.valueOf(ApiCodes.callType), areaCode, city, "0", "", "");
-                    activity.requestHelper.request(clickCityParams, null, 0);
+                    String clickCityParams = ApiUrls.getClueUrl(String.valueOf(ApiCodes.callType), areaCode, city, "0", "", "");
+                    activity.requestHelper.sendRequest(clickCityParams, null, 0);
                     activity.startActivityForResult(it, 1);
                     break;
                 }

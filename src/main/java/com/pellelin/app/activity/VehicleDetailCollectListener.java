@@ -16,16 +16,16 @@ final class VehicleDetailCollectListener implements com.pellelin.app.network.Res
             LogUtil.debug("http", result.toString());
             switch (flag) {
                 case 4100:
-                    activity.onCollectRequestFinished();
+                    VehicleDetailActivity.resetCollecting(activity);
                     AppUtil.showToast(activity,
                             activity.getString(R.string.cancel_collect_success));
-                    activity.clearCollect();
+                    VehicleDetailActivity.showUncollected(activity);
                     break;
                 case 4099:
-                    activity.onCollectRequestFinished();
+                    VehicleDetailActivity.resetCollecting(activity);
                     AppUtil.showToast(activity,
                             activity.getString(R.string.add_collect_success));
-                    activity.doCollect();
+                    VehicleDetailActivity.showCollected(activity);
                     break;
                 default:
                     break;
@@ -33,12 +33,12 @@ final class VehicleDetailCollectListener implements com.pellelin.app.network.Res
         } else {
             switch (flag) {
                 case 4100:
-                    activity.onCollectRequestFinished();
+                    VehicleDetailActivity.resetCollecting(activity);
                     AppUtil.showToast(activity,
                             activity.getString(R.string.cancel_collect_fail));
                     break;
                 case 4099:
-                    activity.onCollectRequestFinished();
+                    VehicleDetailActivity.resetCollecting(activity);
                     AppUtil.showToast(activity,
                             activity.getString(R.string.add_collect_fail));
                     break;

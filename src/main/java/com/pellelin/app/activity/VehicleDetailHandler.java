@@ -16,7 +16,7 @@ final class VehicleDetailHandler extends Handler {
         // Only what == 1 is handled; any other message is dropped silently.
         switch (message.what) {
             case 1:
-                VehicleDetailActivity.onHandlerMessage(activity);
+                VehicleDetailActivity.showOrderDialog(activity);
                 break;
         }
     }

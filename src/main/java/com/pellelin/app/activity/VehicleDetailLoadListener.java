@@ -47,19 +47,19 @@ final class VehicleDetailLoadListener implements com.pellelin.app.network.Result
                     activity.vehicleCode = activity.vehicleDetail.getVin();
                     JSONObject picObject = model.getJSONObject("picUrl");
                     JSONArray jsonPic = picObject.getJSONArray("MIDDLE");
-                    activity.addDesc(jsonPic, activity.picDescList);
+                    VehicleDetailActivity.parsePictureDescs(jsonPic, activity.picDescList);
                     JSONArray jsonExPic = picObject.getJSONArray("NORMAL");
-                    activity.addDesc(jsonExPic,
+                    VehicleDetailActivity.parsePictureDescs(jsonExPic,
                             activity.picDescExtraList);
                     JSONArray jsonMPic = picObject.getJSONArray("SMALL");
-                    activity.addDesc(jsonMPic,
+                    VehicleDetailActivity.parsePictureDescs(jsonMPic,
                             activity.thumbDescList);
 
-                    activity.assort(activity.picDescList, activity.imageUrls);
+                    VehicleDetailActivity.collectPictureUrls(activity.picDescList, activity.imageUrls);
 
-                    activity.assort(activity.picDescExtraList,
+                    VehicleDetailActivity.collectPictureUrls(activity.picDescExtraList,
                             activity.picUrls);
-                    activity.assort(activity.thumbDescList,
+                    VehicleDetailActivity.collectPictureUrls(activity.thumbDescList,
                             activity.shareImageUrls);
                     if (activity.imageUrls != null) {
                         for (String element : activity.imageUrls) {
@@ -71,17 +71,17 @@ final class VehicleDetailLoadListener implements com.pellelin.app.network.Result
                         }
 
                         activity.adView.setEnableLogoFlag(true);
-                        activity.adView.setImageUrls(activity.imageUrls);
+                        activity.adView.setImages(activity.imageUrls);
                     }
 
                     if (activity.vehicleDetail.getIsCheck() != null
                             && activity.vehicleDetail.getIsCheck().equals("true")) {
-                        activity.doCollect();
+                        VehicleDetailActivity.showCollected(activity);
                     }
 
-                    activity.configViews();
-                    activity.changeViews();
-                    activity.configButtons();
+                    VehicleDetailActivity.fillBaseInfo(activity);
+                    VehicleDetailActivity.fillShopInfo(activity);
+                    VehicleDetailActivity.fillArchivesInfo(activity);
 
                     JSONArray jsonLoanInfo = model
                             .getJSONArray("loanInfo");
@@ -98,7 +98,7 @@ final class VehicleDetailLoadListener implements com.pellelin.app.network.Result
 
                     }
                     if (activity.loanInfos != null && activity.loanInfos.size() > 0) {
-                        activity.setLoanLayout();
+                        VehicleDetailActivity.fillLoanInfo(activity);
                     } else {
                         activity.findViewById(R.id.line_loan_top).setVisibility(View.GONE);
                         activity.findViewById(R.id.line_loan_bottom).setVisibility(View.GONE);
@@ -107,9 +107,9 @@ final class VehicleDetailLoadListener implements com.pellelin.app.network.Result
                     if (AppUtil.isLoggedIn(activity)) {
                         activity.loadData(4101);
                     } else {
-                        boolean hasCar = activity.queryExist(MyBrowseCarBean.class);
+                        boolean hasCar = VehicleDetailActivity.checkRecord(activity, MyBrowseCarBean.class);
                         if (!hasCar) {
-                            activity.jsonInsert(MyBrowseCarBean.class);
+                            VehicleDetailActivity.addRecord(activity, MyBrowseCarBean.class);
                         }
                     }
 
@@ -121,8 +121,8 @@ final class VehicleDetailLoadListener implements com.pellelin.app.network.Result
                                 clickCityName = clickCityName.replace("市", "");
                             }
                             String phoneNum = AppUtil.getPhoneNumber(activity);
-                            String clickCityParams = ApiUrls.statisticsUrl(String.valueOf(ApiCodes.loadType), clickCityCode, clickCityName, "1", phoneNum, activity.itemNo);
-                            activity.requestHelper.request(clickCityParams, null, 0);
+                            String clickCityParams = ApiUrls.getClueUrl(String.valueOf(ApiCodes.loadType), clickCityCode, clickCityName, "1", phoneNum, activity.itemNo);
+                            activity.requestHelper.sendRequest(clickCityParams, null, 0);
                         }
                     }
 
@@ -131,7 +131,7 @@ final class VehicleDetailLoadListener implements com.pellelin.app.network.Result
                 ErrorViews.showError(activity, activity.scrollView, "没有车辆数据", "没有车辆数据");
             }
         } else {
-            ErrorViews.showError(activity, activity.scrollView, activity.loanClickListener);
+            ErrorViews.showReloadButton(activity, activity.scrollView, activity.loanClickListener);
             LogUtil.debug("http", "FAIL");
 
         }

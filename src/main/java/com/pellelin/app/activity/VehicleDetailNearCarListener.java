@@ -37,7 +37,7 @@ final class VehicleDetailNearCarListener implements com.pellelin.app.network.Res
                                         VehicleInfoBean.class);
                                 list.add(vi);
                             }
-                            activity.showSimilars(list);
+                            VehicleDetailActivity.showNearbyCars(activity, list);
                         }
                     }
                     break;

@@ -22,7 +22,7 @@ final class VehicleDetailVinListener implements com.pellelin.app.network.ResultC
                 if (vin != null && !vin.equals("")) {
                     Bundle b = new Bundle();
                     b.putString("vin", vin);
-                    activity.startActivityForClass(CertificateLitteraeActivity.class, b);
+                    VehicleDetailActivity.startActivityWithBundle(activity, CertificateLitteraeActivity.class, b);
                 }
             } else {
                 AppUtil.showToast(activity, "VIN码不存在");

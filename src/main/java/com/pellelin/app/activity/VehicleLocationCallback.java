@@ -25,7 +25,7 @@ final class VehicleLocationCallback implements ResultCallback {
             String lat = location.getString("lat");
             String lng = location.getString("lng");
             // Argument order is longitude first, then latitude.
-            VehicleDetailActivity.showLocation(activity, lng, lat);
+            VehicleDetailActivity.openStoreLocation(activity, lng, lat);
         }
     }
 }

@@ -42,8 +42,8 @@ final class VehicleOrderClickListener implements View.OnClickListener {
             // Logged out: status 1 is saved locally once; status 1 with an existing record falls
             // through to booked_already.
             if (activity.bookingStatus == 1 &&
-                    !VehicleDetailActivity.hasRecord(activity, MyReservationCarBean.class)) {
-                VehicleDetailActivity.saveRecord(activity, MyReservationCarBean.class);
+                    !VehicleDetailActivity.checkRecord(activity, MyReservationCarBean.class)) {
+                VehicleDetailActivity.addRecord(activity, MyReservationCarBean.class);
             } else if (activity.bookingStatus == 2) {
                 AppUtil.showToast((Context) activity, activity.getString(R.string.wait_for_feedback));
             } else if (activity.bookingStatus == 3) {

@@ -13,6 +13,6 @@ final class VehicleWarrantyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The view is ignored; every attached view opens ActivationWarrantyFlowsActivity.
-        VehicleDetailActivity.openActivity(activity, ActivationWarrantyFlowsActivity.class);
+        VehicleDetailActivity.startActivityOf(activity, ActivationWarrantyFlowsActivity.class);
     }
 }

@@ -20,23 +20,23 @@ final class VersionCheckCallback implements ResultCallback {
     @Override
     public final void onResult(int requestCode, String code, Object data) {
         // Replies carrying any other request code are ignored.
-        if ((requestCode == this.activity.requestCode) && (FilterOptions.successCode.equals(code))) {
+        if ((requestCode == this.activity.requestFlag) && (FilterOptions.successCode.equals(code))) {
             Log.i("obj.toString()", data.toString());
             JSONObject object = JSON.parseObject(data.toString());
             JSONObject result = object.getJSONObject("result");
             if (result != null) {
                 Integer maxVersion = result.getInteger("maxVersion");
-                // updateState becomes 1 when maxVersion is above the installed versionCode;
+                // versionStatus becomes 1 when maxVersion is above the installed versionCode;
                 // otherwise, including when maxVersion is absent, it becomes 2.
                 if ((maxVersion != null) && (maxVersion > this.activity.versionCode)) {
-                    this.activity.updateRedDot.setVisibility(View.VISIBLE);
-                    this.activity.updateState = 1;
+                    this.activity.newVersionHintView.setVisibility(View.VISIBLE);
+                    this.activity.versionStatus = 1;
                 } else {
-                    this.activity.updateState = 2;
+                    this.activity.versionStatus = 2;
                 }
 
                 // The whole result is kept as a VersionUpdateBean whatever the update state is.
-                this.activity.versionUpdateInfo = JSON.toJavaObject(result, VersionUpdateBean.class);
+                this.activity.versionUpdateBean = JSON.toJavaObject(result, VersionUpdateBean.class);
 
                 String url = result.getString("url");
                 if (!TextUtils.isEmpty(url)) {
@@ -47,7 +47,7 @@ final class VersionCheckCallback implements ResultCallback {
                         lastIndex = url.lastIndexOf("-") + 1;
                     }
                     if (-1 != lastIndex) {
-                        this.activity.versionName = url.substring(lastIndex, url.length() - 4);
+                        this.activity.serverVersionName = url.substring(lastIndex, url.length() - 4);
                     }
                 }
             }

@@ -90,9 +90,9 @@ public final class BigPicPagerAdapter extends PagerAdapter
         
         TextView txtPicDescription = (TextView)view.findViewById(R.id.txt_pic_description);
         
-        if(bigPic.getDescription() != null)
+        if(bigPic.getSecond() != null)
         {
-            txtPicDescription.setText(bigPic.getDescription());
+            txtPicDescription.setText(bigPic.getSecond());
         }else
         {
             txtPicDescription.setText("");
@@ -101,7 +101,7 @@ public final class BigPicPagerAdapter extends PagerAdapter
         // 初始化进度条
         ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.load_page);
         // 加载图片
-        ImageLoaderUtils.displayWithListener(bigPic.getPicUrl(),
+        ImageLoaderUtils.displayWithListener(bigPic.getFirst(),
                 imgBigPic,
                 ImageLoaderUtils.buildOptions(R.color.black,
                         R.color.black,

@@ -37,6 +37,6 @@ final class BrandClickListener implements View.OnClickListener
         }
         
         // 回调车系查询
-        activity.listener.onBrandChosen(id, brand);
+        activity.listener.onResult(id, brand);
     }
 }

@@ -17,7 +17,7 @@ final class BrandItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        outer.drawer.showDrawer();
+        outer.drawer.openDrawer();
         String id = ((BrandHolder) v.getTag()).logoUrl;
         String brandName = ((BrandHolder) v.getTag()).nameView.getText()
                 .toString();

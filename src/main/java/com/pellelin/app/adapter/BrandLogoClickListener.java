@@ -19,7 +19,7 @@ final class BrandLogoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        outer.drawer.showDrawer();
+        outer.drawer.openDrawer();
         String brandid = outer.brands.get(idx).getId();
         String brandName = outer.brands.get(idx).getName();
         if (brandid != null && !brandid.isEmpty()) {

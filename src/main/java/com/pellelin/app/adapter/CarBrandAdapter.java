@@ -130,7 +130,7 @@ public final class CarBrandAdapter extends BaseAdapter implements SectionIndexab
 						drawerLayout.closeDrawers();
 						// setListener must have been called before a click, or this throws
 						// NullPointerException.
-						listener.setResult(row, 0);
+						listener.onResult(hotBrands.get(row).getId(), hotBrands.get(row).getName());
 					}
 				});
 				container.addView(rightView, new LinearLayout.LayoutParams(0,
@@ -186,7 +186,7 @@ public final class CarBrandAdapter extends BaseAdapter implements SectionIndexab
 
 	@Override
 	public final int getItemViewType(int position) {
-		return items.get(position).type;
+		return items.get(position).code;
 	}
 
 	@Override
@@ -228,7 +228,7 @@ public final class CarBrandAdapter extends BaseAdapter implements SectionIndexab
 			}
 
 			BrandItem row = items.get(position);
-			titleHolder.text.setText(row.name);
+			titleHolder.text.setText(row.label);
 			break;
 		}
 
@@ -251,9 +251,9 @@ public final class CarBrandAdapter extends BaseAdapter implements SectionIndexab
 			}
 
 			BrandItem row = items.get(position);
-			textHolder.nameText.setText(row.name);
+			textHolder.nameText.setText(row.label);
 			// The logo address is the region base URL followed by the item's logoUrl.
-			ImageLoaderUtils.displayDefault(RegionConfig.logoBaseUrl+row.logoUrl, textHolder.logo);
+			ImageLoaderUtils.displayDefault(RegionConfig.logoBaseUrl+row.extra, textHolder.logo);
 			
 			break;
 		}

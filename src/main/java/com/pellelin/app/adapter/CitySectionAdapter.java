@@ -30,7 +30,7 @@ public abstract class CitySectionAdapter extends ExpandableListBase{
 	private final int typeProvince = 1;
 	private final int typeHot = 2;
 	/**
-	 * Must equal the number of distinct types returned by getItemViewType, or recycled views could
+	 * Must equal the number of distinct types returned by getGroupType, or recycled views could
 	 * come back with the wrong holder.
 	 */
 	private final int typeCount = 3;
@@ -68,7 +68,7 @@ public abstract class CitySectionAdapter extends ExpandableListBase{
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
 		if (cityMap != null && cityMap.size() > 0) {
-			List list = cityMap.get(groupPosition);
+			List list = cityMap.get(sections.get(groupPosition));
 			if (list != null && list.size() > 0) {
 				return list.get(childPosition); 
 			}
@@ -78,7 +78,7 @@ public abstract class CitySectionAdapter extends ExpandableListBase{
 
 	// "   "为当前定位城市，"#"为热门城市，其余为省份
 	@Override
-	public int getItemViewType(int position) {
+	public int getGroupType(int position) {
 		// The view type is chosen by group position, so every child in a group shares that group's
 		// layout.
 		String title = sections.get(position);
@@ -91,7 +91,7 @@ public abstract class CitySectionAdapter extends ExpandableListBase{
 		}
 	}
 	@Override
-	public int getViewTypeCount() {
+	public int getChildTypeCount() {
 		return typeCount;
 	}
 
@@ -134,7 +134,7 @@ public abstract class CitySectionAdapter extends ExpandableListBase{
 		SectionHolder sectionHolder = null;
 		HotListHolder hotListHolder = null;
 		View view = null;
-		int type = getItemViewType(groupPosition);
+		int type = getGroupType(groupPosition);
 		String key = sections.get(groupPosition);
 		final List list = cityMap.get(key);
 		// A group whose list is missing or empty produces no child view.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pellelin.app.R;
-import com.pellelin.app.bean.InShopSaleCar;
+import com.pellelin.app.bean.VehicleInfoBean;
 import com.pellelin.app.util.AppUtil;
 import com.pellelin.app.util.ImageLoaderUtils;
 
@@ -22,10 +22,10 @@ import java.util.List;
  * InShopSale Activity Adapter class
  */
 public final class InShopSaleCarAdapter extends BaseAdapter {
-	private List<InShopSaleCar> cars = null; // 在售车信息列表
+	private List<VehicleInfoBean> cars = null; // 在售车信息列表
 	private Context context;
 
-	public InShopSaleCarAdapter(List<InShopSaleCar> cars, Context context) {
+	public InShopSaleCarAdapter(List<VehicleInfoBean> cars, Context context) {
 		this.cars = cars;
 		this.context = context;
 	}
@@ -67,7 +67,7 @@ public final class InShopSaleCarAdapter extends BaseAdapter {
 			holder = (InShopSaleCarViewHolder) convertView.getTag();
 		}
 		
-		InShopSaleCar car = cars.get(position);
+		VehicleInfoBean car = cars.get(position);
 		
 		holder.brandName.setText(car.getBrandName() + car.getModelName());
 		String vehicleModelShortName = "";

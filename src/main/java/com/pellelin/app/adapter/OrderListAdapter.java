@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.pellelin.app.R;
 import com.pellelin.app.bean.MyBuyCarOrdersBean;
 import com.pellelin.app.network.HttpClient;
-import com.pellelin.app.net.ResultCallback;
+import com.pellelin.app.network.ResultCallback;
 import com.pellelin.app.util.AppUtil;
 import com.pellelin.app.util.ImageLoaderUtils;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pellelin.app.R;
 import com.pellelin.app.bean.VehicleInfoBean;
-import com.pellelin.app.config.AppConfig;
+import com.pellelin.app.config.RegionConfig;
 import com.pellelin.app.util.AppUtil;
 import com.pellelin.app.util.ImageLoaderUtils;
 
@@ -111,10 +111,10 @@ public final class SecondHandAdapter extends BaseAdapter {
 		String locationName = vehicleInfoBean.getVehicleLocationName();
 		if (!TextUtils.isEmpty(locationName)) {
 			// Removes every "市" before comparing. For example, "上海市" becomes "上海", which can then
-			// equal AppConfig.defaultArea.
+			// equal RegionConfig.defaultArea.
 			locationName = locationName.replace("市", "");
 		}
-		if (!TextUtils.isEmpty(locationName) && locationName.equals(AppConfig.defaultArea)
+		if (!TextUtils.isEmpty(locationName) && locationName.equals(RegionConfig.defaultArea)
 				&& vehicleInfoBean.getDistance() != null) {
 
 			holder.location.setText(vehicleInfoBean.getDistance());

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pellelin.app.activity.CertificateLitteraeActivity;
 import com.pellelin.app.config.FilterOptions;
-import com.pellelin.app.net.ResultCallback;
+import com.pellelin.app.network.ResultCallback;
 import com.pellelin.app.util.AppUtil;
 
 /**
@@ -27,7 +27,7 @@ final class VinResultListener
   @Override
   public final void onResult(int requestCode, String resultCode, Object data)
   {
-    if (FilterOptions.SUCCESS_CODE.equals(resultCode))
+    if (FilterOptions.successCode.equals(resultCode))
     {
       JSONObject response = JSON.parseObject(data.toString());
       // The response must contain a "result" object. fastjson returns null for a missing key, and

@@ -9,6 +9,12 @@ public final class AbilityOption {
     private String title;
     private String summary;
     private String url;
+    /** 评估项编码(age/education/marriage/career/housing) */
+    private String key;
+    /** 评估项的权重,或子选项的分值 */
+    private String value;
+    /** 子选项所属评估项的编码 */
+    private String parentId;
     /**
      * Starts as an empty list, so getChildren returns null only after setChildren(null).
      */
@@ -49,4 +55,27 @@ public final class AbilityOption {
     }
 
 
+    public final String getKey() {
+        return key;
+    }
+
+    public final void setKey(String key) {
+        this.key = key;
+    }
+
+    public final String getValue() {
+        return value;
+    }
+
+    public final void setValue(String value) {
+        this.value = value;
+    }
+
+    public final String getParentId() {
+        return parentId;
+    }
+
+    public final void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
 }

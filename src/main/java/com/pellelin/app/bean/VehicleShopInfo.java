@@ -31,12 +31,12 @@ public class VehicleShopInfo implements Serializable{
 	/**
 	 * Null until setCarListInfo is called; the getter hands back the stored list itself.
 	 */
-	private List<InShopSaleCar> carListInfo;
+	private List<VehicleInfoBean> carListInfo;
 
-	public List<InShopSaleCar> getCarListInfo() {
+	public List<VehicleInfoBean> getCarListInfo() {
 		return carListInfo;
 	}
-	public void setCarListInfo(List<InShopSaleCar> carListInfo) {
+	public void setCarListInfo(List<VehicleInfoBean> carListInfo) {
 		this.carListInfo = carListInfo;
 	}
 	public String getSellerId() {

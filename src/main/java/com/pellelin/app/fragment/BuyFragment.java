@@ -483,7 +483,7 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 	/**
 	 * applyCity:(更新选择好的城市信息). <br/>
 	 */
-	private void applyCity(CityBean targetCity) {
+	void applyCity(CityBean targetCity) {
 		// Writes both RegionConfig and preferences; onCreateView reads cityName and cityCode back
 		// on the next start.
 		RegionConfig.defaultCityId = targetCity.getAreaId();

@@ -25,6 +25,6 @@ final class BuyRefreshListener implements PullToRefreshBase.OnRefreshListener<Sc
             url = url + "&latitude=" + PrefsHelper.getString2(fragment.getActivity(), "gps_latitude") + "&longitude="
                     + PrefsHelper.getString2(fragment.getActivity(), "gps_longitude");
         }
-        fragment.vehicleRequester.request(url, fragment, 3, false, false);
+        fragment.vehicleRequester.sendRequestWithOptions(url, fragment, 3, false, false);
     }
 }

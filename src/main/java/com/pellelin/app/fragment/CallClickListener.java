@@ -24,8 +24,8 @@ final class CallClickListener implements View.OnClickListener {
         AppUtil.callPhone(fragment.getActivity());
         MobclickAgent.onEvent(fragment.getActivity(), "call-button-1");
         // No callback is passed, so nothing here reacts to the response.
-        fragment.vehicleRequester.request(ApiUrls.getClueUrl(String.valueOf(ApiCodes.callClueType),
-                BuyFragment.access$3900(fragment, RegionConfig.defaultArea), RegionConfig.defaultArea,
+        fragment.vehicleRequester.sendRequest(ApiUrls.getClueUrl(String.valueOf(ApiCodes.callClueType),
+                fragment.findAreaId(RegionConfig.defaultArea), RegionConfig.defaultArea,
                 "0", "", ""), null, 0);
     }
 }

@@ -18,6 +18,6 @@ final class CitySelectedDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BuyFragment.access$4000(fragment, bean);
+        fragment.applyCity(bean);
     }
 }

@@ -15,6 +15,6 @@ final class ClearDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BuyFragment.access$4000(fragment, fragment.targetCity);
+        fragment.applyCity(fragment.targetCity);
     }
 }

@@ -10,10 +10,10 @@ final class DiscoverClickListener implements View.OnClickListener {
     }
 
     /**
-     * Calls the static access$3800; the clicked view is ignored.
+     * Hands the click to the fragment's own row handler.
      */
     @Override
     public final void onClick(View view) {
-        DiscoverFragment.access$3800();
+        fragment.onClick(view);
     }
 }

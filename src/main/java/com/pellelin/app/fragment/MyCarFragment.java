@@ -33,7 +33,7 @@ import com.pellelin.app.bean.MyBrowseCarBean;
 import com.pellelin.app.bean.MyFavouriteCarBean;
 import com.pellelin.app.bean.MyReservationCarBean;
 import com.pellelin.app.config.PagingState;
-import com.pellelin.app.common.TabState;
+import com.pellelin.app.config.RegionConfig;
 import com.pellelin.app.network.ApiUrls;
 import com.pellelin.app.network.HttpClient;
 import com.pellelin.app.network.ResultCallback;
@@ -151,7 +151,7 @@ public class MyCarFragment extends AppFragment implements View.OnClickListener {
 	public void onEvent(Object event){
 		if(event instanceof EventMessage) {
 			EventMessage eventMsg = (EventMessage) event;
-			switch(eventMsg.getWhat()){
+			switch(eventMsg.getType()){
 			case 4:
 				// Message obj must be a non-null String. Any other type or null throws before the
 				// comparison.
@@ -182,7 +182,7 @@ public class MyCarFragment extends AppFragment implements View.OnClickListener {
 	public void onResume() {
 		// Counts are refreshed only while tab index 3 is the current tab. Logged-in users get them
 		// from the server request, and logged-out users from local tables.
-		if (TabState.defaultIndex == 3) {
+		if (RegionConfig.defaultIndex == 3) {
 			if (AppUtil.isLoggedIn(getActivity())) {
 				String url = ApiUrls.getReadListUrl();
 				apiRequest.sendRequestWithOptions(url, requestCallback, page,

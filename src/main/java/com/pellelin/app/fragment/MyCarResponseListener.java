@@ -32,7 +32,7 @@ final class MyCarResponseListener implements ResultCallback {
                 fragment.favouriteCarsNum.setText(bean.getCollectCount());
                 fragment.reservationCarsNum.setText(bean.getBookingCount());
                 fragment.browseCarsNum.setText(bean.getReadCount());
-                MyCarFragment.access$4200(fragment);
+                fragment.showLoggedIn();
             }
         }
     }

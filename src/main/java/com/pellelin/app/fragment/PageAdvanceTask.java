@@ -6,7 +6,7 @@ package com.pellelin.app.fragment;
 final class PageAdvanceTask implements Runnable {
     final SellFragment fragment;
 
-    private PageAdvanceTask(SellFragment fragment) {
+    PageAdvanceTask(SellFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,7 +15,7 @@ final class RefreshDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Switches to the selected city before the list is cleared and reloaded.
-        BuyFragment.access$4000(fragment, fragment.selectedCity);
+        fragment.applyCity(fragment.selectedCity);
         fragment.vehicleList.clear();
         String url = ApiUrls.getCityScopedUrl();
         // Appends the GPS values saved by BuyLocationListener unless the URL already carries them.
@@ -24,6 +24,6 @@ final class RefreshDialogListener implements DialogInterface.OnClickListener {
                     + PrefsHelper.getString2(fragment.getActivity(), "gps_longitude");
         }
         // Same request code 3 as BuyRefreshListener, so both reloads reach the fragment alike.
-        fragment.vehicleRequester.request(url, fragment, 3, false, false);
+        fragment.vehicleRequester.sendRequestWithOptions(url, fragment, 3, false, false);
     }
 }

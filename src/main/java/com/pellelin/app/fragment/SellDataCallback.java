@@ -54,7 +54,7 @@ final class SellDataCallback implements ResultCallback {
                             }
                         }
                     }
-                    sellFragment.turnOverSummary.setUserWords(sellFragment.userWordList);
+                    sellFragment.turnOverSummary.setWords(sellFragment.userWordList);
                 }
                 // 历史成交
                 if (jsonObject.getJSONObject("historySell") != null) {
@@ -73,7 +73,7 @@ final class SellDataCallback implements ResultCallback {
                             "historySellQuantity");
                     // The quantity is dropped when no summary exists.
                     if (sellFragment.turnOverSummary != null) {
-                        sellFragment.turnOverSummary.setHistorySellQuantity(historySellQuantity);
+                        sellFragment.turnOverSummary.setText(historySellQuantity);
                     }
                 }
             }

@@ -147,7 +147,7 @@ public class SellFragment extends AppFragment implements View.OnClickListener, A
         // The summary exists only when a response carried owner words, so the sold count may stay
         // unset.
         if (fragment.turnOverSummary != null) {
-            fragment.consumerCountView.setText(fragment.turnOverSummary.getHistorySellQuantity());
+            fragment.consumerCountView.setText(fragment.turnOverSummary.getText());
         }
         fragment.mdLocationView.setText(fragment.storeName);
         fragment.mdArrowView.setText(fragment.storeAddress);
@@ -262,7 +262,7 @@ public class SellFragment extends AppFragment implements View.OnClickListener, A
                 // The sold count is attached only once data has loaded. The booked button below
                 // does the same but logs its own event.
                 if (turnOverSummary != null) {
-                    intent.putExtra("historySellQuantity", turnOverSummary.getHistorySellQuantity());
+                    intent.putExtra("historySellQuantity", turnOverSummary.getText());
                     intent.setFlags(1);
                 }
                 MobclickAgent.onEvent(getActivity(), "surface_sellcar_6");
@@ -271,7 +271,7 @@ public class SellFragment extends AppFragment implements View.OnClickListener, A
                 break;
             case R.id.sell_booked:
                 if (turnOverSummary != null) {
-                    intent.putExtra("historySellQuantity", turnOverSummary.getHistorySellQuantity());
+                    intent.putExtra("historySellQuantity", turnOverSummary.getText());
                     intent.setFlags(1);
                 }
                 MobclickAgent.onEvent(getActivity(), "surface_sellcar_2");

@@ -766,6 +766,14 @@ public final class ApiUrls extends ApiConfig {
         return creditUrl;
     }
 
+    /**
+     * 获取贷款能力评估的选项(年龄、学历、婚姻状况、工作情况、住房情况及各自权重)
+     * @return
+     */
+    public static String getCityListUrl() {
+        return appApiUrl + "10024";
+    }
+
     public static String getAppBaseUrl(){
         return ticketUrl;
     }

@@ -1193,4 +1193,14 @@ public final class AppUtil {
                         cityName, ticket, submitType, appHelpKey) + extraAppBar, null , 0);
 
     }
+
+	/**
+	 * 首付金额(元)显示为"x.xx万",为空时显示"--万"
+	 */
+	public static String formatDownPayment(String amount) {
+		if (TextUtils.isEmpty(amount)) {
+			return "--万";
+		}
+		return String.format("%.2f", Float.parseFloat(amount) / 10000.0) + "万";
+	}
 }

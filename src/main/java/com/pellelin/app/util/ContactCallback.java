@@ -16,7 +16,7 @@ final class ContactCallback implements ResultCallback {
 
 	@Override
 	public void onResult(int callbackId, String responseCode, Object obj) {
-		if (FilterOptions.SUCCESS_CODE.equals(responseCode)) {
+		if (FilterOptions.successCode.equals(responseCode)) {
 			AppUtil.showToast(context, "联系成功");
 		}else {
 			AppUtil.showToast(context, context.getResources().getString(R.string.fail_tip));

@@ -56,10 +56,10 @@ public class AdView extends RelativeLayout implements ViewPager.OnPageChangeList
     public CustomViewPager viewPager;
     public LinearLayout dotsContainer;
     private Context context;
-    Handler handler = new Handler(new MessageHandler(this));
+    Handler handler = new Handler(new AdMessageHandler(this));
     private double ratio = 0.5;
     private Thread scrollThread;
-    private AutoScrollTask autoScrollTask;
+    private AdAutoScrollTask autoScrollTask;
     private int[] screenSize;
     List<String> images = new ArrayList<String>();
     int currentPosition = 0;
@@ -87,11 +87,11 @@ public class AdView extends RelativeLayout implements ViewPager.OnPageChangeList
         dotsContainer = (LinearLayout) view.findViewById(R.id.ly_ad);
 
         addView(view);
-        OnTouchListener touchListener = new TouchListener(this);
+        OnTouchListener touchListener = new AdTouchListener(this);
         viewPager.setOnTouchListener(touchListener);
     }
 
-    View.OnClickListener clickListener = new ClickListener(this);
+    View.OnClickListener clickListener = new AdClickListener(this);
 
     public AdView(Context context) {
         super(context, null);
@@ -190,7 +190,7 @@ public class AdView extends RelativeLayout implements ViewPager.OnPageChangeList
             this.scrollThread.interrupt();
         }
 
-        autoScrollTask = new AutoScrollTask(this);
+        autoScrollTask = new AdAutoScrollTask(this);
         scrollThread = new Thread(autoScrollTask);
         scrollThread.start();
     }

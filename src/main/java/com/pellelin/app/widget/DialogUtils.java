@@ -23,7 +23,7 @@ import com.pellelin.app.R;
 public final class DialogUtils {
 
 	@SuppressLint("InflateParams")
-	public static Dialog showTakePhotoDialog(Context context, ResultCallback resultCallback, DialogInterface.OnCancelListener cancelListener) {
+	public static Dialog showTakePhotoDialog(Context context, ItemSelectedListener resultCallback, DialogInterface.OnCancelListener cancelListener) {
 		Dialog dialog = new Dialog(context, R.style.dialog_select_takephoto);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		LinearLayout content = (LinearLayout) inflater.inflate(R.layout.dialog_select_takephoto, null);

@@ -19,6 +19,6 @@ final class FilterTabClickListener implements View.OnClickListener
 		// The tag must be an Integer tab index. Any other tag fails the cast, and a missing tag
 		// fails unboxing.
 		int i = ((Integer)view.getTag()).intValue();
-		this.layout.onTabSelected(i);
+		this.layout.selectTab(i);
 	}
 }

@@ -144,7 +144,7 @@ public class FilterTabInShopLayout extends LinearLayout {
         if (listener != null) {
             HashMap<String, Object> clickMap = toggleSortRule(index);
             String rule = (String) clickMap.get(ruleKey);
-            listener.onSelected(rule);
+            listener.onSelect(rule);
         }
         if (linkedLayout != null) {
             linkedLayout.resetTabs();

@@ -259,7 +259,7 @@ public class FragmentTabView extends LinearLayout {
 
         // The listener is notified before the fragment switch is committed.
         if (listener != null) {
-            listener.onItemSelected(index);
+            listener.onSelect(index);
         }
 
         if (currentFragment != targetFragment) {
@@ -279,7 +279,7 @@ public class FragmentTabView extends LinearLayout {
             }
             // Called after the new fragment is shown and before the old one is hidden.
             // currentFragment is null on the first selection.
-            FragmentTracker.onFragmentChanged(activity, currentFragment, targetFragment);
+            FragmentTracker.trackTabSwitch(activity, currentFragment, targetFragment);
 
             if (currentFragment != null) {
                 currentFragment.onPause();

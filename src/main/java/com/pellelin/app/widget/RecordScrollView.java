@@ -9,7 +9,7 @@ import android.widget.ScrollView;
  */
 public class RecordScrollView extends ScrollView {
     
-    private ScrollListener scrollListener = null;
+    private AdChildClickListener scrollListener = null;
 
     public RecordScrollView(Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class RecordScrollView extends ScrollView {
         super(context, attrs, defStyle);
     }
     
-    public void setScrollListener(ScrollListener scrollListener) {
+    public void setScrollListener(AdChildClickListener scrollListener) {
         this.scrollListener = scrollListener;
     }
 
@@ -31,10 +31,10 @@ public class RecordScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            ScrollListener listener = scrollListener;
+            AdChildClickListener listener = scrollListener;
             getScrollX();
             // Called after super, so the listener sees the updated offset.
-            listener.onScroll(getScrollY());
+            listener.onScrollChanged(getScrollY());
         }
     }
 }

@@ -477,7 +477,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     if (opened.get(this.position)) {
                         deltaX += offsetX;
                     }
-                    listView.onChoiceChanged();
+                    listView.onChoiceStarted();
                     if (gestureState == 1) {
                         ViewHelper.setTranslationX(rowView, deltaX);
                         // Fades to 0 at half the width, e.g. a 270 px drag on 1080 px gives 0.5;

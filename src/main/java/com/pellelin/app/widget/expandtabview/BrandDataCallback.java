@@ -39,7 +39,7 @@ final class BrandDataCallback implements com.pellelin.app.network.ResultCallback
 					LogUtil.info("TB", json.toJSONString());
 					// formatCityData runs only when abbrModels is non-empty.
 					if (pinyin.size() > 0) {
-						brandView.formatCityData(pinyin);
+						FilterByBrandView.parseBrands(brandView, pinyin);
 					}
 				} else {
 					ErrorViews.showError(brandView.context, brandView.drawerLayout, "不好意思，获取品牌失败", "不好意思，获取品牌失败");
@@ -51,7 +51,7 @@ final class BrandDataCallback implements com.pellelin.app.network.ResultCallback
 					JSONArray jsonArray = json.getJSONArray("result");
 					LogUtil.info("TB", jsonArray.toJSONString());
 					if (jsonArray.size() > 0) {
-						brandView.formatSerials(jsonArray);
+						FilterByBrandView.parseSerials(brandView, jsonArray);
 					}
 					// The adapter is rebuilt even for an empty result, so the list then shows the
 					// lists BrandSelectCallback cleared.

@@ -22,11 +22,11 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 never starts a load, and among other rows only type 0 does.
         if (position > 0) {
-            BrandItem item = brandView.brandAdapter.getBrandItem(position);
-            if (item.type == 0) {
-                brandView.dataLoader.loadData(ApiUrls.getModelUrl(item.brandId), brandView.brandCallback, 1);
+            BrandItem item = brandView.brandAdapter.getEntry(position);
+            if (item.code == 0) {
+                brandView.dataLoader.sendRequest(ApiUrls.getModelUrl(item.value), brandView.brandCallback, 1);
                 brandView.drawerLayout.openDrawer(Gravity.RIGHT);
-                brandView.brandName = item.name;
+                brandView.brandName = item.label;
             }
         }
     }

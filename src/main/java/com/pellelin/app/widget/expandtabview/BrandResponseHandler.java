@@ -41,7 +41,7 @@ final class BrandResponseHandler implements ResultCallback {
                     LogUtil.info("TB", jsonData.toJSONString());
                     // An empty abbrModels array leaves the view as it is.
                     if (abbrModels.size() > 0) {
-                        FilterByBrandViewOptimize.addAbbrModels(brandView, abbrModels);
+                        FilterByBrandViewOptimize.parseBrands(brandView, abbrModels);
                         return;
                     }
                     return;
@@ -56,7 +56,7 @@ final class BrandResponseHandler implements ResultCallback {
                     LogUtil.info("TB", brandList.toJSONString());
                     // An empty model list leaves the drawer contents as they are.
                     if (brandList.size() > 0) {
-                        FilterByBrandViewOptimize.addBrandList(brandView, brandList);
+                        FilterByBrandViewOptimize.parseSerials(brandView, brandList);
                         return;
                     }
                     return;

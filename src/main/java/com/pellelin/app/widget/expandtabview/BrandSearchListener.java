@@ -1,8 +1,8 @@
 package com.pellelin.app.widget.expandtabview;
 
-import com.pellelin.app.widget.LetterSelectListener;
+import com.pellelin.app.widget.OnTouchingLetterChangedListener;
 
-final class BrandSearchListener implements LetterSelectListener {
+final class BrandSearchListener implements OnTouchingLetterChangedListener {
 
 	final FilterByBrandView brandView;
 
@@ -11,7 +11,7 @@ final class BrandSearchListener implements LetterSelectListener {
 	}
 
 	@Override
-	public void onSearchChanged(String s) {
+	public void onTouchingLetterChanged(String s) {
 		int position;
 		// "热门品牌" is looked up whole; any other key by its first character only.
 		if (s.equals("热门品牌")) {

@@ -9,7 +9,7 @@ final class BrandSelectCallback implements com.pellelin.app.adapter.OnBrandSelec
 
 	@Override
 	public void onBrandSelected(String brandId, final String brandName) {
-		brandView.dataLoader.load( ApiUrls
+		brandView.dataLoader.sendRequest( ApiUrls
 				.getModelUrl(brandId), 
 				brandView.dataCallback, 1);
 		brandView

@@ -2,14 +2,14 @@ package com.pellelin.app.widget.expandtabview;
 
 import android.view.Gravity;
 
-import com.pellelin.app.adapter.OnBrandSelectedListener;
+import com.pellelin.app.adapter.ResultCallback;
 import com.pellelin.app.network.ApiUrls;
 
 /**
  * Has the same effect as tapping a brand row: request models under tag 1, open the right drawer,
  * and remember the brand name.
  */
-final class BrandSelectCallback2 implements OnBrandSelectedListener {
+final class BrandSelectCallback2 implements ResultCallback {
     final FilterByBrandViewOptimize brandView;
 
     BrandSelectCallback2(FilterByBrandViewOptimize optimize) {
@@ -17,8 +17,8 @@ final class BrandSelectCallback2 implements OnBrandSelectedListener {
     }
 
     @Override
-    public final void onBrandSelected(String brandId, String brandName) {
-        this.brandView.dataLoader.loadData(ApiUrls.getModelUrl(brandId), this.brandView.brandCallback, 1);
+    public final void onResult(String brandId, String brandName) {
+        this.brandView.dataLoader.sendRequest(ApiUrls.getModelUrl(brandId), this.brandView.brandCallback, 1);
         this.brandView.drawerLayout.openDrawer(Gravity.RIGHT);
         this.brandView.brandName = brandName;
     }

@@ -19,23 +19,23 @@ final class ConfirmClickListener implements View.OnClickListener {
 		// With no listener nothing is built, and fullQuery keeps its previous value.
 		if (moreView.filterListener != null) {
 			moreView.fullQuery = "";
-			if (moreView.ageQuery != null) {
-				moreView.fullQuery += moreView.ageQuery;
+			if (moreView.ageValue != null) {
+				moreView.fullQuery += moreView.ageValue;
 			}
-			if (moreView.mileageQuery != null) {
-				moreView.fullQuery += moreView.mileageQuery;
+			if (moreView.mileageValue != null) {
+				moreView.fullQuery += moreView.mileageValue;
 			}
-			if (moreView.transmissionQuery != null) {
-				moreView.fullQuery += moreView.transmissionQuery;
+			if (moreView.gearboxValue != null) {
+				moreView.fullQuery += moreView.gearboxValue;
 			}
-			if (moreView.displacementQuery != null) {
-				moreView.fullQuery += moreView.displacementQuery;
+			if (moreView.dischargeValue != null) {
+				moreView.fullQuery += moreView.dischargeValue;
 			}
-			if (moreView.sellerTypeQuery != null) {
-				moreView.fullQuery += moreView.sellerTypeQuery;
+			if (moreView.sourceValue != null) {
+				moreView.fullQuery += moreView.sourceValue;
 			}
-			if (moreView.vehicleQuery != null) {
-				moreView.fullQuery += moreView.vehicleQuery;
+			if (moreView.typeValue != null) {
+				moreView.fullQuery += moreView.typeValue;
 			}
 			moreView.filterListener.onFilterSelected(moreView.selectedTitle, moreView.fullQuery);
 		}

@@ -98,7 +98,7 @@ public class ExpandTabViewOptimize extends HorizontalScrollView {
         if (optimize.tabCount2 != 0) {
             // The scroll is posted, so it runs later on the view's message queue rather than at
             // once.
-            optimize.post(new TabScrollRunnable(optimize, index));
+            optimize.post(new ScrollToTabRunnable(optimize, index));
         }
     }
 

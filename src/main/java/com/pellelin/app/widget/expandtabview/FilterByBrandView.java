@@ -67,7 +67,7 @@ public class FilterByBrandView extends RelativeLayout {
             for (int i = 0; i < array.size(); i++) {
                 CarBrandsBean bean = JSON.toJavaObject(array.getJSONObject(i), CarBrandsBean.class);
                 String name = bean.getName();
-                String pinyin = view.pinyinUtils.getPinyin(name);
+                String pinyin = view.pinyinUtils.toPinyin(name);
                 // Forces this brand under O, whatever PinyinUtils returns for it.
                 if (name.equals("讴歌")) {
                     pinyin = "ouge";
@@ -115,7 +115,7 @@ public class FilterByBrandView extends RelativeLayout {
             view.brandAdapter.setBrandSelectListener(view.brandClickListener);
             // selectListener is read here, so a listener set after the brand response arrives
             // never reaches this adapter.
-            view.brandAdapter.setResultListener(view.selectListener);
+            view.brandAdapter.setTabListener(view.selectListener);
             view.brandListView.setAdapter(view.brandAdapter);
         }
     }

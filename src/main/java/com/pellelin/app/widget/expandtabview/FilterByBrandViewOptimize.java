@@ -56,7 +56,7 @@ public class FilterByBrandViewOptimize extends RelativeLayout {
             for (int i = 0; i < array.size(); i++) {
                 CarBrandsBean bean = JSON.toJavaObject(array.getJSONObject(i), CarBrandsBean.class);
                 String name = bean.getName();
-                String pinyin = view.pinyinUtils.getPinyin(name);
+                String pinyin = view.pinyinUtils.toPinyin(name);
                 // Forces this brand under O, whatever PinyinUtils returns for it.
                 if (name.equals("讴歌")) {
                     pinyin = "ouge";
@@ -84,7 +84,7 @@ public class FilterByBrandViewOptimize extends RelativeLayout {
             view.brandsByLetter.put("热门品牌", view.hotBrands);
             view.brandAdapter = new com.pellelin.app.adapter.CarBrandAdapter(
                     view.context, view.brandsByLetter, view.letters, view.drawerLayout);
-            view.brandAdapter.setBrandSelectListener(view.brandClickListener);
+            view.brandAdapter.setListener(view.brandClickListener);
             view.brandListView.setAdapter(view.brandAdapter);
         }
     }

@@ -43,6 +43,8 @@ public class FilterByMoreView extends LinearLayout {
     protected String gearboxValue;
     protected String dischargeValue;
     protected String sourceValue;
+    String selectedTitle;
+    String fullQuery;
     
     private ListView moreListView;
     private ConditionAdapter moreAdapter;

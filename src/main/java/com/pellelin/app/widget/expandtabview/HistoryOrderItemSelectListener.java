@@ -12,15 +12,15 @@ final class HistoryOrderItemSelectListener implements
 	@Override
 	public final void onItemSelected(final int position) {
 		// With no listener, selectedOrder is not updated.
-		if (historyOrderView.orderListener != null) {
+		if (historyOrderView.historyOrderListener != null) {
 			historyOrderView.selectedOrder = historyOrderView.orderValues[position];
-			// useSecondaryKeys picks which key table supplies mode. Both tables must match
+			// fromHistory picks which key table supplies mode. Both tables must match
 			// orderValues in length.
-			if (historyOrderView.useSecondaryKeys) {
-				historyOrderView.orderListener.onHistoryOrderSelected(historyOrderView.secondaryKeys[position],
+			if (historyOrderView.fromHistory) {
+				historyOrderView.historyOrderListener.onHistoryOrderSelected(historyOrderView.orderValuesHistory[position],
 						historyOrderView.orderValues[position]);
 			} else {
-				historyOrderView.orderListener.onHistoryOrderSelected(historyOrderView.primaryKeys[position],
+				historyOrderView.historyOrderListener.onHistoryOrderSelected(historyOrderView.orderValues[position],
 						historyOrderView.orderValues[position]);
 			}
 		}

@@ -9,15 +9,15 @@ final class LevelSelectListener implements OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(int position) {
-        // With no listener set, selectedLevel is left unchanged.
-        if (levelView.selectListener != null) {
-            levelView.selectedLevel = FilterByLevelViewOptimize.levelNames[position];
-            // Position 0 shows the fixed title. levelNames, levelValues and levelCodes share one
+        // With no listener set, selectedValue is left unchanged.
+        if (levelView.levelListener != null) {
+            levelView.selectedValue = FilterByLevelViewOptimize.levelNames[position];
+            // Position 0 shows the fixed title. levelNames, levelCodes and levelTypeCodes share one
             // index.
             if (position == 0) {
-                levelView.selectedLevel = "级别";
+                levelView.selectedValue = "级别";
             }
-            levelView.selectListener.onSelect(FilterByLevelViewOptimize.levelValues[position], FilterByLevelViewOptimize.levelCodes[position], levelView.selectedLevel, position);
+            levelView.levelListener.onLevelSelected(FilterByLevelViewOptimize.levelCodes[position], FilterByLevelViewOptimize.levelTypeCodes[position], levelView.selectedValue, position);
         }
     }
 }

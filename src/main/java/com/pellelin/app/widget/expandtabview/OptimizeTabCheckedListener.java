@@ -25,7 +25,7 @@ final class OptimizeTabCheckedListener implements View.OnClickListener {
 		tabViewOptimize.toggleButton = curClickTab;
 		tabViewOptimize.selectedIndex = (Integer) tabViewOptimize.toggleButton
 				.getTag();
-		tabViewOptimize.openPopup();
+		ExpandTabViewOptimize.toggleExpand(tabViewOptimize);
 		if (tabViewOptimize.buttonClickListener != null) {
 			if (curClickTab.isChecked()) {
 				// 监听器接口没有回调方法
@@ -33,8 +33,8 @@ final class OptimizeTabCheckedListener implements View.OnClickListener {
 				int position = tabViewOptimize.selectedIndex;
 			}
 		}
-		// Runs after openPopup with the index just stored from the tab's tag.
-		tabViewOptimize.selectTab(tabViewOptimize.selectedIndex);
+		// Runs after toggleExpand with the index just stored from the tab's tag.
+		ExpandTabViewOptimize.scrollToTab(tabViewOptimize, tabViewOptimize.selectedIndex);
 		// Only tabs 0 to 2 log an analytics event; other tabs send none.
 		if (tabViewOptimize.selectedIndex == 0) {
 			MobclickAgent.onEvent(tabViewOptimize.context,

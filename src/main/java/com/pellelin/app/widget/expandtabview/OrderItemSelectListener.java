@@ -16,11 +16,11 @@ final class OrderItemSelectListener implements
 			orderView.selectedOrder = orderView.orderValues[position];
 			// position indexes orderValues and the key table in use, so both must have at least
 			// that many entries.
-			if (orderView.useSecondaryKeys) {
-				orderView.orderListener.onOrderSelected(orderView.secondaryKeys[position],
+			if (orderView.fromHistory) {
+				orderView.orderListener.onOrderSelected(orderView.orderValuesHistory[position],
 						orderView.orderValues[position]);
 			} else {
-				orderView.orderListener.onOrderSelected(orderView.primaryKeys[position],
+				orderView.orderListener.onOrderSelected(orderView.orderValues[position],
 						orderView.orderValues[position]);
 			}
 		}

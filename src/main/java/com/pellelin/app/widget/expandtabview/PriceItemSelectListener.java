@@ -12,13 +12,13 @@ final class PriceItemSelectListener implements
 	@Override
 	public final void onItemSelected(final int position) {
 		if (priceView.priceListener != null) {
-			priceView.selectedPrice = FilterByPriceView.priceLabels[position];
+			priceView.selectedValue = FilterByPriceView.priceNames[position];
 			// Row 0 shows the generic caption "价格", but its range is still passed on.
 			if (position == 0) {
-				priceView.selectedPrice = "价格";
+				priceView.selectedValue = "价格";
 			}
 			priceView.priceListener.onPriceSelected(FilterByPriceView.priceRanges[position][0],
-					FilterByPriceView.priceRanges[position][1], priceView.selectedPrice);
+					FilterByPriceView.priceRanges[position][1], priceView.selectedValue);
 		}
 	}
 }

@@ -17,15 +17,15 @@ final class PriceOptimizeItemSelectListener
 	@Override
 	public final void onItemSelected(final int position) {
 		if (priceOptimizeView.priceListener != null) {
-			priceOptimizeView.selectedPrice = FilterByPriceViewOptimize.priceLabels[position];
+			priceOptimizeView.selectedValue = FilterByPriceViewOptimize.priceNames[position];
 			// Row 0 shows the generic caption instead of its label. Its range and position 0 are
 			// still sent.
 			if (position == 0)
-				priceOptimizeView.selectedPrice = "价格";
+				priceOptimizeView.selectedValue = "价格";
 			priceOptimizeView.priceListener.onPriceOptimizeSelected(
 					FilterByPriceViewOptimize.priceRanges[position][0],
 					FilterByPriceViewOptimize.priceRanges[position][1],
-					priceOptimizeView.selectedPrice, position);
+					priceOptimizeView.selectedValue, position);
 		}
 	}
 }

@@ -25,7 +25,7 @@ final class ToggleButtonClickListener implements View.OnClickListener {
 		// Every tab's tag must be its Integer index, or this cast fails.
 		expandTabView.selectedIndex = (Integer) expandTabView.toggleButton
 				.getTag();
-		expandTabView.openPopup();
+		ExpandTabView.toggleExpand(expandTabView);
 		if (expandTabView.buttonClickListener != null) {
 			if (curClickTab.isChecked()) {
 				// 监听器接口没有回调方法

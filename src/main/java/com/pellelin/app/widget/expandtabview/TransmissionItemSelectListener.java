@@ -14,14 +14,14 @@ final class TransmissionItemSelectListener implements
 	public final void onItemSelected(final int position) {
 		// With no listener, the tab caption is not updated.
 		if (transmissionView.transmissionListener != null) {
-			transmissionView.selectedTransmission = FilterByTransmissionViewOptimize.transmissionLabels[position];
-			// Row 0 gets the generic caption "变速箱". The value sent is still transmissionValues[0].
+			transmissionView.selectedValue = FilterByTransmissionViewOptimize.transmissionNames[position];
+			// Row 0 gets the generic caption "变速箱". The value sent is still transmissionCodes[0].
 			if (position == 0) {
-				transmissionView.selectedTransmission = "变速箱";
+				transmissionView.selectedValue = "变速箱";
 			}
 			transmissionView.transmissionListener.onTransmissionSelected(
-					FilterByTransmissionViewOptimize.transmissionValues[position],
-					transmissionView.selectedTransmission, position);
+					FilterByTransmissionViewOptimize.transmissionCodes[position],
+					transmissionView.selectedValue, position);
 		}
 	}
 }

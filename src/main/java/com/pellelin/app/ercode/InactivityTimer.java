@@ -1,0 +1,39 @@
+package com.pellelin.app.ercode;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 扫码页面五分钟无操作时关闭页面
+ */
+public final class InactivityTimer {
+
+	private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
+
+	private final Activity activity;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private final Runnable finishTask = new Runnable() {
+		@Override
+		public void run() {
+			activity.finish();
+		}
+	};
+
+	public InactivityTimer(Activity activity) {
+		this.activity = activity;
+		onActivity();
+	}
+
+	/**
+	 * 有操作时重新计时
+	 */
+	public void onActivity() {
+		handler.removeCallbacks(finishTask);
+		handler.postDelayed(finishTask, INACTIVITY_DELAY_MS);
+	}
+
+	public void shutdown() {
+		handler.removeCallbacks(finishTask);
+	}
+}
