@@ -34,12 +34,10 @@ public class CityListRequestTest {
         BackendServer.stop();
     }
 
-    @Test
-    public void cityListAnswerReachesTheCallbackOnTheCallersLooper() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AppUtil.loadHostConfig(activity);
+    /** Sends a request as the screens do and waits, on the main looper, for its callback. */
+    private static Object[] send(Activity activity, String url) throws InterruptedException {
         final Object[] answer = new Object[3];
-        new HttpClient(activity).sendRequest(ApiUrls.getHomeListUrl(), new ResultCallback() {
+        new HttpClient(activity).sendRequest(url, new ResultCallback() {
             @Override
             public void onResult(int requestId, String status, Object data) {
                 answer[0] = status;
@@ -53,6 +51,14 @@ public class CityListRequestTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return answer;
+    }
+
+    @Test
+    public void cityListAnswerReachesTheCallbackOnTheCallersLooper() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtil.loadHostConfig(activity);
+        Object[] answer = send(activity, ApiUrls.getHomeListUrl());
 
         assertEquals(FilterOptions.successCode, answer[0]);
         assertSame(Looper.getMainLooper(), answer[2]);
@@ -60,5 +66,16 @@ public class CityListRequestTest {
         PrefsHelper.saveString(activity, "cityJson", (String) answer[1]);
         assertEquals("838", AppUtil.getCityAreaId(activity, "上海"));
         assertTrue(AppUtil.getCityAreaId(activity, "不存在").isEmpty());
+    }
+
+    /** An answer the backend refuses reaches the callback as the error status, not as a success. */
+    @Test
+    public void refusedRequestReachesTheCallbackAsAnError() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtil.loadHostConfig(activity);
+        Object[] answer = send(activity, ApiUrls.appApiUrl + "99999");
+
+        assertEquals(FilterOptions.errorCode, answer[0]);
+        assertTrue(((String) answer[1]).contains("errorMsg"));
     }
 }
