@@ -87,12 +87,7 @@ final class StartRequests {
                 hot.add(c);
             }
         }
-        Collections.sort(hot, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return a.getIntValue("hotOrder") - b.getIntValue("hotOrder");
-            }
-        });
+        sortByOrder(hot, "hotOrder");
         JSONArray hotCitys = new JSONArray();
         for (JSONObject c : hot) {
             hotCitys.add(cityBean(c));
@@ -258,12 +253,7 @@ final class StartRequests {
                 picked.add(b);
             }
         }
-        Collections.sort(picked, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return a.getIntValue("bannerOrder") - b.getIntValue("bannerOrder");
-            }
-        });
+        sortByOrder(picked, "bannerOrder");
         JSONArray out = new JSONArray();
         for (JSONObject b : picked) {
             JSONObject o = new JSONObject(true);
@@ -381,12 +371,7 @@ final class StartRequests {
                 params.add(p);
             }
         }
-        Collections.sort(params, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return a.getIntValue("paramOrder") - b.getIntValue("paramOrder");
-            }
-        });
+        sortByOrder(params, "paramOrder");
         for (JSONObject p : params) {
             JSONObject o = new JSONObject(true);
             o.put("paramCode", p.getString("paramCode"));
@@ -481,5 +466,15 @@ final class StartRequests {
                 return d.getLongValue(field);
             }
         };
+    }
+
+    /** Sorts the records by an int order field of theirs, smallest first. */
+    private static void sortByOrder(List<JSONObject> records, final String field) {
+        Collections.sort(records, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return a.getIntValue(field) - b.getIntValue(field);
+            }
+        });
     }
 }
