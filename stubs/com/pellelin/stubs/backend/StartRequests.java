@@ -178,12 +178,7 @@ final class StartRequests {
                 cars.add(car);
             }
         }
-        Collections.sort(cars, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return Long.compare(Store.day(b.getString("putonDate")), Store.day(a.getString("putonDate")));
-            }
-        });
+        sortNewestFirst(cars, "putonDate");
         JSONArray itemList = new JSONArray();
         for (int i = 0; i < cars.size() && i < BUY_HOME_CARS; i++) {
             itemList.add(vehicleBean(store, request, cars.get(i), lat, lng));
@@ -298,12 +293,7 @@ final class StartRequests {
                 words.add(w);
             }
         }
-        Collections.sort(words, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return Long.compare(Store.day(b.getString("infoDate")), Store.day(a.getString("infoDate")));
-            }
-        });
+        sortNewestFirst(words, "infoDate");
         JSONArray pageRcds = new JSONArray();
         for (int i = 0; i < words.size() && i < SELL_HOME_ROWS; i++) {
             pageRcds.add(userWordBean(request, words.get(i)));
@@ -474,6 +464,16 @@ final class StartRequests {
             @Override
             public int compare(JSONObject a, JSONObject b) {
                 return a.getIntValue(field) - b.getIntValue(field);
+            }
+        });
+    }
+
+    /** Sorts the records by a date field of theirs, newest first. */
+    private static void sortNewestFirst(List<JSONObject> records, final String field) {
+        Collections.sort(records, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Long.compare(Store.day(b.getString(field)), Store.day(a.getString(field)));
             }
         });
     }
