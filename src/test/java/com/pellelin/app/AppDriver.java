@@ -1,0 +1,483 @@
+package com.pellelin.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+import com.pellelin.app.activity.SplashViewActivity;
+import com.pellelin.app.network.ThreadPoolHolder;
+import com.pellelin.stubs.backend.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Plays the device and the user for the app under Robolectric: starts the backend stand-in, sets
+ * the device's place, launches the app from its launcher, runs the looper as the device would and
+ * follows each activity, service and result the app starts; taps by visible text or id, types
+ * into a field by id, presses back, and reads or draws what is on screen. Used by the start
+ * ({@link Start}) and the tests.
+ */
+public final class AppDriver {
+
+    /** The device's place by default: People's Square, Shanghai. */
+    public static final double[] SHANGHAI = { 31.2304, 121.4737 };
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+    private final List<Integer> requestCodes = new ArrayList<Integer>();
+
+    /** Starts the backend stand-in on the port HostConfig.xml names. */
+    public static void startBackend() throws IOException {
+        BackendServer.start(BackendServer.DEFAULT_PORT);
+    }
+
+    /** Sets the device's last network fix and the address its Geocoder gives for it. */
+    public static void setPlace(double latitude, double longitude, String province, String city, String district,
+            String street) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea(province);
+        address.setLocality(city);
+        address.setSubLocality(district);
+        address.setThoroughfare(street);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        shadowOf(LocationClient.getGeocoder(app)).setFromLocation(Collections.singletonList(address));
+    }
+
+    /** The backend stand-in and Shanghai as the device's place. */
+    public static void shanghai() throws IOException {
+        startBackend();
+        setPlace(SHANGHAI[0], SHANGHAI[1], "上海市", "上海市", "黄浦区", "人民大道");
+    }
+
+    /** Starts the app as the launcher does and follows it until the screen settles. */
+    public Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setClass(RuntimeEnvironment.getApplication(), SplashViewActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return open(intent);
+    }
+
+    /** Starts the activity the intent names (as another app or the system would) and settles. */
+    public Activity open(Intent intent) {
+        push(intent, -1);
+        settle();
+        return current();
+    }
+
+    /** The activity on top, or null when the app has left. */
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The activity on top, cast to its class; fails when another one shows. */
+    public <T extends Activity> T current(Class<T> type) {
+        Activity top = current();
+        if (!type.isInstance(top)) {
+            throw new AssertionError("showing " + (top == null ? "nothing" : top.getClass().getName()) + ", not "
+                    + type.getName());
+        }
+        return type.cast(top);
+    }
+
+    /**
+     * Runs the main looper as the device would, 100 ms of its clock a step, following what the app
+     * starts and finishes, until nothing has run and no request is out for a while (at most 20 s).
+     */
+    public void settle() {
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 6 && System.currentTimeMillis() < end) {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            boolean ran = next != 0 && next <= SystemClock.uptimeMillis() + 100;
+            looper.idleFor(Duration.ofMillis(100));
+            boolean moved = follow();
+            quiet = ran || moved || busy() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(busy() ? 30 : 10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static boolean busy() {
+        return ((ThreadPoolExecutor) ThreadPoolHolder.getThreadPool()).getActiveCount() > 0
+                || ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
+    }
+
+    /** Taps the topmost visible view whose text is the given one ("@id/name" taps a view by id). */
+    public void tap(String text) {
+        View view = find(text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"; on screen: " + texts());
+        }
+        tap(view);
+    }
+
+    /** Taps the view: a list row as the list's item, else a touch at its centre that falls back to a click. */
+    public void tap(View view) {
+        View target = view;
+        while (target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)
+                && !target.isClickable() && !target.isLongClickable() && !hasTouchListener(target)) {
+            target = (View) target.getParent();
+        }
+        if (target.getParent() instanceof AdapterView && !target.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else if (target.getWidth() > 0 && target.getHeight() > 0 && target.isShown()) {
+            int[] at = new int[2];
+            target.getLocationInWindow(at);
+            float x = at[0] + target.getWidth() / 2f;
+            float y = at[1] + target.getHeight() / 2f;
+            View root = target.getRootView();
+            long down = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        } else {
+            target.performClick();
+        }
+        settle();
+    }
+
+    private static boolean hasTouchListener(View view) {
+        Object info = ReflectionHelpers.getField(view, "mListenerInfo");
+        return info != null && ReflectionHelpers.getField(info, "mOnTouchListener") != null;
+    }
+
+    /** Types the value into the EditText with that id name, as a keyboard would replace its text. */
+    public void type(String idName, String value) {
+        View view = find("@id/" + idName);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError("no field @id/" + idName + " on screen");
+        }
+        view.requestFocus();
+        ((EditText) view).setText(value);
+        settle();
+    }
+
+    /** Presses the back key on the topmost window. */
+    public void back() {
+        List<View> roots = roots();
+        View root = roots.isEmpty() ? current().getWindow().getDecorView() : roots.get(roots.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        root.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        settle();
+    }
+
+    /** The topmost shown view whose text is the given one, or "@id/name" for a view by id; null when none. */
+    public View find(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<View>();
+            collect(roots.get(i), found);
+            for (View view : found) {
+                if (matches(view, text)) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(View view, String text) {
+        if (text.startsWith("@id/")) {
+            return view.getId() > 0 && text.substring(4).equals(idName(view));
+        }
+        return view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim());
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The shown views under the view, parents first; views scrolled or paged out of sight are left out. */
+    private static void collect(View view, List<View> into) {
+        if (view.getVisibility() != View.VISIBLE || view.getRootView().getWidth() > 0 && !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), into);
+            }
+        }
+    }
+
+    /** The texts on screen, window by window (dialogs last), with the latest toast. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<String>();
+        for (View root : roots()) {
+            List<View> views = new ArrayList<View>();
+            collect(root, views);
+            for (View view : views) {
+                if (view instanceof EditText) {
+                    EditText field = (EditText) view;
+                    texts.add("[" + idName(field) + ": " + (field.getText().length() > 0 ? field.getText()
+                            : "(" + field.getHint() + ")") + "]");
+                } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                    texts.add(((TextView) view).getText().toString().trim());
+                } else if (view instanceof ImageView && view.getContentDescription() != null) {
+                    texts.add("<" + view.getContentDescription() + ">");
+                }
+            }
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            texts.add("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        return texts;
+    }
+
+    /** Draws the top activity's windows (dialogs centred over it) into a PNG. */
+    public void png(File file) throws IOException {
+        View decor = current().getWindow().getDecorView();
+        int width = Math.max(decor.getWidth(), 1);
+        int height = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots()) {
+            if (root != decor) {
+                canvas.drawColor(Color.argb(96, 0, 0, 0));
+            }
+            int save = canvas.save();
+            canvas.translate(Math.max(0, (width - root.getWidth()) / 2f), Math.max(0, (height - root.getHeight()) / 2f));
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File dir = file.getAbsoluteFile().getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The shown windows of the top activity, bottom first. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<View>();
+        Activity top = current();
+        if (top == null) {
+            return roots;
+        }
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.isShown() && activityOf(root.getContext()) == top) {
+                roots.add(root);
+            }
+        }
+        if (roots.isEmpty() || roots.get(0) != top.getWindow().getDecorView()) {
+            roots.remove(top.getWindow().getDecorView());
+            roots.add(0, top.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Builds what the app asked the system for since the last look; true when anything changed. */
+    private boolean follow() {
+        boolean moved = false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            runService(service);
+            moved = true;
+        }
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            int requestCode = -1;
+            Activity top = current();
+            if (top != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent == started) {
+                    requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
+                }
+            }
+            push(started, requestCode);
+            moved = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                pop(i);
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
+    private void push(Intent intent, int requestCode) {
+        Class<? extends Activity> type = activityClass(intent);
+        if (type == null) {
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass() == type) {
+                    while (stack.size() > i + 1) {
+                        stack.get(stack.size() - 1).get().finish();
+                        pop(stack.size() - 1);
+                    }
+                    stack.get(i).newIntent(intent);
+                    return;
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        requestCodes.add(requestCode);
+    }
+
+    private void pop(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        int requestCode = requestCodes.remove(index);
+        Activity gone = controller.get();
+        boolean wasTop = index == stack.size();
+        if (!gone.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (requestCode != -1) {
+                shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(gone).getResultCode(),
+                        shadowOf(gone).getResultIntent());
+            }
+            if (!below.get().isFinishing()) {
+                below.restart().resume();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        }
+        if (component == null) {
+            return null; // another app's screen (dialer, browser, installer): the device shows it, not the app
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Runs a started service of the app: an IntentService handles the intent, others are started. */
+    @SuppressWarnings("unchecked")
+    private static void runService(Intent intent) {
+        try {
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                return;
+            }
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent();
+            } else {
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Binds the app's declared services as the system would: a bindService call gets the service's binder. */
+    public static void hostBoundServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            ServiceInfo[] services = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+            for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.name);
+                if (IntentService.class.isAssignableFrom(type)) {
+                    continue;
+                }
+                ComponentName component = new ComponentName(app, type);
+                Intent intent = new Intent().setComponent(component);
+                Service service = Robolectric.buildService(type, intent).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(intent));
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
