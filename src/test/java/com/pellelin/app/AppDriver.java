@@ -217,6 +217,23 @@ public final class AppDriver {
         settle();
     }
 
+    /** Drags a finger across the middle of the topmost window, "left" (to the next page) or "right". */
+    public void swipe(String direction) {
+        List<View> roots = roots();
+        View root = roots.get(roots.size() - 1);
+        float y = root.getHeight() / 2f;
+        float from = root.getWidth() * ("left".equals(direction) ? 0.8f : 0.2f);
+        float to = root.getWidth() - from;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, to, y, 0));
+        settle();
+    }
+
     /** Presses the back key on the topmost window. */
     public void back() {
         List<View> roots = roots();

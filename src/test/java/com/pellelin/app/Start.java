@@ -16,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
  * stand-in, sets the device's place (-Dstart.place=lat,lng,province,city,district,street; the pom
  * gives Shanghai), launches SplashViewActivity from the launcher, follows the app, prints the texts on
  * screen and writes target/start/screen-0.png. Each argument is then a step on the screen showing:
- * {@code tap:TEXT} (or {@code tap:@id/NAME}), {@code type:ID_NAME=VALUE}, {@code back}, or
+ * {@code tap:TEXT} (or {@code tap:@id/NAME}), {@code type:ID_NAME=VALUE}, {@code swipe:left} (or
+ * right), {@code back}, or
  * {@code launch} (start the app again from the launcher); after each step it prints the screen and
  * writes target/start/screen-N.png. Not a test: it asserts nothing and `mvn test` does not run it.
  */
@@ -62,6 +63,8 @@ public final class Start {
                 } else if (step.startsWith("type:")) {
                     String[] field = step.substring(5).split("=", 2);
                     driver.type(field[0], field[1]);
+                } else if (step.startsWith("swipe:")) {
+                    driver.swipe(step.substring(6));
                 } else if (step.equals("back")) {
                     driver.back();
                 } else if (step.equals("launch")) {
