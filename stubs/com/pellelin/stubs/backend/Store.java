@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * The sample data the answers are computed from: cities, brands, series, models, shops, cars,
- * stores, deals, banners, owner words, params and app versions. Read once; nothing writes it.
+ * stores, deals, banners, owner words, params and app versions (plus the release that
+ * -Dbackend.maxVersion publishes). Read once; nothing writes it.
  * <p>
  * Found, in order, at the path in the system property {@code backend.store}, at
  * {@code stubs/com/pellelin/stubs/backend/store.json} under the working directory or one of its
@@ -73,7 +74,31 @@ final class Store {
     }
 
     private static Store parse(String text, String source) {
-        return new Store(JSON.parseObject(text, Feature.OrderedField), source);
+        return new Store(withRelease(JSON.parseObject(text, Feature.OrderedField)), source);
+    }
+
+    /**
+     * The stand-in's setting for app updates: -Dbackend.maxVersion=N publishes release N (version
+     * name "N.0") beside the file's, forced when -Dbackend.forceUpgrade=true, so that a run has an
+     * update to offer or none.
+     */
+    private static JSONObject withRelease(JSONObject data) {
+        String seq = System.getProperty("backend.maxVersion");
+        if (seq == null || seq.isEmpty()) {
+            return data;
+        }
+        JSONObject release = new JSONObject(true);
+        release.put("versionSeq", Integer.parseInt(seq));
+        release.put("versionName", seq + ".0");
+        release.put("versionType", "5");
+        release.put("belongSystem", "1");
+        release.put("appSrc", "2");
+        release.put("forceUpgrade", Boolean.getBoolean("backend.forceUpgrade"));
+        release.put("urgency", false);
+        release.put("versionSize", "8.6M");
+        release.put("versionContent", "修复已知问题，优化车源列表");
+        data.getJSONArray("versions").add(release);
+        return data;
     }
 
     /** The records of one list of the file, in file order (an empty list when it is absent). */

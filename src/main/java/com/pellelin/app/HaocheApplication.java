@@ -1,11 +1,14 @@
 package com.pellelin.app;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.pellelin.app.bean.EventMessage;
 import com.pellelin.app.service.TimerBinder;
 import com.pellelin.app.service.TimerCallback;
+import com.pellelin.app.service.TimerService;
 import com.pellelin.app.util.ImageLoaderUtils;
 import com.pellelin.app.util.LocationCallback;
 import com.pellelin.app.util.LocationHelper;
@@ -54,6 +57,9 @@ public class HaocheApplication extends BaseApplication {
 
 		// 初始化图片加载控件
 		ImageLoaderUtils.initImageLoader(getApplicationContext());
+		// 绑定计时服务（TimerHandler在没有运行中的Activity时解绑）
+		bindService(new Intent(this, TimerService.class).putExtra("flag", true), serviceConnection,
+				Context.BIND_AUTO_CREATE);
 	}
 
 	public static void postEvent(EventMessage event) {

@@ -11,8 +11,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -72,6 +70,8 @@ public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final List<Integer> requestCodes = new ArrayList<Integer>();
+    /** The intents the app started for other apps (dialer, browser, installer), oldest first. */
+    public final List<Intent> outside = new ArrayList<Intent>();
 
     /** Starts the backend stand-in on the port HostConfig.xml names. */
     public static void startBackend() throws IOException {
@@ -400,6 +400,7 @@ public final class AppDriver {
     private void push(Intent intent, int requestCode) {
         Class<? extends Activity> type = activityClass(intent);
         if (type == null) {
+            outside.add(intent);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
@@ -472,28 +473,6 @@ public final class AppDriver {
                 Robolectric.buildService(type, intent).create().startCommand(0, 1);
             }
         } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Binds the app's declared services as the system would: a bindService call gets the service's binder. */
-    public static void hostBoundServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        try {
-            ServiceInfo[] services = app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
-            for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
-                @SuppressWarnings("unchecked")
-                Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.name);
-                if (IntentService.class.isAssignableFrom(type)) {
-                    continue;
-                }
-                ComponentName component = new ComponentName(app, type);
-                Intent intent = new Intent().setComponent(component);
-                Service service = Robolectric.buildService(type, intent).create().get();
-                shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(intent));
-            }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }

@@ -50,7 +50,6 @@ public final class Start {
             AppDriver.startBackend();
             AppDriver.setPlace(Double.parseDouble(place[0]), Double.parseDouble(place[1]), place[2], place[3],
                     place[4], place[5]);
-            AppDriver.hostBoundServices();
             String joined = System.getProperty("start.steps", "");
             String[] steps = joined.isEmpty() ? new String[0] : joined.split("\n");
             AppDriver driver = new AppDriver();
@@ -82,6 +81,10 @@ public final class Start {
             if (driver.current() == null) {
                 return;
             }
+            for (android.content.Intent intent : driver.outside) {
+                System.out.println("  (to another app: " + intent + ")");
+            }
+            driver.outside.clear();
             List<String> texts = driver.texts();
             for (String text : texts) {
                 System.out.println("  " + text.replace('\n', ' '));
