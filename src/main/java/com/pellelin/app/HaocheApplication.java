@@ -57,15 +57,18 @@ public class HaocheApplication extends BaseApplication {
 
 		// 初始化图片加载控件
 		ImageLoaderUtils.initImageLoader(getApplicationContext());
-		// 绑定计时服务（TimerHandler在没有运行中的Activity时解绑）
-		bindService(new Intent(this, TimerService.class).putExtra("flag", true), serviceConnection,
-				Context.BIND_AUTO_CREATE);
 	}
 
 	public static void postEvent(EventMessage event) {
 		// Sticky posting keeps the last event of each type and delivers it to subscribers that
 		// register later.
 		eventBus.postSticky(event);
+	}
+
+	/** 绑定计时服务（TimerHandler在没有运行中的Activity时解绑） */
+	public final void bindAppService() {
+		bindService(new Intent(this, TimerService.class).putExtra("flag", true), serviceConnection,
+				Context.BIND_AUTO_CREATE);
 	}
 
 	public final void unbindAppService() {

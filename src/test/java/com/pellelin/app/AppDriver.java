@@ -31,6 +31,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.pellelin.app.activity.SplashViewActivity;
@@ -72,6 +73,7 @@ public final class AppDriver {
     private final List<Integer> requestCodes = new ArrayList<Integer>();
     /** The intents the app started for other apps (dialer, browser, installer), oldest first. */
     public final List<Intent> outside = new ArrayList<Intent>();
+    private Bitmap frame;
 
     /** Starts the backend stand-in on the port HostConfig.xml names. */
     public static void startBackend() throws IOException {
@@ -140,16 +142,18 @@ public final class AppDriver {
 
     /**
      * Runs the main looper as the device would, 100 ms of its clock a step, following what the app
-     * starts and finishes, until nothing has run and no request is out for a while (at most 20 s).
+     * starts and finishes, until for 2.5 s of its clock nothing has run and no request is out (at
+     * most 20 s of real time).
      */
     public void settle() {
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
-        while (quiet < 6 && System.currentTimeMillis() < end) {
+        while (quiet < 25 && System.currentTimeMillis() < end) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             long next = looper.getNextScheduledTaskTime().toMillis();
             boolean ran = next != 0 && next <= SystemClock.uptimeMillis() + 100;
             looper.idleFor(Duration.ofMillis(100));
+            drawFrames();
             boolean moved = follow();
             quiet = ran || moved || busy() ? 0 : quiet + 1;
             try {
@@ -157,6 +161,18 @@ public final class AppDriver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
+            }
+        }
+    }
+
+    /** Draws the windows that changed, as the screen's next frame would (scrolls and flings move on in draw). */
+    private void drawFrames() {
+        for (View root : roots()) {
+            if (root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0) {
+                if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                    frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(frame));
             }
         }
     }
@@ -169,6 +185,9 @@ public final class AppDriver {
     /** Taps the topmost visible view whose text is the given one ("@id/name" taps a view by id). */
     public void tap(String text) {
         View view = find(text);
+        if (view == null) {
+            view = scrollTo(text);
+        }
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\"; on screen: " + texts());
         }
@@ -244,6 +263,32 @@ public final class AppDriver {
         settle();
     }
 
+    /** Scrolls a view that is out of sight into sight, as a user would, and returns it; null when none. */
+    private View scrollTo(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> all = new ArrayList<View>();
+            collectAll(roots.get(i), all);
+            for (View view : all) {
+                if (matches(view, text) && view.isShown()) {
+                    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                    settle();
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectAll(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
     /** The topmost shown view whose text is the given one, or "@id/name" for a view by id; null when none. */
     public View find(String text) {
         List<View> roots = roots();
@@ -292,24 +337,39 @@ public final class AppDriver {
     public List<String> texts() {
         List<String> texts = new ArrayList<String>();
         for (View root : roots()) {
-            List<View> views = new ArrayList<View>();
-            collect(root, views);
-            for (View view : views) {
-                if (view instanceof EditText) {
-                    EditText field = (EditText) view;
-                    texts.add("[" + idName(field) + ": " + (field.getText().length() > 0 ? field.getText()
-                            : "(" + field.getHint() + ")") + "]");
-                } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                    texts.add(((TextView) view).getText().toString().trim());
-                } else if (view instanceof ImageView && view.getContentDescription() != null) {
-                    texts.add("<" + view.getContentDescription() + ">");
-                }
-            }
+            textsOf(root, texts);
         }
-        if (ShadowToast.getLatestToast() != null) {
-            texts.add("toast: " + ShadowToast.getTextOfLatestToast());
+        if (toast() != null) {
+            texts.add("toast: " + toast());
         }
         return texts;
+    }
+
+    private static void textsOf(View root, List<String> texts) {
+        List<View> views = new ArrayList<View>();
+        collect(root, views);
+        for (View view : views) {
+            if (view instanceof EditText) {
+                EditText field = (EditText) view;
+                texts.add("[" + idName(field) + ": " + (field.getText().length() > 0 ? field.getText()
+                        : "(" + field.getHint() + ")") + "]");
+            } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString().trim());
+            } else if (view instanceof ImageView && view.getContentDescription() != null) {
+                texts.add("<" + view.getContentDescription() + ">");
+            }
+        }
+    }
+
+    /** The text of the latest toast (its own, or the texts of its custom view), or null when none showed. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<String>();
+        textsOf(toast.getView(), texts);
+        return String.join(" ", texts);
     }
 
     /** Draws the top activity's windows (dialogs centred over it) into a PNG. */

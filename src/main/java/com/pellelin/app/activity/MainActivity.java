@@ -101,6 +101,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
 		Application app = this.getApplication();
 		if (app instanceof HaocheApplication) {
 			((HaocheApplication) app).startCallbackTask(this.cityDataListener);
+			((HaocheApplication) app).bindAppService();
 		}
         
         /**
