@@ -52,6 +52,7 @@ public final class BackendServer {
     static {
         StartRequests.register();
         SmsGateway.register();
+        DetailRequests.register();
     }
 
     private BackendServer() {
@@ -148,6 +149,8 @@ public final class BackendServer {
             AppRequest request = new AppRequest(exchange.getRequestURI().getRawQuery(), body, "http://" + host + "/");
             if (path.equals("/b2c/app.do")) {
                 sendJson(exchange, 200, appCall(request));
+            } else if (path.equals("/geocoder")) {
+                sendJson(exchange, 200, DetailRequests.geocoder(store, request));
             } else if (path.equals("/stub/sms")) {
                 sendJson(exchange, 200, smsLookup(request));
             } else if (path.startsWith("/pic/")) {
