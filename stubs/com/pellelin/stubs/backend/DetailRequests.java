@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * users create while it runs: favourites, browse records, bookings, clues and messages, kept by
  * the request's userid (a login expired answer, errorCode "07", when it is empty).
  */
-final class DetailRequests {
+public final class DetailRequests {
 
     /** Login expired: the app's WebResponseHandler sends the user to log in again. */
     static final String LOGIN_EXPIRED = "07";
@@ -30,10 +30,10 @@ final class DetailRequests {
     /** userid -> collectType ("1" favourites, "2" browsed) -> tocItemId -> time added. */
     static final Map<String, Map<String, LinkedHashMap<String, Long>>> COLLECTED = new ConcurrentHashMap<String, Map<String, LinkedHashMap<String, Long>>>();
     /** userid -> bookings {bookingId, tocItemId, itemNo, bookingStatus, mobile, bookingTime}, oldest first. */
-    static final Map<String, List<JSONObject>> BOOKINGS = new ConcurrentHashMap<String, List<JSONObject>>();
+    public static final Map<String, List<JSONObject>> BOOKINGS = new ConcurrentHashMap<String, List<JSONObject>>();
     /** Clues (10086) and messages (10067) as sent, oldest first. */
-    static final List<JSONObject> CLUES = Collections.synchronizedList(new ArrayList<JSONObject>());
-    static final List<JSONObject> MESSAGES = Collections.synchronizedList(new ArrayList<JSONObject>());
+    public static final List<JSONObject> CLUES = Collections.synchronizedList(new ArrayList<JSONObject>());
+    public static final List<JSONObject> MESSAGES = Collections.synchronizedList(new ArrayList<JSONObject>());
 
     private DetailRequests() {
     }
@@ -86,7 +86,7 @@ final class DetailRequests {
     }
 
     /** The tocItemIds a user collected under collectType ("1" favourites, "2" browsed), newest first. */
-    static List<String> collected(String userid, String collectType) {
+    public static List<String> collected(String userid, String collectType) {
         Map<String, LinkedHashMap<String, Long>> byType = COLLECTED.get(userid);
         LinkedHashMap<String, Long> ids = byType == null ? null : byType.get(collectType);
         List<String> out = new ArrayList<String>();
@@ -114,7 +114,8 @@ final class DetailRequests {
         long total = car.getLongValue("totalPrice");
         long charge = serviceCharge(total);
         long newPrice = model.getLongValue("guidePrice") + Math.round(model.getLongValue("guidePrice") / 1.17 * 0.1);
-        o.put("displacement", model.getString("displacement").replaceAll("L$", ""));
+        o.put("displacement", model.getString("displacement").replaceAll("[LT]$", ""));
+        o.put("vehicleColor", car.getString("vehicleColor").replaceAll("色$", ""));
         o.put("vehicleType", model.getString("level"));
         o.put("salePrice", total - charge);
         o.put("serviceCharge", charge);
@@ -143,7 +144,7 @@ final class DetailRequests {
         long firstPay = Math.round(total * 0.3);
         for (int term = 12; term <= 36; term += 12) {
             JSONObject loan = new JSONObject(true);
-            loan.put("firstPayAmount", String.format("%.1f", firstPay / 10000.0));
+            loan.put("firstPayAmount", String.valueOf(firstPay));
             loan.put("loanTerm", String.valueOf(term));
             // 6% a year on the amount lent, paid back in equal months
             loan.put("baseMonthPay", String.valueOf(Math.round((total - firstPay) * (1 + 0.06 * term / 12) / term)));

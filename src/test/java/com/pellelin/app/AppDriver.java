@@ -72,6 +72,9 @@ public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final List<Integer> requestCodes = new ArrayList<Integer>();
+    /** The intents the app handed to other apps (dialer, navigation, browser), oldest first. */
+    public final List<Intent> outside = new ArrayList<Intent>();
+    private int outsideRequest = -1;
 
     /** Starts the backend stand-in on the port HostConfig.xml names. */
     public static void startBackend() throws IOException {
@@ -188,10 +191,12 @@ public final class AppDriver {
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
         } else if (target.getWidth() > 0 && target.getHeight() > 0 && target.isShown()) {
             int[] at = new int[2];
-            target.getLocationInWindow(at);
-            float x = at[0] + target.getWidth() / 2f;
-            float y = at[1] + target.getHeight() / 2f;
+            int[] rootAt = new int[2];
             View root = target.getRootView();
+            target.getLocationInWindow(at);
+            root.getLocationInWindow(rootAt); // a window placed off its gravity (a dialog's y) counts here too
+            float x = at[0] - rootAt[0] + target.getWidth() / 2f;
+            float y = at[1] - rootAt[1] + target.getHeight() / 2f;
             long down = SystemClock.uptimeMillis();
             root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
             root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -214,6 +219,15 @@ public final class AppDriver {
         }
         view.requestFocus();
         ((EditText) view).setText(value);
+        settle();
+    }
+
+    /** Comes back from the other app last opened (as from the dialer): a result asked for arrives cancelled. */
+    public void returnToApp() {
+        if (outsideRequest != -1) {
+            shadowOf(current()).callOnActivityResult(outsideRequest, Activity.RESULT_CANCELED, null);
+            outsideRequest = -1;
+        }
         settle();
     }
 
@@ -383,6 +397,8 @@ public final class AppDriver {
     private void push(Intent intent, int requestCode) {
         Class<? extends Activity> type = activityClass(intent);
         if (type == null) {
+            outside.add(intent);
+            outsideRequest = requestCode;
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {

@@ -82,6 +82,7 @@ final class VehicleDetailLoadListener implements com.pellelin.app.network.Result
                     VehicleDetailActivity.fillBaseInfo(activity);
                     VehicleDetailActivity.fillShopInfo(activity);
                     VehicleDetailActivity.fillArchivesInfo(activity);
+                    VehicleDetailActivity.addShareButton(activity);
 
                     JSONArray jsonLoanInfo = model
                             .getJSONArray("loanInfo");

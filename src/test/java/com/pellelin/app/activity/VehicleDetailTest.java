@@ -1,7 +1,7 @@
 package com.pellelin.app.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +21,11 @@ import com.pellelin.stubs.backend.BackendServer;
 import com.pingan.base.DbUtils;
 import com.pingan.base.db.sqlite.Selector;
 
+import com.alibaba.fastjson.JSONObject;
+import com.pellelin.stubs.backend.DetailRequests;
+
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +59,10 @@ public class VehicleDetailTest {
         driver.launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         driver.settle();
+        return openCarFromList();
+    }
+
+    private VehicleDetailActivity openCarFromList() {
         driver.tap("大众 帕萨特");
         return driver.current(VehicleDetailActivity.class);
     }
@@ -67,6 +75,11 @@ public class VehicleDetailTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the latest toast (the app's toasts are a layout with one text). */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     private static int rows(Class<?> type) throws Exception {
@@ -85,5 +98,179 @@ public class VehicleDetailTest {
         assertEquals(4, detail.highlightAdapter.getCount());
         assertEquals(View.VISIBLE, detail.loanLayout.getVisibility());
         assertEquals(1, rows(MyBrowseCarBean.class));
+    }
+
+    @Test
+    public void favouriteLoggedOut() throws Exception {
+        openCar();
+        driver.tap("@id/layout_add_collect");
+        assertEquals("收藏成功", toast());
+        assertEquals(1, rows(MyFavouriteCarBean.class));
+        driver.back();
+        VehicleDetailActivity again = openCarFromList();
+        assertEquals("已收藏", text(again, R.id.txt_add_collect));
+        driver.tap("@id/layout_add_collect");
+        assertEquals(0, rows(MyFavouriteCarBean.class));
+        assertEquals("收藏", text(again, R.id.txt_add_collect));
+    }
+
+    @Test
+    public void favouriteLoggedIn() throws Exception {
+        login("U-fav");
+        openCar();
+        driver.tap("@id/layout_add_collect");
+        assertEquals(Arrays.asList("T1006"), DetailRequests.collected("U-fav", "1"));
+        assertEquals(0, rows(MyFavouriteCarBean.class));
+        driver.back();
+        VehicleDetailActivity again = openCarFromList();
+        assertEquals("已收藏", text(again, R.id.txt_add_collect));
+        driver.tap("@id/layout_add_collect");
+        assertTrue(DetailRequests.collected("U-fav", "1").isEmpty());
+        assertEquals(Arrays.asList("T1006"), DetailRequests.collected("U-fav", "2"));
+    }
+
+    /** Taps the call button, dials, comes back from the dialer and picks the booking result. */
+    private VehicleDetailActivity callAndBook() {
+        VehicleDetailActivity detail = openCar();
+        driver.tap("@id/free_tel");
+        assertTrue(driver.texts().contains("HC1006"));
+        assertTrue(driver.texts().contains("分机号：1006"));
+        driver.tap("@id/sure_to_call");
+        Intent call = driver.outside.get(0);
+        assertEquals(Intent.ACTION_CALL + " tel:4000000000", call.getAction() + " " + call.getData());
+        driver.returnToApp();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        driver.settle();
+        driver.tap("@id/success_order");
+        return detail;
+    }
+
+    @Test
+    public void callAndBookLoggedOut() throws Exception {
+        callAndBook();
+        assertEquals("预约成功", toast());
+        assertEquals(1, rows(MyReservationCarBean.class));
+    }
+
+    @Test
+    public void callAndBookLoggedIn() throws Exception {
+        login("U-book");
+        callAndBook();
+        assertEquals("T1006", DetailRequests.BOOKINGS.get("U-book").get(0).getString("tocItemId"));
+        assertEquals("1", DetailRequests.BOOKINGS.get("U-book").get(0).getString("bookingStatus"));
+        assertEquals(0, rows(MyReservationCarBean.class));
+    }
+
+    @Test
+    public void contactMe() {
+        openCar();
+        driver.tap("联系我");
+        ContactToMeActivity contact = driver.current(ContactToMeActivity.class);
+        int sent = DetailRequests.MESSAGES.size();
+        driver.tap("@id/submit_contact");
+        assertTrue(contact.phoneNumContent.hasFocus());
+        assertNull(ShadowToast.getLatestToast());
+        driver.type("phone_num_content", "2391234567");
+        driver.tap("@id/submit_contact");
+        assertEquals("请输入正确的手机号码", toast());
+        assertEquals(sent, DetailRequests.MESSAGES.size());
+        driver.type("phone_num_content", "13912345678");
+        driver.tap("@id/submit_contact");
+        assertEquals("联系成功", toast());
+        assertTrue(contact.isFinishing());
+        JSONObject message = DetailRequests.MESSAGES.get(DetailRequests.MESSAGES.size() - 1);
+        assertEquals("HC1006|13912345678", message.getString("itemNo") + "|" + message.getString("phoneNo"));
+        JSONObject clue = DetailRequests.CLUES.get(DetailRequests.CLUES.size() - 1);
+        assertEquals("13|13912345678", clue.getString("clueSourceCode") + "|" + clue.getString("phoneNo"));
+    }
+
+    /** The picture the carousel shows. */
+    private static View shownImage(View view) {
+        if (view instanceof android.widget.ImageView && view.isClickable() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shownImage(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bigPhotos() {
+        VehicleDetailActivity detail = openCar();
+        driver.tap(shownImage(detail.adView));
+        DamgeBigPicActivity big = driver.current(DamgeBigPicActivity.class);
+        assertEquals("左前", text(big, R.id.desc_car));
+        assertEquals("4", text(big, R.id.txt_pic_total));
+    }
+
+    @Test
+    public void archives() {
+        openCar();
+        driver.tap("车辆信息");
+        driver.current(CarArchivesActivity.class);
+        assertTrue(driver.texts().containsAll(Arrays.asList("基本参数", "厂商指导价", "22.99万", "手续信息", "LSVCC6A40GN000006")));
+    }
+
+    @Test
+    public void shopPage() {
+        openCar();
+        driver.tap("店铺信息");
+        CarShopDetailActivity shop = driver.current(CarShopDetailActivity.class);
+        assertEquals(4, shop.saleCars.size());
+        driver.tap("价格");
+        assertEquals("HC1008", shop.saleCars.get(0).getItemNo());
+        driver.tap("大众 朗逸");
+        assertEquals("HC1001", driver.current(VehicleDetailActivity.class).itemNo);
+    }
+
+    @Test
+    public void map() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(BackendServer.DEFAULT_PORT));
+        try {
+            openCar();
+            driver.tap("@id/layout_shop_info");
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        StoreLocationActivity map = driver.current(StoreLocationActivity.class);
+        assertEquals("31.22,121.54", map.targetLatLng.latitude + "," + map.targetLatLng.longitude);
+        driver.tap("示例路1号");
+        assertEquals("请安装百度地图或是高德地图进行导航", toast());
+    }
+
+    @Test
+    public void share() {
+        VehicleDetailActivity detail = openCar();
+        driver.tap(detail.findViewById(302344328));
+        driver.tap("@id/dialog_qq_layout");
+        android.os.Bundle sent = detail.shareManager.getQqShare().getTencent().getLastParams();
+        assertEquals("大众 帕萨特", sent.getString("title"));
+        assertTrue(sent.getString("summary").startsWith("价格：16.50万\n里程：3.1万公里"));
+        assertTrue(sent.getString("targetUrl").endsWith("/sellercar/HC1006.html"));
+    }
+
+    @Test
+    public void certificateWarrantyLoanComplaint() {
+        openCar();
+        driver.tap("好车认证");
+        assertTrue(driver.current(CertificateLitteraeActivity.class).getIntent().getStringExtra("vin")
+                .endsWith("/m/auth/LSVCC6A40GN000006.html"));
+        driver.back();
+        driver.tap("@id/rl_go_activation_warranty_desc_page");
+        driver.current(ActivationWarrantyFlowsActivity.class);
+        driver.back();
+        driver.tap("超低首付4.95万");
+        driver.current(MyHaocheEasyLoanActivity.class);
+        driver.back();
+        VehicleDetailActivity detail = driver.current(VehicleDetailActivity.class);
+        detail.scrollView.scrollTo(0, detail.scrollView.getChildAt(0).getHeight());
+        driver.tap("@id/tv_complain");
+        assertEquals("HC1006", driver.current(UserComplaintsActivity.class).getIntent().getStringExtra("itemNo"));
     }
 }
