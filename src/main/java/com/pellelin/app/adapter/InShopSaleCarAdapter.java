@@ -84,7 +84,7 @@ public final class InShopSaleCarAdapter extends BaseAdapter {
 		if(car.getCurrentMileage() != null  ){
 			
 			//以BigDecimal的形式
-			BigDecimal convertMileage = car.getCurrentMileage().divide(new BigDecimal(10000.0), 4);
+			BigDecimal convertMileage = car.getCurrentMileage().divide(new BigDecimal(10000.0), 4, BigDecimal.ROUND_HALF_UP);
 			Double convertMileageDouble = convertMileage.doubleValue();
 			String convertMileageString = String.format("%.1f", convertMileageDouble);
 			mileageShow = convertMileageString + "万公里";

@@ -223,6 +223,7 @@ public class VehicleDetailTest {
         assertEquals(4, shop.saleCars.size());
         driver.tap("价格");
         assertEquals("HC1008", shop.saleCars.get(0).getItemNo());
+        assertTrue(driver.texts().containsAll(Arrays.asList("3.8万公里", "/2015年12月")));
         driver.tap("大众 朗逸");
         assertEquals("HC1001", driver.current(VehicleDetailActivity.class).itemNo);
     }

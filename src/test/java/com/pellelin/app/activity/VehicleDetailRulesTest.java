@@ -1,0 +1,107 @@
+package com.pellelin.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pellelin.app.AppDriver;
+import com.pellelin.app.R;
+import com.pellelin.app.bean.MyReservationCarBean;
+import com.pellelin.app.util.PrefsHelper;
+import com.pellelin.stubs.backend.BackendServer;
+import com.pingan.base.DbUtils;
+import com.pingan.base.db.sqlite.Selector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules the detail screen's jobs rest on, with the screen opened as a car list opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class VehicleDetailRulesTest {
+
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.shanghai();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    /** Opens the car as the Buy list does (itemNo, 2cItemId, transferNo); "" leaves that extra out. */
+    private VehicleDetailActivity open(String n) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleDetailActivity.class);
+        if (!n.isEmpty()) {
+            intent.putExtra("itemNo", "HC" + n).putExtra("2cItemId", "T" + n).putExtra("transferNo", "TR" + n);
+        }
+        driver.open(intent);
+        return driver.current(VehicleDetailActivity.class);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
+    }
+
+    @Test
+    public void sectionsFollowTheCar() {
+        VehicleDetailActivity privateSeller = open("1002");
+        assertEquals("个人", privateSeller.sellerTypeText.getText().toString());
+        assertEquals(View.GONE, privateSeller.shopLayout.getVisibility());
+        assertEquals(3, privateSeller.highlightAdapter.getCount());
+        assertEquals(8, open("1003").highlightAdapter.getCount());
+        VehicleDetailActivity cheap = open("1005");
+        assertEquals(View.GONE, cheap.loanLayout.getVisibility());
+        assertEquals(View.GONE, cheap.findViewById(R.id.relayout_highlightconfig).getVisibility());
+    }
+
+    @Test
+    public void bookingResultsLoggedOut() throws Exception {
+        VehicleDetailActivity detail = open("1006");
+        String[] picks = { "@id/wait_for_feedback", "@id/fail_for_order", "@id/success_order", "@id/success_order" };
+        String[] toasts = { "等待商家反馈", "预约失败", "预约成功", "您已预约过该车" };
+        for (int i = 0; i < picks.length; i++) {
+            VehicleDetailActivity.showOrderDialog(detail);
+            driver.settle();
+            driver.tap(picks[i]);
+            assertEquals(toasts[i], toast());
+            assertFalse(detail.callPopup.isShowing());
+        }
+        assertEquals(1, DbUtils.create(detail, "pinganapp").findAll(Selector.from(MyReservationCarBean.class)).size());
+    }
+
+    @Test
+    public void errorPaths() {
+        assertEquals(View.VISIBLE, open("").findViewById(R.id.error_msg).getVisibility());
+        open("9999"); // the server knows no such car
+        assertNotNull(driver.find("@id/btn_reload"));
+        open("2004");
+        driver.tap("好车认证");
+        assertEquals("VIN码不存在", toast());
+    }
+
+    @Test
+    public void contactMeLoggedInUsesTheAccountPhone() {
+        PrefsHelper.saveString(RuntimeEnvironment.getApplication(), "app_ticket", "TK");
+        PrefsHelper.saveString(RuntimeEnvironment.getApplication(), "app_userid", "U-contact");
+        PrefsHelper.saveString(RuntimeEnvironment.getApplication(), "phone_number", "13700000002");
+        open("1006");
+        driver.tap("联系我");
+        ContactToMeActivity contact = driver.current(ContactToMeActivity.class);
+        assertEquals("13700000002", contact.phoneNumContent.getText().toString());
+        assertFalse(contact.phoneNumContent.isFocusable());
+    }
+}
