@@ -33,6 +33,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.pellelin.app.activity.SplashViewActivity;
@@ -304,9 +305,33 @@ public final class AppDriver {
             }
         }
         if (ShadowToast.getLatestToast() != null) {
-            texts.add("toast: " + ShadowToast.getTextOfLatestToast());
+            texts.add("toast: " + toast());
         }
         return texts;
+    }
+
+    /** The latest toast's text, or the texts of its own view (the app's toasts are a layout); null when none. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<View> views = new ArrayList<View>();
+        collectAll(toast.getView(), views);
+        StringBuilder text = new StringBuilder();
+        for (View view : views) {
+            if (view instanceof TextView) {
+                text.append(((TextView) view).getText());
+            }
+        }
+        return text.toString();
+    }
+
+    private static void collectAll(View view, List<View> into) {
+        into.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectAll(((ViewGroup) view).getChildAt(i), into);
+        }
     }
 
     /** Draws the top activity's windows (dialogs centred over it) into a PNG. */

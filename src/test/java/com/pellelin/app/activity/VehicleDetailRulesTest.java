@@ -3,18 +3,23 @@ package com.pellelin.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pellelin.app.AppDriver;
 import com.pellelin.app.R;
+import com.pellelin.app.bean.CheckDetailItemIosBean;
 import com.pellelin.app.bean.MyReservationCarBean;
 import com.pellelin.app.util.PrefsHelper;
 import com.pellelin.stubs.backend.BackendServer;
 import com.pingan.base.DbUtils;
 import com.pingan.base.db.sqlite.Selector;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** The rules the detail screen's jobs rest on, with the screen opened as a car list opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +56,6 @@ public class VehicleDetailRulesTest {
         return driver.current(VehicleDetailActivity.class);
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
-    }
-
     @Test
     public void sectionsFollowTheCar() {
         VehicleDetailActivity privateSeller = open("1002");
@@ -77,7 +77,7 @@ public class VehicleDetailRulesTest {
             VehicleDetailActivity.showOrderDialog(detail);
             driver.settle();
             driver.tap(picks[i]);
-            assertEquals(toasts[i], toast());
+            assertEquals(toasts[i], AppDriver.toast());
             assertFalse(detail.callPopup.isShowing());
         }
         assertEquals(1, DbUtils.create(detail, "pinganapp").findAll(Selector.from(MyReservationCarBean.class)).size());
@@ -90,7 +90,7 @@ public class VehicleDetailRulesTest {
         assertNotNull(driver.find("@id/btn_reload"));
         open("2004");
         driver.tap("好车认证");
-        assertEquals("VIN码不存在", toast());
+        assertEquals("VIN码不存在", AppDriver.toast());
     }
 
     @Test
@@ -103,5 +103,24 @@ public class VehicleDetailRulesTest {
         ContactToMeActivity contact = driver.current(ContactToMeActivity.class);
         assertEquals("13700000002", contact.phoneNumContent.getText().toString());
         assertFalse(contact.phoneNumContent.isFocusable());
+    }
+
+    /** The pictures and the archive of a car sold, as the history deal screen opens them (by transNo). */
+    @Test
+    public void historyPhotosAndArchivesByTransNo() {
+        ArrayList<CheckDetailItemIosBean> pictures = new ArrayList<CheckDetailItemIosBean>();
+        for (String name : new String[] { "left_front_45", "trunk" }) {
+            CheckDetailItemIosBean picture = new CheckDetailItemIosBean();
+            picture.setPath("http://localhost:18080/pic/deal/Q3001/" + name + ".png");
+            pictures.add(picture);
+        }
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), HistoryDamgeBigPicActivity.class)
+                .putExtra("index", 1).putExtra("img_list", pictures));
+        assertTrue(driver.texts().containsAll(Arrays.asList("后备箱", "2")));
+        Bundle extras = new Bundle();
+        extras.putString("transNo", "TR1003");
+        extras.putInt("baseInfoType", 2);
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), CarArchivesActivity.class).putExtras(extras));
+        assertTrue(driver.texts().containsAll(Arrays.asList("车况信息", "表显里程", "5.1万公里", "LBVPU3100ES000003")));
     }
 }

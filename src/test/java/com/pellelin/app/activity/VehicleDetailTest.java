@@ -77,10 +77,6 @@ public class VehicleDetailTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The text of the latest toast (the app's toasts are a layout with one text). */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString();
-    }
 
     private static int rows(Class<?> type) throws Exception {
         return DbUtils.create(RuntimeEnvironment.getApplication(), "pinganapp").findAll(Selector.from(type)).size();
@@ -104,7 +100,7 @@ public class VehicleDetailTest {
     public void favouriteLoggedOut() throws Exception {
         openCar();
         driver.tap("@id/layout_add_collect");
-        assertEquals("收藏成功", toast());
+        assertEquals("收藏成功", AppDriver.toast());
         assertEquals(1, rows(MyFavouriteCarBean.class));
         driver.back();
         VehicleDetailActivity again = openCarFromList();
@@ -148,7 +144,7 @@ public class VehicleDetailTest {
     @Test
     public void callAndBookLoggedOut() throws Exception {
         callAndBook();
-        assertEquals("预约成功", toast());
+        assertEquals("预约成功", AppDriver.toast());
         assertEquals(1, rows(MyReservationCarBean.class));
     }
 
@@ -172,11 +168,11 @@ public class VehicleDetailTest {
         assertNull(ShadowToast.getLatestToast());
         driver.type("phone_num_content", "2391234567");
         driver.tap("@id/submit_contact");
-        assertEquals("请输入正确的手机号码", toast());
+        assertEquals("请输入正确的手机号码", AppDriver.toast());
         assertEquals(sent, DetailRequests.MESSAGES.size());
         driver.type("phone_num_content", "13912345678");
         driver.tap("@id/submit_contact");
-        assertEquals("联系成功", toast());
+        assertEquals("联系成功", AppDriver.toast());
         assertTrue(contact.isFinishing());
         JSONObject message = DetailRequests.MESSAGES.get(DetailRequests.MESSAGES.size() - 1);
         assertEquals("HC1006|13912345678", message.getString("itemNo") + "|" + message.getString("phoneNo"));
@@ -234,6 +230,11 @@ public class VehicleDetailTest {
         System.setProperty("http.proxyPort", String.valueOf(BackendServer.DEFAULT_PORT));
         try {
             openCar();
+            driver.tap("店铺信息");
+            driver.tap("@id/relayout_location");
+            assertEquals("121.54", driver.current(StoreLocationActivity.class).getIntent().getStringExtra("store_lon"));
+            driver.back();
+            driver.back();
             driver.tap("@id/layout_shop_info");
         } finally {
             System.clearProperty("http.proxyHost");
@@ -242,7 +243,7 @@ public class VehicleDetailTest {
         StoreLocationActivity map = driver.current(StoreLocationActivity.class);
         assertEquals("31.22,121.54", map.targetLatLng.latitude + "," + map.targetLatLng.longitude);
         driver.tap("示例路1号");
-        assertEquals("请安装百度地图或是高德地图进行导航", toast());
+        assertEquals("请安装百度地图或是高德地图进行导航", AppDriver.toast());
     }
 
     @Test
