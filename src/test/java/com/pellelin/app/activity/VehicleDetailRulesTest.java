@@ -12,7 +12,9 @@ import android.view.View;
 import com.pellelin.app.AppDriver;
 import com.pellelin.app.R;
 import com.pellelin.app.bean.CheckDetailItemIosBean;
+import com.pellelin.app.fragment.TargetMapFragment;
 import com.pellelin.app.bean.MyReservationCarBean;
+import com.pellelin.app.util.AppUtil;
 import com.pellelin.app.util.PrefsHelper;
 import com.pellelin.stubs.backend.BackendServer;
 import com.pingan.base.DbUtils;
@@ -39,6 +41,7 @@ public class VehicleDetailRulesTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.shanghai();
+        AppUtil.loadHostConfig(RuntimeEnvironment.getApplication()); // as the launcher's splash does
     }
 
     @After
@@ -122,5 +125,18 @@ public class VehicleDetailRulesTest {
         extras.putInt("baseInfoType", 2);
         driver.open(new Intent(RuntimeEnvironment.getApplication(), CarArchivesActivity.class).putExtras(extras));
         assertTrue(driver.texts().containsAll(Arrays.asList("车况信息", "表显里程", "5.1万公里", "LBVPU3100ES000003")));
+    }
+
+    /** Nothing in the app starts these two: they open, the fragment's map centred on its store. */
+    @Test
+    public void mapScreensNothingStarts() {
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), ShopAddressMapActivity.class));
+        driver.current(ShopAddressMapActivity.class);
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        TargetMapFragment map = new TargetMapFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, map).commitNow();
+        com.baidu.mapapi.map.MapView view = (com.baidu.mapapi.map.MapView) map.getView().findViewById(R.id.mapView);
+        assertEquals("31.184529,121.478564", view.getMap().getCenter().latitude + "," + view.getMap().getCenter().longitude);
+        assertEquals(1, view.getMap().getOverlays().size());
     }
 }
