@@ -208,7 +208,7 @@ public class VehicleDetailTest {
         openCar();
         driver.tap("车辆信息");
         driver.current(CarArchivesActivity.class);
-        assertTrue(driver.texts().containsAll(Arrays.asList("基本参数", "厂商指导价", "22.99万", "手续信息", "LSVCC6A40GN000006")));
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("基本参数", "厂商指导价", "22.99万", "手续信息", "LSVCC6A40GN000006")));
     }
 
     @Test
@@ -217,6 +217,7 @@ public class VehicleDetailTest {
         driver.tap("店铺信息");
         CarShopDetailActivity shop = driver.current(CarShopDetailActivity.class);
         assertEquals(4, shop.saleCars.size());
+        assertTrue(shop.reachedEnd); // all 4 of 4 on the first page: no more pages asked for
         driver.tap("价格");
         assertEquals("HC1008", shop.saleCars.get(0).getItemNo());
         assertTrue(driver.texts().containsAll(Arrays.asList("3.8万公里", "/2015年12月")));
