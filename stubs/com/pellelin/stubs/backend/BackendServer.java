@@ -33,7 +33,7 @@ import javax.imageio.ImageIO;
  * {"status":"error","errorMsg":...,"errorCode":...}, always with HTTP 200 so the app reads it.
  * <p>
  * Other paths: {@code GET /stub/sms?phone=} (the last SMS code sent to a phone),
- * {@code GET /pic/...} (a plain PNG for any picture path; {@code ?w=&h=}),
+ * {@code GET /pic/...} (a plain PNG for any picture path; {@code ?w=&h=}), {@code GET /staticimage} (the map),
  * {@code GET /download/app-<versionName>.apk} (the package a version answer names).
  * <p>
  * Run: {@code java -cp target/classes:<class path> com.pellelin.stubs.backend.BackendServer [port]}
@@ -46,12 +46,14 @@ public final class BackendServer {
 
     private static final Map<String, AppHandler> HANDLERS = new ConcurrentHashMap<String, AppHandler>();
     private static HttpServer server;
+    private static HttpServer web;
     private static ExecutorService executor;
     private static volatile Store store;
 
     static {
         StartRequests.register();
         SmsGateway.register();
+        SellRequests.register();
     }
 
     private BackendServer() {
@@ -78,12 +80,13 @@ public final class BackendServer {
         }
         store = Store.load();
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        s.createContext("/", new HttpHandler() {
+        HttpHandler handler = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 serve(exchange);
             }
-        });
+        };
+        s.createContext("/", handler);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
@@ -95,12 +98,25 @@ public final class BackendServer {
         s.setExecutor(executor);
         s.start();
         server = s;
+        // The outside hosts that stubs/hosts maps here come by plain http:// URLs: port 80 as well, when free.
+        try {
+            web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+            web.createContext("/", handler);
+            web.setExecutor(executor);
+            web.start();
+        } catch (IOException e) {
+            web = null;
+        }
         return port();
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            if (web != null) {
+                web.stop(0);
+                web = null;
+            }
             executor.shutdownNow();
             server = null;
             executor = null;
@@ -152,6 +168,10 @@ public final class BackendServer {
                 sendJson(exchange, 200, smsLookup(request));
             } else if (path.startsWith("/pic/")) {
                 sendPicture(exchange, path, request);
+            } else if (path.equals("/staticimage")) {
+                // Baidu's static map: a picture of the asked size whose colour follows the marker.
+                sendPicture(exchange, path + request.get("markers"), new AppRequest("w=" + request.opt("width", "400")
+                        + "&h=" + request.opt("height", "300"), null, request.base));
             } else if (path.startsWith("/download/")) {
                 sendPackage(exchange, path.substring("/download/".length()));
             } else {

@@ -279,9 +279,6 @@ final class StartRequests {
         JSONObject city = cityId == null ? null : store.requireCity("areaId", cityId);
         String bannerType = request.code("bannerType");
         String recommendedFlag = request.code("recommendedFlag");
-        String paramCode = request.code("paramCode");
-        String paramType = request.code("paramType");
-        String belongSystem = request.code("belongSystem");
         Comparator<JSONObject> dealOrder = dealOrder(request.opt("sort", "lowBiddingTime:desc"));
 
         JSONObject result = new JSONObject(true);
@@ -352,7 +349,15 @@ final class StartRequests {
         result.put("storeSummarize", summary);
 
         // Notices
-        JSONArray notices = new JSONArray();
+        result.put("staticsNoticeInfo", paramList(store, request));
+        return AppRequest.ok(result);
+    }
+
+    /** The params of paramCode, paramType and belongSystem (each when given), by paramOrder, as {paramCode, paramType, paramContentShow}. */
+    static JSONArray paramList(Store store, AppRequest request) throws ApiError {
+        String paramCode = request.code("paramCode");
+        String paramType = request.code("paramType");
+        String belongSystem = request.code("belongSystem");
         List<JSONObject> params = new ArrayList<JSONObject>();
         for (JSONObject p : store.list("params")) {
             if ((paramCode == null || paramCode.equals(p.getString("paramCode")))
@@ -362,15 +367,15 @@ final class StartRequests {
             }
         }
         sortByOrder(params, "paramOrder");
+        JSONArray out = new JSONArray();
         for (JSONObject p : params) {
             JSONObject o = new JSONObject(true);
             o.put("paramCode", p.getString("paramCode"));
             o.put("paramType", p.getString("paramType"));
             o.put("paramContentShow", p.getString("paramContentShow"));
-            notices.add(o);
+            out.add(o);
         }
-        result.put("staticsNoticeInfo", notices);
-        return AppRequest.ok(result);
+        return out;
     }
 
     /** The keys of bean.SellUserWordBean; infoDate in milliseconds as a string. */
@@ -459,7 +464,7 @@ final class StartRequests {
     }
 
     /** Sorts the records by an int order field of theirs, smallest first. */
-    private static void sortByOrder(List<JSONObject> records, final String field) {
+    static void sortByOrder(List<JSONObject> records, final String field) {
         Collections.sort(records, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {
@@ -469,7 +474,7 @@ final class StartRequests {
     }
 
     /** Sorts the records by a date field of theirs, newest first. */
-    private static void sortNewestFirst(List<JSONObject> records, final String field) {
+    static void sortNewestFirst(List<JSONObject> records, final String field) {
         Collections.sort(records, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {

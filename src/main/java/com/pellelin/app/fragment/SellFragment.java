@@ -151,6 +151,11 @@ public class SellFragment extends AppFragment implements View.OnClickListener, A
         }
         fragment.mdLocationView.setText(fragment.storeName);
         fragment.mdArrowView.setText(fragment.storeAddress);
+        // The notice slides in; the end of the show animation starts the hide after 3 s.
+        if (fragment.adText.getText().length() > 0) {
+            fragment.adText.setVisibility(View.VISIBLE);
+            fragment.adText.startAnimation(fragment.showAnimation);
+        }
     }
 
     @Override
