@@ -105,7 +105,7 @@ public class SellBookedActivityTest {
     }
 
     /** The dialog shows the message; its button closes it. */
-    private static void dialog(AppDriver driver, String message) {
+    static void dialog(AppDriver driver, String message) {
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.contains(message));
         driver.tap("确定");
