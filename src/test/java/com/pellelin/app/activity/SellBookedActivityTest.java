@@ -41,6 +41,9 @@ public class SellBookedActivityTest {
         AppDriver driver = bookingPage();
         driver.type("seller_name", "王先生");
         driver.type("phone", PHONE);
+        driver.tap("@id/city");
+        driver.tap("北京");
+        assertTrue(driver.texts().contains("北京"));
         driver.tap("@id/get_code");
         assertTrue(driver.texts().toString(), driver.texts().toString().matches(".*\\d+秒后重新获取.*"));
         receiveSms(driver, BackendServer.lastSmsText(PHONE));
