@@ -142,7 +142,8 @@ final class SellRequests {
      * cityCode, mileageLowerLimit, mileageUpperLimit) and the city's deals (getAreaPageUrl:
      * areaId, sort); both page with pageNo and pageSize. carSeriesCode matches a deal's series
      * or, as SellEvaluationResultActivity sends the brand finder's selected_brand_ID, its brand.
-     * Reader: result {historySellList:[HistoryTurnOverListBean], historySellQuantity, totalCount}.
+     * Readers: SellEvaluationResultActivity, HistoricalTurnOverActivity: result
+     * {historySellList:[HistoryTurnOverListBean], historySellQuantity, totalCount, pageTotal}.
      */
     static JSONObject deals(Store store, AppRequest request) throws ApiError {
         String series = request.opt("carSeriesCode", null);
@@ -177,6 +178,7 @@ final class SellRequests {
         result.put("historySellList", list);
         result.put("historySellQuantity", String.valueOf(picked.size()));
         result.put("totalCount", String.valueOf(picked.size()));
+        result.put("pageTotal", String.valueOf((picked.size() + pageSize - 1) / pageSize));
         return AppRequest.ok(result);
     }
 
