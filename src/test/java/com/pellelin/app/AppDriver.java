@@ -72,6 +72,7 @@ public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final List<Integer> requestCodes = new ArrayList<Integer>();
+    private final List<Intent> intents = new ArrayList<Intent>();
 
     /** Starts the backend stand-in on the port HostConfig.xml names. */
     public static void startBackend() throws IOException {
@@ -402,11 +403,13 @@ public final class AppDriver {
         }
         stack.add(Robolectric.buildActivity(type, intent).setup());
         requestCodes.add(requestCode);
+        intents.add(intent);
     }
 
     private void pop(int index) {
         ActivityController<? extends Activity> controller = stack.remove(index);
         int requestCode = requestCodes.remove(index);
+        Intent started = intents.remove(index);
         Activity gone = controller.get();
         boolean wasTop = index == stack.size();
         if (!gone.isDestroyed()) {
@@ -415,7 +418,8 @@ public final class AppDriver {
         if (wasTop && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (requestCode != -1) {
-                shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(gone).getResultCode(),
+                // to the activity or the fragment that asked, as the system routes it
+                shadowOf(below.get()).receiveResult(started, shadowOf(gone).getResultCode(),
                         shadowOf(gone).getResultIntent());
             }
             if (!below.get().isFinishing()) {
