@@ -52,6 +52,7 @@ public final class BackendServer {
     static {
         StartRequests.register();
         SmsGateway.register();
+        BuyRequests.register();
     }
 
     private BackendServer() {
