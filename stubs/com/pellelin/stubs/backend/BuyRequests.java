@@ -108,22 +108,21 @@ final class BuyRequests {
     }
 
     /**
-     * 10009 (ApiUrls.getSellerCarListUrl). Its one parameter, sellerCityCode, carries either a
-     * city (the brand and price screens: result is the count of that city's cars on sale, all
-     * cities without it, as a string) or the item numbers of a banner's cars joined by commas
-     * (AdsSkipType2Activity: result is an object of those cars on sale, keyed by itemNo).
+     * 10009 (ApiUrls.getSellerCarListUrl): with itemNo (a banner's cars, AdsSkipType2Activity)
+     * result is an object of those cars on sale keyed by itemNo; else (the brand and price
+     * screens) the count of the sellerCityCode city's cars on sale, all cities without it, as a
+     * string.
      */
     static JSONObject sellerCars(Store store, AppRequest request) throws ApiError {
-        String value = request.opt("sellerCityCode", null);
-        if (value == null || store.city(value) != null) {
-            List<JSONObject> cars = matching(store, request);
-            return AppRequest.ok(String.valueOf(cars.size()));
+        String itemNos = request.opt("itemNo", null);
+        if (itemNos == null) {
+            return AppRequest.ok(String.valueOf(matching(store, request).size()));
         }
         JSONObject result = new JSONObject(true);
-        for (String itemNo : value.split(",")) {
+        for (String itemNo : itemNos.split(",")) {
             JSONObject car = store.find("cars", "itemNo", itemNo.trim());
             if (car == null) {
-                throw ApiError.badParam("sellerCityCode", value);
+                throw ApiError.badParam("itemNo", itemNos);
             }
             if ("onSale".equals(car.getString("status"))) {
                 result.put(car.getString("itemNo"), StartRequests.vehicleBean(store, request, car, null, null));
@@ -146,8 +145,8 @@ final class BuyRequests {
     /** The cars on sale that fit every filter parameter of the request that is given. */
     static List<JSONObject> matching(Store store, AppRequest request) throws ApiError {
         String city = request.opt("sellerCityCode", null);
-        if (city != null && store.city(city) == null) {
-            city = null; // 10009 carries item numbers here; sellerCars reads them
+        if (city != null) {
+            store.requireCity("sellerCityCode", city);
         }
         String brand = request.opt("brandName", null);
         String series = request.opt("modelName", null);

@@ -256,9 +256,13 @@ final class StartRequests {
             o.put("bannerTitle", b.getString("bannerTitle"));
             o.put("bannerOrder", b.getString("bannerOrder"));
             o.put("imgUrl1", request.url(b.getString("imgUrl1")));
-            o.put("imgHref", request.url(b.getString("imgHref")));
+            // skipType 4 names a screen of the app (a jump title), not a page
+            o.put("imgHref", "4".equals(b.getString("skipType")) ? b.getString("imgHref") : request.url(b.getString("imgHref")));
             o.put("skipType", b.getString("skipType"));
             o.put("nativeId", b.getString("nativeId"));
+            if (b.containsKey("itemNo")) {
+                o.put("itemNo", b.getJSONArray("itemNo"));
+            }
             out.add(o);
         }
         return out;

@@ -34,7 +34,7 @@ public class AdsSkipType2Activity extends AppActivity implements ResultCallback 
 	static void reload(AdsSkipType2Activity activity) {
 		// Does nothing when no banner came with the intent; the response arrives in onResult.
 		if (activity.banner != null) {
-			String url = ApiUrls.getSellerCarListUrl(TextUtils.join(",", activity.banner.getItemNo()));
+			String url = ApiUrls.getSellerCarListUrl(activity.banner.getItemNo());
 			activity.httpClient.sendRequestWithOptions(url, activity, 4, true, false);
 		}
 	}
@@ -67,7 +67,7 @@ public class AdsSkipType2Activity extends AppActivity implements ResultCallback 
 
 		httpClient = new HttpClient(this);
 		if (banner != null) {
-			String url = ApiUrls.getSellerCarListUrl(TextUtils.join(",", banner.getItemNo()));
+			String url = ApiUrls.getSellerCarListUrl(banner.getItemNo());
 			httpClient.sendRequestWithOptions(url, this, 4, true, false);
 		}
 

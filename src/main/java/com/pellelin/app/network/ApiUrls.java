@@ -72,6 +72,13 @@ public final class ApiUrls extends ApiConfig {
     }
 
     /**
+     * 广告关联的车辆（按车源编号，不区分城市）
+     */
+    public static String getSellerCarListUrl(String[] itemNos) {
+        return appApiUrl + "10009&itemNo=" + TextUtils.join(",", itemNos);
+    }
+
+    /**
      * //一口价，多口价，预约车，竟拍车
      * 
      * @return
