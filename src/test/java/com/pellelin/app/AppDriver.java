@@ -35,6 +35,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pellelin.app.activity.SplashViewActivity;
 import com.pellelin.app.network.ThreadPoolHolder;
 import com.pellelin.stubs.backend.BackendServer;
@@ -205,6 +206,17 @@ public final class AppDriver {
     private static boolean hasTouchListener(View view) {
         Object info = ReflectionHelpers.getField(view, "mListenerInfo");
         return info != null && ReflectionHelpers.getField(info, "mOnTouchListener") != null;
+    }
+
+    /** Pulls a pull-to-refresh view down from its start, or up from its end (load more), far enough, and lets go. */
+    public void pull(PullToRefreshBase<?> view, boolean fromEnd) {
+        ReflectionHelpers.setField(view, "mCurrentMode", fromEnd ? PullToRefreshBase.Mode.PULL_FROM_END
+                : PullToRefreshBase.Mode.PULL_FROM_START);
+        ReflectionHelpers.setField(view, "mIsBeingDragged", true);
+        ReflectionHelpers.setField(view, "mState", PullToRefreshBase.State.RELEASE_TO_REFRESH);
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        settle();
     }
 
     /** Types the value into the EditText with that id name, as a keyboard would replace its text. */

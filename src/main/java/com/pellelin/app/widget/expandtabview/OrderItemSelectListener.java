@@ -18,10 +18,10 @@ final class OrderItemSelectListener implements
 			// that many entries.
 			if (orderView.fromHistory) {
 				orderView.orderListener.onOrderSelected(orderView.orderValuesHistory[position],
-						orderView.orderValues[position]);
+						orderView.orderNames[position]);
 			} else {
 				orderView.orderListener.onOrderSelected(orderView.orderValues[position],
-						orderView.orderValues[position]);
+						orderView.orderNames[position]);
 			}
 		}
 	}
