@@ -216,6 +216,9 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 					matchCity(currentCity);
 					locationText.setText(currentCity);
 				}
+				// The city is known: later fixes come to this tab's own listener, which saves them
+				// and reloads the list.
+				((HaocheApplication) getActivity().getApplication()).startCallbackTask(dataListener);
 			}
 		}
 	}
