@@ -189,6 +189,7 @@ public final class AppDriver {
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
         } else if (target.getWidth() > 0 && target.getHeight() > 0 && target.isShown()) {
+            drawFrame(); // as a screen does between touches: scrolls under way move on and end
             int[] at = new int[2];
             target.getLocationInWindow(at);
             float x = at[0] + target.getWidth() / 2f;
@@ -201,6 +202,15 @@ public final class AppDriver {
             target.performClick();
         }
         settle();
+    }
+
+    /** Draws the shown windows once, as the device draws a frame (views advance their scrolling in draw). */
+    private void drawFrame() {
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.RGB_565)));
+            }
+        }
     }
 
     private static boolean hasTouchListener(View view) {

@@ -20,6 +20,7 @@ import com.pellelin.app.activity.SecondHandVehicleListActivity;
 import com.pellelin.app.activity.SecondHandVehicleListByThemeActivity;
 import com.pellelin.app.activity.SecondHandVehicleListOptimizeActivity;
 import com.pellelin.app.activity.VehicleDetailActivity;
+import com.pellelin.app.config.RegionConfig;
 import com.pellelin.app.util.PrefsHelper;
 import com.pellelin.app.widget.AdView;
 import com.pellelin.stubs.backend.BackendServer;
@@ -52,6 +53,10 @@ public class BuyTabTest {
     public void setUp() throws Exception {
         AppDriver.shanghai();
         PrefsHelper.saveString(app, "firstRun", "true");
+        // a fresh process: no city chosen yet
+        RegionConfig.defaultCityId = "0";
+        RegionConfig.defaultCityName = "全国";
+        RegionConfig.defaultArea = "";
     }
 
     @After
@@ -90,6 +95,11 @@ public class BuyTabTest {
     private static int rows(PullToRefreshBase<?> view) {
         ListView list = (ListView) view.getRefreshableView();
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The price of the first car on screen ("22.60万"). */
+    private String firstPrice() {
+        return driver.texts().stream().filter(t -> t.matches("\\d+\\.\\d+万")).findFirst().get();
     }
 
     private static String toast() {
@@ -138,6 +148,9 @@ public class BuyTabTest {
     @Test
     public void bannersOpenByTheirSkipType() {
         start();
+        tapBanner(0);
+        assertEquals("HC1006", driver.current(VehicleDetailActivity.class).getIntent().getStringExtra("itemNo"));
+        driver.back();
         tapBanner(1);
         assertEquals("延保说明", driver.texts().get(0));
         driver.current(AdsActivity.class);
@@ -176,15 +189,23 @@ public class BuyTabTest {
         driver.pull(view, true);
         driver.pull(view, true);
         assertEquals(24, rows(view)); // 23 cars on sale and the "no more" row
+        driver.back();
+        driver.tap("全部车辆");
+        view = (PullToRefreshBase<?>) driver.find("@id/lv_second_hand_vehicle");
+        driver.tap("价格");
+        driver.tap("20–30万");
+        assertEquals("22.60万", firstPrice());
         driver.tap("默认排序");
         driver.tap("价格最低");
-        assertEquals("4.60万", driver.texts().stream().filter(t -> t.endsWith("万")).findFirst().get());
-        assertTrue(driver.texts().contains("价格最低"));
+        assertEquals("20.50万", firstPrice());
         driver.tap("更多");
         driver.current(CarScreenConditionsActivity.class);
-        driver.back();
-        driver.tap("日产 轩逸");
-        assertEquals("HC3003", driver.current(VehicleDetailActivity.class).getIntent().getStringExtra("itemNo"));
+        driver.tap("共找到5辆车，查看");
+        driver.current(SecondHandVehicleListOptimizeActivity.class);
+        assertEquals(6, rows(view)); // the five cars of 20-30万 and the "no more" row
+        assertTrue(driver.texts().contains("20–30万") && driver.texts().contains("价格最低"));
+        driver.tap("宝马 X1");
+        assertEquals("HC2004", driver.current(VehicleDetailActivity.class).getIntent().getStringExtra("itemNo"));
     }
 
     @Test
@@ -205,10 +226,30 @@ public class BuyTabTest {
     }
 
     @Test
-    public void olderListOpensByItsIntentAndPages() {
+    public void olderListOpensByItsIntentAndPagesAndFilters() {
         start();
-        driver.open(new Intent(app, SecondHandVehicleListActivity.class).putExtra("selected_brand_name", "宝马"));
+        driver.open(new Intent(app, SecondHandVehicleListActivity.class));
+        PullToRefreshBase<?> view = (PullToRefreshBase<?>) driver.find("@id/lv_second_hand_vehicle");
+        assertEquals(10, rows(view));
+        driver.pull(view, true);
+        assertEquals(20, rows(view));
+        driver.tap("更多");
+        driver.tap("变速箱");
+        driver.tap("手动");
+        driver.tap("确定");
         List<String> texts = driver.texts();
-        assertTrue(texts.toString(), texts.contains("宝马 X1") && !texts.contains("大众 朗逸"));
+        assertEquals(3, rows(view)); // the two cars on sale with a manual gearbox and the "no more" row
+        assertTrue(texts.toString(), texts.contains("别克 英朗") && texts.contains("大众 朗逸") && texts.contains("没有更多车辆了"));
+    }
+
+    @Test
+    public void listsOfferAReloadWhenTheBackendIsDown() throws Exception {
+        start();
+        BackendServer.stop();
+        driver.tap("经典SUV");
+        driver.current(SecondHandVehicleListByThemeActivity.class);
+        AppDriver.startBackend();
+        driver.tap("重新加载");
+        assertTrue(driver.texts().contains("没有更多车辆了"));
     }
 }
