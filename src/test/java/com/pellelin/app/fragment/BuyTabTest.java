@@ -226,6 +226,18 @@ public class BuyTabTest {
     }
 
     @Test
+    public void themeWithNoCarsInTheCityTakesAPhoneNumber() {
+        start();
+        driver.tap("@id/tv_location");
+        driver.tap("武汉");
+        driver.tap("经典SUV");
+        assertTrue(driver.texts().contains("暂时没有找到您想要的车"));
+        driver.type("et_phone_no_data", "13900139000");
+        driver.tap("提交");
+        assertEquals("联系成功", toast());
+    }
+
+    @Test
     public void olderListOpensByItsIntentAndPagesAndFilters() {
         start();
         driver.open(new Intent(app, SecondHandVehicleListActivity.class));
