@@ -55,6 +55,7 @@ public final class BackendServer {
         SmsGateway.register();
         DetailRequests.register();
         SellRequests.register();
+        BuyRequests.register();
     }
 
     private BackendServer() {

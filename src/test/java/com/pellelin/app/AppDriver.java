@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pellelin.app.activity.SplashViewActivity;
 import com.pellelin.app.network.ThreadPoolHolder;
 import com.pellelin.stubs.backend.BackendServer;
@@ -75,6 +76,7 @@ public final class AppDriver {
     public final List<Intent> outside = new ArrayList<Intent>();
     private Bitmap frame;
     private int outsideRequest = -1;
+    private final List<Intent> intents = new ArrayList<Intent>();
 
     /** Starts the backend stand-in on the port HostConfig.xml names. */
     public static void startBackend() throws IOException {
@@ -207,6 +209,7 @@ public final class AppDriver {
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
         } else if (target.getWidth() > 0 && target.getHeight() > 0 && target.isShown()) {
+            drawFrames(); // as a screen does between touches: scrolls under way move on and end
             int[] at = new int[2];
             int[] rootAt = new int[2];
             View root = target.getRootView();
@@ -226,6 +229,17 @@ public final class AppDriver {
     private static boolean hasTouchListener(View view) {
         Object info = ReflectionHelpers.getField(view, "mListenerInfo");
         return info != null && ReflectionHelpers.getField(info, "mOnTouchListener") != null;
+    }
+
+    /** Pulls a pull-to-refresh view down from its start, or up from its end (load more), far enough, and lets go. */
+    public void pull(PullToRefreshBase<?> view, boolean fromEnd) {
+        ReflectionHelpers.setField(view, "mCurrentMode", fromEnd ? PullToRefreshBase.Mode.PULL_FROM_END
+                : PullToRefreshBase.Mode.PULL_FROM_START);
+        ReflectionHelpers.setField(view, "mIsBeingDragged", true);
+        ReflectionHelpers.setField(view, "mState", PullToRefreshBase.State.RELEASE_TO_REFRESH);
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        settle();
     }
 
     /** Types the value into the EditText with that id name, as a keyboard would replace its text. */
@@ -493,11 +507,13 @@ public final class AppDriver {
         }
         stack.add(Robolectric.buildActivity(type, intent).setup());
         requestCodes.add(requestCode);
+        intents.add(intent);
     }
 
     private void pop(int index) {
         ActivityController<? extends Activity> controller = stack.remove(index);
         int requestCode = requestCodes.remove(index);
+        Intent started = intents.remove(index);
         Activity gone = controller.get();
         boolean wasTop = index == stack.size();
         if (!gone.isDestroyed()) {
@@ -506,7 +522,8 @@ public final class AppDriver {
         if (wasTop && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (requestCode != -1) {
-                shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(gone).getResultCode(),
+                // to the activity or the fragment that asked, as the system routes it
+                shadowOf(below.get()).receiveResult(started, shadowOf(gone).getResultCode(),
                         shadowOf(gone).getResultIntent());
             }
             if (!below.get().isFinishing()) {
