@@ -33,8 +33,10 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pellelin.app.activity.SplashViewActivity;
 import com.pellelin.app.network.ThreadPoolHolder;
 import com.pellelin.stubs.backend.BackendServer;
@@ -217,6 +219,36 @@ public final class AppDriver {
         settle();
     }
 
+    /** Presses the keyboard's action key (search, done...) in the EditText with that id name. */
+    public void imeAction(String idName, int actionId) {
+        ((EditText) find("@id/" + idName)).onEditorAction(actionId);
+        settle();
+    }
+
+    /**
+     * Drags a pull-to-refresh list (by "@id/name" or text) with a finger: down from its top to
+     * refresh, or up, again and again while its rows scroll, until it loads more from its end.
+     */
+    public void pull(String text, boolean up) {
+        PullToRefreshBase<?> list = (PullToRefreshBase<?>) find(text);
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        float dy = (up ? -1 : 1) * list.getHeight();
+        for (int tries = 0; tries < 30; tries++) {
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+            if (list.isRefreshing()) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        settle();
+    }
+
     /** Presses the back key on the topmost window. */
     public void back() {
         List<View> roots = roots();
@@ -290,9 +322,25 @@ public final class AppDriver {
             }
         }
         if (ShadowToast.getLatestToast() != null) {
-            texts.add("toast: " + ShadowToast.getTextOfLatestToast());
+            texts.add("toast: " + toast());
         }
         return texts;
+    }
+
+    /** The latest toast's text, or the text in its own view (AppUtil.showToast); null when none. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<View> views = new ArrayList<View>();
+        collect(toast.getView(), views);
+        for (View view : views) {
+            if (view instanceof TextView) {
+                return ((TextView) view).getText().toString();
+            }
+        }
+        return null;
     }
 
     /** Draws the top activity's windows (dialogs centred over it) into a PNG. */
