@@ -53,6 +53,7 @@ public final class BackendServer {
         StartRequests.register();
         SmsGateway.register();
         SearchRequests.register();
+        DealRequests.register();
     }
 
     private BackendServer() {

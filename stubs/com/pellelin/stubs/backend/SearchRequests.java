@@ -121,11 +121,6 @@ final class SearchRequests {
      * result {list:[VehicleInfoBean], count:"<all matches>"}; countFlag=1 sends the count alone.
      */
     static JSONObject carPage(Store store, AppRequest request) throws ApiError {
-        int pageNo = request.intParam("pageNo", 1);
-        int pageSize = request.intParam("pageSize", 10);
-        if (pageNo < 1 || pageSize < 1) {
-            throw ApiError.badParam("pageNo/pageSize", pageNo + "/" + pageSize);
-        }
         String cityId = request.opt("sellerCityCode", "0");
         if (!"0".equals(cityId)) {
             store.requireCity("sellerCityCode", cityId);
@@ -155,7 +150,7 @@ final class SearchRequests {
                     && within(request, "price", car.getDoubleValue("totalPrice"))
                     && within(request, "age", ageYears)
                     && within(request, "mileage", car.getDoubleValue("currentMileage"))
-                    && within(request, "displacement", Double.parseDouble(model.getString("displacement").replaceAll("[^0-9.]", "")))
+                    && within(request, "displacement", litres(model))
                     && (transmission == null || model.getString("transmissionType").equals("1".equals(transmission) ? "自动" : "手动"))
                     && (sellerType == null || sellerType.equals(car.getString("sellerType")))
                     && (types == null || Arrays.asList(types.split(",")).contains(body))
@@ -169,8 +164,8 @@ final class SearchRequests {
         result.put("count", String.valueOf(cars.size()));
         if (!"1".equals(request.get("countFlag"))) {
             JSONArray list = new JSONArray();
-            for (int i = (pageNo - 1) * pageSize; i < cars.size() && i < pageNo * pageSize; i++) {
-                list.add(StartRequests.vehicleBean(store, request, cars.get(i), lat, lng));
+            for (JSONObject car : page(request, 10, cars)) {
+                list.add(StartRequests.vehicleBean(store, request, car, lat, lng));
             }
             result.put("list", list);
         }
@@ -224,6 +219,17 @@ final class SearchRequests {
         return AppRequest.ok(result);
     }
 
+    /** The records of page pageNo (from 1) of pageSize records (defaultSize when absent). */
+    static List<JSONObject> page(AppRequest request, int defaultSize, List<JSONObject> all) throws ApiError {
+        int pageNo = request.intParam("pageNo", 1);
+        int pageSize = request.intParam("pageSize", defaultSize);
+        if (pageNo < 1 || pageSize < 1) {
+            throw ApiError.badParam("pageNo/pageSize", pageNo + "/" + pageSize);
+        }
+        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+        return all.subList(from, Math.min(all.size(), from + pageSize));
+    }
+
     /** phoneNo: 11 digits starting with 1; empty only when not required. */
     private static String phone(AppRequest request, boolean required) throws ApiError {
         String phone = required ? request.require("phoneNo") : request.opt("phoneNo", "");
@@ -231,6 +237,11 @@ final class SearchRequests {
             throw ApiError.badParam("phoneNo", phone);
         }
         return phone;
+    }
+
+    /** The model's displacement in litres ("1.8T" is 1.8). */
+    static double litres(JSONObject model) {
+        return Double.parseDouble(model.getString("displacement").replaceAll("[^0-9.]", ""));
     }
 
     /** "brand series model", the text a keyword is looked for in. */
@@ -250,7 +261,7 @@ final class SearchRequests {
     }
 
     /** &lt;name&gt;LowerLimit &lt;= value &lt; &lt;name&gt;UpperLimit, each bound when given. */
-    private static boolean within(AppRequest request, String name, double value) throws ApiError {
+    static boolean within(AppRequest request, String name, double value) throws ApiError {
         Double lower = request.doubleParam(name + "LowerLimit");
         Double upper = request.doubleParam(name + "UpperLimit");
         return (lower == null || value >= lower) && (upper == null || value < upper);

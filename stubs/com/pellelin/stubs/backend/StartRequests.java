@@ -469,7 +469,7 @@ final class StartRequests {
     }
 
     /** Sorts the records by a date field of theirs, newest first. */
-    private static void sortNewestFirst(List<JSONObject> records, final String field) {
+    static void sortNewestFirst(List<JSONObject> records, final String field) {
         Collections.sort(records, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {

@@ -74,6 +74,8 @@ public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final List<Integer> requestCodes = new ArrayList<Integer>();
+    /** What the app asked other apps to show (dialer, browser), oldest first. */
+    public final List<Intent> elsewhere = new ArrayList<Intent>();
 
     /** Starts the backend stand-in on the port HostConfig.xml names. */
     public static void startBackend() throws IOException {
@@ -189,10 +191,12 @@ public final class AppDriver {
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
         } else if (target.getWidth() > 0 && target.getHeight() > 0 && target.isShown()) {
+            // The finger lands on the view tapped (a title inside a clickable block), not on the block's centre.
+            View spot = view.getWidth() > 0 && view.getHeight() > 0 ? view : target;
             int[] at = new int[2];
-            target.getLocationInWindow(at);
-            float x = at[0] + target.getWidth() / 2f;
-            float y = at[1] + target.getHeight() / 2f;
+            spot.getLocationInWindow(at);
+            float x = at[0] + spot.getWidth() / 2f;
+            float y = at[1] + spot.getHeight() / 2f;
             View root = target.getRootView();
             long down = SystemClock.uptimeMillis();
             root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -431,6 +435,7 @@ public final class AppDriver {
     private void push(Intent intent, int requestCode) {
         Class<? extends Activity> type = activityClass(intent);
         if (type == null) {
+            elsewhere.add(intent);
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {

@@ -177,15 +177,20 @@ public class SearchCarTest {
     public void nothingFoundLeavesAPhoneNumber() {
         openSearch();
         Activity list = d.open(new Intent(app, SearchCarResultListActivity.class).putExtra("keywords", "拖拉机"));
-        assertTrue(d.texts().toString(), d.texts().contains("暂时没有找到您想要的车"));
         d.tap("提交");
         assertNull(AppDriver.toast());
+        leavesAPhoneNumber(d, list);
+    }
+
+    /** On the "nothing found" panel: a bad number is refused, a good one is left, said and the screen closes. */
+    static void leavesAPhoneNumber(AppDriver d, Activity screen) {
+        assertTrue(d.texts().toString(), d.texts().contains("暂时没有找到您想要的车"));
         d.type("et_phone_no_data", "2381234567");
         d.tap("提交");
         assertEquals("请输入正确的手机号码", AppDriver.toast());
         d.type("et_phone_no_data", "13812345678");
         d.tap("提交");
         assertEquals("联系成功", AppDriver.toast());
-        assertTrue(list.isFinishing());
+        assertTrue(screen.isFinishing());
     }
 }

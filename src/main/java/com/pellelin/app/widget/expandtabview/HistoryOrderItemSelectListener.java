@@ -13,15 +13,15 @@ final class HistoryOrderItemSelectListener implements
 	public final void onItemSelected(final int position) {
 		// With no listener, selectedOrder is not updated.
 		if (historyOrderView.historyOrderListener != null) {
-			historyOrderView.selectedOrder = historyOrderView.orderValues[position];
-			// fromHistory picks which key table supplies mode. Both tables must match
-			// orderValues in length.
+			historyOrderView.selectedOrder = historyOrderView.orderNames[position];
+			// fromHistory picks which key table supplies mode; the name at that position is the
+			// title. Both tables must match orderNames in length.
 			if (historyOrderView.fromHistory) {
 				historyOrderView.historyOrderListener.onHistoryOrderSelected(historyOrderView.orderValuesHistory[position],
-						historyOrderView.orderValues[position]);
+						historyOrderView.orderNames[position]);
 			} else {
 				historyOrderView.historyOrderListener.onHistoryOrderSelected(historyOrderView.orderValues[position],
-						historyOrderView.orderValues[position]);
+						historyOrderView.orderNames[position]);
 			}
 		}
 	}
