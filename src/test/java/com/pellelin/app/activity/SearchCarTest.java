@@ -157,12 +157,17 @@ public class SearchCarTest {
         assertEquals("亲，不要再刷了，没有更多数据了", AppDriver.toast());
     }
 
-    /** The price tab lists the cars in its range (the first pick of a tab leaves the keyword, as the list means). */
+    /** The order tab sorts; the price tab lists the cars in its range (the first pick of a tab drops the keyword, as the list means). */
     @Test
-    public void resultListFiltersByPrice() {
+    public void resultListSortsAndFiltersByPrice() {
         openSearch();
         d.open(new Intent(app, SearchCarResultListActivity.class).putExtra("keywords", "大众"));
         SearchCarResultListActivity list = d.current(SearchCarResultListActivity.class);
+        d.tap("默认排序");
+        d.tap("价格最低");
+        for (int i = 1; i < list.vehicles.size(); i++) {
+            assertTrue(list.vehicles.get(i - 1).getTotalPrice().compareTo(list.vehicles.get(i).getTotalPrice()) <= 0);
+        }
         d.tap("价格");
         d.tap("5–10万");
         assertFalse(list.vehicles.isEmpty());
