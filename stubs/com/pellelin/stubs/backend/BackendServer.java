@@ -56,6 +56,8 @@ public final class BackendServer {
         DetailRequests.register();
         SellRequests.register();
         BuyRequests.register();
+        SearchRequests.register();
+        DealRequests.register();
     }
 
     private BackendServer() {

@@ -210,13 +210,15 @@ public final class AppDriver {
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
         } else if (target.getWidth() > 0 && target.getHeight() > 0 && target.isShown()) {
             drawFrames(); // as a screen does between touches: scrolls under way move on and end
+            // The finger lands on the view tapped (a title inside a clickable block), not on the block's centre.
+            View spot = view.getWidth() > 0 && view.getHeight() > 0 ? view : target;
             int[] at = new int[2];
             int[] rootAt = new int[2];
             View root = target.getRootView();
-            target.getLocationInWindow(at);
+            spot.getLocationInWindow(at);
             root.getLocationInWindow(rootAt); // a window placed off its gravity (a dialog's y) counts here too
-            float x = at[0] - rootAt[0] + target.getWidth() / 2f;
-            float y = at[1] - rootAt[1] + target.getHeight() / 2f;
+            float x = at[0] - rootAt[0] + spot.getWidth() / 2f;
+            float y = at[1] - rootAt[1] + spot.getHeight() / 2f;
             long down = SystemClock.uptimeMillis();
             root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
             root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -275,6 +277,36 @@ public final class AppDriver {
         if (outsideRequest != -1) {
             shadowOf(current()).callOnActivityResult(outsideRequest, Activity.RESULT_CANCELED, null);
             outsideRequest = -1;
+        }
+        settle();
+    }
+
+    /** Presses the keyboard's action key (search, done...) in the EditText with that id name. */
+    public void imeAction(String idName, int actionId) {
+        ((EditText) find("@id/" + idName)).onEditorAction(actionId);
+        settle();
+    }
+
+    /**
+     * Drags a pull-to-refresh list (by "@id/name" or text) with a finger: down from its top to
+     * refresh, or up, again and again while its rows scroll, until it loads more from its end.
+     */
+    public void pull(String text, boolean up) {
+        PullToRefreshBase<?> list = (PullToRefreshBase<?>) find(text);
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        float dy = (up ? -1 : 1) * list.getHeight();
+        for (int tries = 0; tries < 30; tries++) {
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+            if (list.isRefreshing()) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         settle();
     }
