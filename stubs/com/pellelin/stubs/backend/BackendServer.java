@@ -52,6 +52,7 @@ public final class BackendServer {
     static {
         StartRequests.register();
         SmsGateway.register();
+        DiscoverRequests.register();
     }
 
     private BackendServer() {
@@ -152,6 +153,8 @@ public final class BackendServer {
                 sendJson(exchange, 200, smsLookup(request));
             } else if (path.startsWith("/pic/")) {
                 sendPicture(exchange, path, request);
+            } else if (path.equals(DiscoverRequests.INSURER_PAGE)) {
+                send(exchange, 200, "text/html;charset=UTF-8", DiscoverRequests.insurerPage(request).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/download/")) {
                 sendPackage(exchange, path.substring("/download/".length()));
             } else {

@@ -9,10 +9,12 @@ import android.widget.TextView;
 import com.pellelin.app.AppActivity;
 import com.pellelin.app.R;
 import com.pellelin.app.adapter.SecondHandAdapter;
+import com.pellelin.app.bean.EventMessage;
 import com.pellelin.app.bean.VehicleInfoBean;
 import com.pellelin.app.network.ApiUrls;
 import com.pellelin.app.network.HttpClient;
 import com.pellelin.app.network.ResultCallback;
+import com.pellelin.app.util.AppUtil;
 import com.pellelin.app.widget.MyListView;
 
 import java.util.ArrayList;
@@ -75,6 +77,20 @@ public class MyCustomization extends AppActivity implements ResultCallback {
 		requester = new HttpClient(this);
 		resetViews();
 		loadMatchedCars();
+		// 定制提交后(事件22)重新匹配
+		AppUtil.saveToApp(this, this, "onEvent");
+	}
+
+	public void onEvent(EventMessage event) {
+		if (event.getType() == 22) {
+			loadMatchedCars();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppUtil.addToApp(this, this);
 	}
 
 	/**

@@ -115,7 +115,7 @@ public class PrivateCustomization extends AppActivity implements
 			intent.setClass(this, CustomizationItemSelect.class);
 			// Request code 1 must match case 1 in onActivityResult. The current bean is passed so
 			// the picker can see what is already selected.
-			intent.putExtra("TYPE", 1);
+			intent.putExtra("TYPE", 17);
 			intent.putExtra("SELECTED_BEAN", customization);
 			startActivityForResult(intent, 1);
 			break;
