@@ -53,6 +53,7 @@ public final class BackendServer {
         StartRequests.register();
         SmsGateway.register();
         DiscoverRequests.register();
+        MoreRequests.register();
     }
 
     private BackendServer() {

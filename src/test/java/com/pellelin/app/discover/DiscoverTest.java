@@ -5,14 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.pellelin.app.AppDriver;
 import com.pellelin.app.R;
 import com.pellelin.app.activity.ActivationWarrantyFlowsActivity;
 import com.pellelin.app.activity.AuthenticateQGActivity;
@@ -34,45 +30,21 @@ import com.pellelin.app.activity.TestLoanAbilityActivity;
 import com.pellelin.app.activity.VehicleDetailActivity;
 import com.pellelin.app.activity.WebViewActivity;
 import com.pellelin.app.bean.PrivateCustomizationBean;
-import com.pellelin.app.util.AppUtil;
 import com.pellelin.app.util.PrefsHelper;
-import com.pellelin.stubs.backend.BackendServer;
 import com.pingan.base.DbUtils;
 import com.pingan.base.db.sqlite.Selector;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 17: the Discover tab, customization, car insurance and the authentication screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
-public class DiscoverTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.shanghai();
-        PrefsHelper.saveString(app, "firstRun", "true");
-        AppUtil.loadHostConfig(app);
-        // The device plays any sound it is given (the scanner's beep).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+public class DiscoverTest extends AppTestBase {
 
     private void logIn() {
         PrefsHelper.saveString(app, "app_userid", "U17");
@@ -83,13 +55,6 @@ public class DiscoverTest {
     private void discoverTab() {
         driver.open(new Intent(app, MainActivity.class));
         driver.tap("发现");
-    }
-
-    /** The text of the app's own toast (view_toast or the login hint). */
-    private static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        TextView text = (TextView) view.findViewById(R.id.toast_tv);
-        return String.valueOf((text != null ? text : (TextView) view.findViewById(R.id.tv_toast_content)).getText());
     }
 
     private void pick(String row, String option) {

@@ -1,0 +1,123 @@
+package com.pellelin.app.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.pellelin.app.R;
+import com.pellelin.app.discover.AppTestBase;
+import com.pellelin.app.activity.AboutActivity;
+import com.pellelin.app.activity.CheckForUpdateActivity;
+import com.pellelin.app.activity.CommonFRQActivity;
+import com.pellelin.app.activity.ErcodeScanActivity;
+import com.pellelin.app.activity.ErcodeScanFailActivity;
+import com.pellelin.app.activity.MainActivity;
+import com.pellelin.app.activity.MyCarMoreActivity;
+import com.pellelin.app.activity.MyReservationScanResultActivity;
+import com.pellelin.app.activity.RecommendDownloadActivity;
+import com.pellelin.app.activity.UserComplaintsActivity;
+import com.pellelin.app.activity.VehicleDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 20: More, help, feedback, complaint and the QR scan's look-ups. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp-xhdpi")
+public class MoreTest extends AppTestBase {
+
+    /** A user taps submit a while after the last tap (the screen ignores taps within 800 ms). */
+    private void submit() throws InterruptedException {
+        Thread.sleep(850);
+        driver.tap("提交");
+    }
+
+    private void more() {
+        driver.open(new Intent(app, MainActivity.class));
+        driver.tap("我的");
+        driver.tap("更多");
+        driver.current(MyCarMoreActivity.class);
+    }
+
+    @Test
+    public void moreChecksTheVersionAndOpensHelpAboutAndDownload() {
+        more();
+        driver.tap("检查更新");
+        CheckForUpdateActivity update = driver.current(CheckForUpdateActivity.class);
+        assertEquals(2, update.getIntent().getIntExtra("versionStatus", 0));
+        driver.back();
+        driver.tap("帮助中心");
+        String[] rows = { "常见问题", "买车流程", "卖车流程", "贷款流程", "售后服务" };
+        for (int i = 0; i < rows.length; i++) {
+            driver.tap(rows[i]);
+            CommonFRQActivity frq = driver.current(CommonFRQActivity.class);
+            assertEquals(i + 1, frq.getIntent().getIntExtra("source", 0));
+            assertTrue(driver.texts().contains(rows[i]));
+            driver.back();
+        }
+        driver.back();
+        driver.tap("关于我们");
+        driver.current(AboutActivity.class);
+        driver.back();
+        driver.tap("推荐下载");
+        driver.current(RecommendDownloadActivity.class);
+    }
+
+    @Test
+    public void feedbackChecksItsFieldsThenSends() throws Exception {
+        more();
+        driver.tap("意见反馈");
+        submit();
+        assertEquals("意见不能为空！", toast());
+        driver.type("edt_feedback", "列表加载有点慢");
+        submit();
+        assertEquals("手机号码不能为空！", toast());
+        driver.type("edt_feedback_phone_num", "2380013800");
+        submit();
+        assertEquals(app.getString(R.string.input_right_phone), toast());
+        driver.type("edt_feedback_phone_num", "13800138020");
+        submit();
+        assertEquals(app.getString(R.string.feedback_success), toast());
+        driver.current(MyCarMoreActivity.class);
+    }
+
+    @Test
+    public void complaintSendsTheChosenReasons() {
+        driver.open(new Intent(app, UserComplaintsActivity.class).putExtra("itemNo", "HC1001"));
+        driver.tap("价格不符");
+        driver.tap("车况不符");
+        driver.type("supplement_content", "实车与照片不符");
+        driver.type("tel_num", "1380013802");
+        driver.tap("提交");
+        assertEquals("请输入正确的手机号码", toast());
+        driver.type("tel_num", "13800138020");
+        driver.tap("提交");
+        assertEquals("投诉成功", toast());
+        assertTrue(driver.current() == null || !(driver.current() instanceof UserComplaintsActivity));
+    }
+
+    @Test
+    public void scannedReportsOpenTheCarThePageOrTheFailPage() {
+        ErcodeScanActivity scan = (ErcodeScanActivity) driver.open(new Intent(app, ErcodeScanActivity.class));
+        scan.handleResult(new Result("http://m.usedcars.example/report/RP1004.html", null, null, BarcodeFormat.QR_CODE));
+        driver.settle();
+        assertEquals("HC1004", driver.current(VehicleDetailActivity.class).getIntent().getStringExtra("itemNo"));
+
+        scan = (ErcodeScanActivity) driver.open(new Intent(app, ErcodeScanActivity.class));
+        scan.handleResult(new Result("hello", null, null, BarcodeFormat.QR_CODE));
+        driver.settle();
+        assertEquals(1, driver.current(ErcodeScanFailActivity.class).getIntent().getIntExtra("fail_type", 0));
+
+        scan = (ErcodeScanActivity) driver.open(new Intent(app, ErcodeScanActivity.class)
+                .putExtra("is_auth_compare", true).putExtra("vin", "LSVNV2182E2100004"));
+        scan.handleResult(new Result("http://m.usedcars.example/report/RP1004.html", null, null, BarcodeFormat.QR_CODE));
+        driver.settle();
+        Intent shown = driver.current(MyReservationScanResultActivity.class).getIntent();
+        assertTrue(shown.getBooleanExtra("is_same_vin", false));
+    }
+}

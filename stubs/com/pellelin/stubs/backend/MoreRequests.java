@@ -1,0 +1,130 @@
+// Stand-in for the app's backend: feedback and complaints, the dictionary, and the QR-scanned report look-ups.
+package com.pellelin.stubs.backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 10095 keeps a feedback or complaint, 10068 gives a dictionary's labels, 10071 finds the car or
+ * the report page of a scanned report code, 10069 gives the report of a VIN.
+ */
+final class MoreRequests {
+
+    /** Feedback and complaints (10095) in the order they came. */
+    static final List<JSONObject> FEEDBACK = new CopyOnWriteArrayList<JSONObject>();
+
+    private MoreRequests() {
+    }
+
+    static void register() {
+        BackendServer.register("10095", request -> feedback(BackendServer.store(), request));
+        BackendServer.register("10068", request -> dict(BackendServer.store(), request));
+        BackendServer.register("10071", request -> reportCode(BackendServer.store(), request));
+        BackendServer.register("10069", request -> reportOfVin(BackendServer.store(), request));
+    }
+
+    /**
+     * 10095 (ApiUrls.getFeedbackUrl, getFeedbackTitleUrl: fbSource, fbName, fbPhone, fbContent,
+     * fbTitle = complaint reasons joined by ","). Readers check the status only. The phone must be
+     * a mobile number, the content non-empty, each reason a label of the complaint dictionary.
+     */
+    static JSONObject feedback(Store store, AppRequest request) throws ApiError {
+        String phone = request.require("fbPhone");
+        if (!phone.matches("1\\d{10}")) {
+            throw ApiError.badParam("fbPhone", phone);
+        }
+        String content = request.require("fbContent");
+        String title = request.opt("fbTitle", null);
+        if (title != null) {
+            List<String> labels = labels(store, "10040");
+            for (String reason : title.split(",")) {
+                if (!labels.contains(reason)) {
+                    throw ApiError.badParam("fbTitle", reason);
+                }
+            }
+        }
+        JSONObject fb = new JSONObject(true);
+        fb.put("fbId", "FB" + (FEEDBACK.size() + 1));
+        fb.put("fbSource", request.opt("fbSource", ""));
+        fb.put("fbPhone", phone);
+        fb.put("fbContent", content);
+        fb.put("fbTitle", title);
+        FEEDBACK.add(fb);
+        JSONObject result = new JSONObject(true);
+        result.put("fbId", fb.getString("fbId"));
+        return AppRequest.ok(result);
+    }
+
+    /** 10068 (ApiUrls.getDictUrl: dictCode). Reader: ComplaintResponseCallback: result {"0":label,...} by dictOrder. */
+    static JSONObject dict(Store store, AppRequest request) throws ApiError {
+        List<String> labels = labels(store, request.require("dictCode"));
+        JSONObject result = new JSONObject(true);
+        for (int i = 0; i < labels.size(); i++) {
+            result.put(String.valueOf(i), labels.get(i));
+        }
+        return AppRequest.ok(result);
+    }
+
+    private static List<String> labels(Store store, String dictCode) {
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        for (JSONObject d : store.list("dicts")) {
+            if (dictCode.equals(d.getString("dictCode"))) {
+                items.add(d);
+            }
+        }
+        items.sort((a, b) -> a.getIntValue("dictOrder") - b.getIntValue("dictOrder"));
+        List<String> labels = new ArrayList<String>();
+        for (JSONObject d : items) {
+            labels.add(d.getString("label"));
+        }
+        return labels;
+    }
+
+    /**
+     * 10071 (ApiUrls.getVinCodeUrl: vin = code = the scanned report code). Reader:
+     * ErcodeScanActivity: result {itemNo} when the report's car is on sale, else {authUrl} (the
+     * report's page); an unknown code is an error.
+     */
+    static JSONObject reportCode(Store store, AppRequest request) throws ApiError {
+        String code = request.require("code");
+        JSONObject report = store.find("reports", "code", code);
+        if (report == null) {
+            throw ApiError.badParam("code", code);
+        }
+        JSONObject car = store.find("cars", "itemNo", report.getString("itemNo"));
+        JSONObject result = new JSONObject(true);
+        if (car != null && "onSale".equals(car.getString("status"))) {
+            result.put("itemNo", car.getString("itemNo"));
+        } else {
+            result.put("authUrl", request.url("report/" + code + ".html"));
+        }
+        return AppRequest.ok(result);
+    }
+
+    /** 10069 (ApiUrls.getVinUrl: vin). Reader: ErcodeScanActivity: result {vo: ScanAuthBean}; an unknown VIN is an error. */
+    static JSONObject reportOfVin(Store store, AppRequest request) throws ApiError {
+        String vin = request.require("vin");
+        JSONObject report = store.find("reports", "vin", vin);
+        if (report == null) {
+            report = store.find("reports", "code", vin);
+        }
+        if (report == null) {
+            throw ApiError.badParam("vin", vin);
+        }
+        JSONObject vo = new JSONObject(true);
+        vo.putAll(report);
+        JSONObject car = store.find("cars", "itemNo", report.getString("itemNo"));
+        if (car != null) {
+            JSONObject model = store.model(car.getString("modelId"));
+            vo.put("vehicleModelAll", model.getString("brandName") + " " + model.getString("seriesName") + " "
+                    + model.getString("modelName"));
+            vo.put("transNo", car.getString("transNo"));
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("vo", vo);
+        return AppRequest.ok(result);
+    }
+}
