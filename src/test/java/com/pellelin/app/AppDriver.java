@@ -55,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,6 +73,11 @@ public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final List<Integer> requestCodes = new ArrayList<Integer>();
+
+    {
+        // The device plays any sound the app gives its MediaPlayer (the scanner's beep).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
 
     /** Starts the backend stand-in on the port HostConfig.xml names. */
     public static void startBackend() throws IOException {

@@ -13,7 +13,6 @@ import com.pellelin.stubs.backend.BackendServer;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The device of the Discover and More tests: the backend stand-in, Shanghai, the guide seen, a tall screen. */
@@ -27,13 +26,18 @@ public abstract class AppTestBase {
         AppDriver.shanghai();
         PrefsHelper.saveString(app, "firstRun", "true");
         AppUtil.loadHostConfig(app);
-        // The device plays any sound it is given (the scanner's beep).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @After
     public void tearDown() {
         BackendServer.stop();
+    }
+
+    /** Types the value into the field, taps the button and gives the toast that follows. */
+    protected String typeAndTap(String field, String value, String button) {
+        driver.type(field, value);
+        driver.tap(button);
+        return toast();
     }
 
     /** The text of the app's own toast (view_toast or the login hint). */

@@ -129,12 +129,8 @@ public class DiscoverTest extends AppTestBase {
         driver.back();
         driver.open(new Intent(app, PrivateCustomization.class));
         pick("price_selected", "5–10万");
-        driver.type("normal_edit_phone", "12345");
-        driver.tap("@id/submit_tv");
-        assertEquals("提交失败", toast());
-        driver.type("normal_edit_phone", "");
-        driver.tap("@id/submit_tv");
-        assertEquals("提交成功", toast());
+        assertEquals("提交失败", typeAndTap("normal_edit_phone", "12345", "@id/submit_tv"));
+        assertEquals("提交成功", typeAndTap("normal_edit_phone", "", "@id/submit_tv"));
     }
 
     @Test

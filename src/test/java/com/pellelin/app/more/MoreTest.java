@@ -2,11 +2,17 @@ package com.pellelin.app.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.pellelin.app.R;
 import com.pellelin.app.discover.AppTestBase;
 import com.pellelin.app.activity.AboutActivity;
@@ -20,11 +26,15 @@ import com.pellelin.app.activity.MyReservationScanResultActivity;
 import com.pellelin.app.activity.RecommendDownloadActivity;
 import com.pellelin.app.activity.UserComplaintsActivity;
 import com.pellelin.app.activity.VehicleDetailActivity;
+import com.pellelin.app.activity.WebViewActivity;
+import com.pellelin.app.ercode.CameraManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 20: More, help, feedback, complaint and the QR scan's look-ups. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,26 +102,60 @@ public class MoreTest extends AppTestBase {
         driver.tap("价格不符");
         driver.tap("车况不符");
         driver.type("supplement_content", "实车与照片不符");
-        driver.type("tel_num", "1380013802");
-        driver.tap("提交");
-        assertEquals("请输入正确的手机号码", toast());
-        driver.type("tel_num", "13800138020");
-        driver.tap("提交");
-        assertEquals("投诉成功", toast());
+        assertEquals("请输入正确的手机号码", typeAndTap("tel_num", "1380013802", "提交"));
+        assertEquals("投诉成功", typeAndTap("tel_num", "13800138020", "提交"));
         assertTrue(driver.current() == null || !(driver.current() instanceof UserComplaintsActivity));
     }
 
+    /** A camera frame (NV21) showing the text as a QR code in the middle of the viewfinder. */
+    private static byte[] frame(String text, int width, int height) throws Exception {
+        int side = width / 5;
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] data = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(data, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int cx = x - (width - side) / 2;
+                int cy = y - (height - side) / 2;
+                boolean dark = cx >= 0 && cy >= 0 && cx < side && cy < side && code.get(cx, cy);
+                data[y * width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        return data;
+    }
+
     @Test
-    public void scannedReportsOpenTheCarThePageOrTheFailPage() {
-        ErcodeScanActivity scan = (ErcodeScanActivity) driver.open(new Intent(app, ErcodeScanActivity.class));
-        scan.handleResult(new Result("http://m.usedcars.example/report/RP1004.html", null, null, BarcodeFormat.QR_CODE));
+    public void scanFromTheBuyTabDecodesTheCameraFrameAndOpensTheCar() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        driver.open(new Intent(app, MainActivity.class));
+        driver.tap("@id/iv_qr_code");
+        ErcodeScanActivity scan = driver.current(ErcodeScanActivity.class);
+        SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview_view);
+        SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(frame("http://m.usedcars.example/report/RP1004.html", size.width, size.height));
+        Thread.sleep(500);
         driver.settle();
         assertEquals("HC1004", driver.current(VehicleDetailActivity.class).getIntent().getStringExtra("itemNo"));
+    }
 
-        scan = (ErcodeScanActivity) driver.open(new Intent(app, ErcodeScanActivity.class));
+    @Test
+    public void scannedTextsOtherThanAReportOrInCompareModeGoToTheirPages() {
+        ErcodeScanActivity scan = (ErcodeScanActivity) driver.open(new Intent(app, ErcodeScanActivity.class));
         scan.handleResult(new Result("hello", null, null, BarcodeFormat.QR_CODE));
         driver.settle();
         assertEquals(1, driver.current(ErcodeScanFailActivity.class).getIntent().getIntExtra("fail_type", 0));
+
+        scan = (ErcodeScanActivity) driver.open(new Intent(app, ErcodeScanActivity.class));
+        scan.handleResult(new Result("http://m.usedcars.example/report/RP9001.html", null, null, BarcodeFormat.QR_CODE));
+        driver.settle();
+        assertTrue(driver.current(WebViewActivity.class).getIntent().getStringExtra("web_url").endsWith("/report/RP9001.html"));
 
         scan = (ErcodeScanActivity) driver.open(new Intent(app, ErcodeScanActivity.class)
                 .putExtra("is_auth_compare", true).putExtra("vin", "LSVNV2182E2100004"));
