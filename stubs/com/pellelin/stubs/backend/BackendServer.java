@@ -43,9 +43,12 @@ import javax.imageio.ImageIO;
 public final class BackendServer {
 
     public static final int DEFAULT_PORT = 18080;
+    /** The HTTPS port beside DEFAULT_PORT (HostConfig.xml's LicenseUploadUrl); a free one beside other ports. */
+    public static final int DEFAULT_TLS_PORT = 18443;
 
     private static final Map<String, AppHandler> HANDLERS = new ConcurrentHashMap<String, AppHandler>();
     private static HttpServer server;
+    private static HttpServer tls;
     private static ExecutorService executor;
     private static volatile Store store;
 
@@ -80,12 +83,8 @@ public final class BackendServer {
         }
         store = Store.load();
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        s.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                serve(exchange);
-            }
-        });
+        HttpHandler handler = BackendServer::serve;
+        s.createContext("/", handler);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
@@ -97,12 +96,14 @@ public final class BackendServer {
         s.setExecutor(executor);
         s.start();
         server = s;
+        tls = TlsEndpoint.start(port == DEFAULT_PORT ? DEFAULT_TLS_PORT : 0, handler, executor);
         return port();
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            tls.stop(0);
             executor.shutdownNow();
             server = null;
             executor = null;
@@ -112,6 +113,11 @@ public final class BackendServer {
     /** The port listened on, or -1 when stopped. */
     public static synchronized int port() {
         return server == null ? -1 : server.getAddress().getPort();
+    }
+
+    /** A client-side SSL context that trusts the stand-in's HTTPS certificate (as the device does). */
+    public static javax.net.ssl.SSLContext trustingContext() throws IOException {
+        return TlsEndpoint.trusting();
     }
 
     /** The last SMS code sent to the phone (six digits), or null when none was. */
@@ -154,6 +160,8 @@ public final class BackendServer {
                 sendJson(exchange, 200, smsLookup(request));
             } else if (path.startsWith("/pic/")) {
                 sendPicture(exchange, path, request);
+            } else if (path.equals(MoreRequests.LICENSE_UPLOAD)) {
+                sendJson(exchange, 200, MoreRequests.licenseUpload(exchange.getRequestHeaders().getFirst("Content-Type"), body));
             } else if (path.equals(DiscoverRequests.INSURER_PAGE)) {
                 send(exchange, 200, "text/html;charset=UTF-8", DiscoverRequests.insurerPage(request).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/download/")) {

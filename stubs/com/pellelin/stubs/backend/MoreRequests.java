@@ -3,15 +3,26 @@ package com.pellelin.stubs.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 10095 keeps a feedback or complaint, 10068 gives a dictionary's labels, 10071 finds the car or
+ * The licence upload (POST /jp/app.do over HTTPS, multipart, app_code 1004) keeps a user's
+ * driving-licence picture. 10095 keeps a feedback or complaint, 10068 gives a dictionary's labels, 10071 finds the car or
  * the report page of a scanned report code, 10069 gives the report of a VIN.
  */
 final class MoreRequests {
+
+    /** The licence upload service's path (HostConfig.xml's LicenseUploadUrl). */
+    static final String LICENSE_UPLOAD = "/jp/app.do";
+
+    /** Driving-licence pictures by user id: userid, fileName, width, height, size. */
+    static final Map<String, JSONObject> LICENSES = new ConcurrentHashMap<String, JSONObject>();
 
     /** Feedback and complaints (10095) in the order they came. */
     static final List<JSONObject> FEEDBACK = new CopyOnWriteArrayList<JSONObject>();
@@ -126,5 +137,65 @@ final class MoreRequests {
         JSONObject result = new JSONObject(true);
         result.put("vo", vo);
         return AppRequest.ok(result);
+    }
+
+    /**
+     * The licence upload (UploadTask: multipart fields app_code = 1004, version, userid; file part
+     * "img", a PNG). Reader: DrivingLicenseUploadCallback: {"fault":false,"message",...} when kept,
+     * {"fault":true,"message"} when the user, the code or the picture is wrong.
+     */
+    static JSONObject licenseUpload(String contentType, String body) {
+        Map<String, String> parts = multipart(contentType, body);
+        JSONObject answer = new JSONObject(true);
+        String userId = parts.get("userid");
+        String img = parts.get("img");
+        String fault = !"1004".equals(parts.get("app_code")) ? "未知的接口: " + parts.get("app_code")
+                : userId == null || userId.isEmpty() || "null".equals(userId) ? "缺少用户"
+                : img == null || !img.startsWith("\u0089PNG") || img.length() < 24 ? "图片不是PNG" : null;
+        answer.put("fault", fault != null);
+        if (fault != null) {
+            answer.put("message", fault);
+            return answer;
+        }
+        JSONObject license = new JSONObject(true);
+        license.put("userid", userId);
+        license.put("fileName", parts.get("img.filename"));
+        license.put("width", bigEndian(img, 16));
+        license.put("height", bigEndian(img, 20));
+        license.put("size", img.length());
+        LICENSES.put(userId, license);
+        answer.put("message", "驾驶证上传成功");
+        answer.put("result", license);
+        return answer;
+    }
+
+    private static int bigEndian(String bytes, int at) {
+        return (bytes.charAt(at) << 24) | (bytes.charAt(at + 1) << 16) | (bytes.charAt(at + 2) << 8) | bytes.charAt(at + 3);
+    }
+
+    /** The parts of a multipart/form-data body (read one char per byte) by name; a file's name under "<name>.filename". */
+    static Map<String, String> multipart(String contentType, String body) {
+        Map<String, String> parts = new LinkedHashMap<String, String>();
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b < 0 || body == null) {
+            return parts;
+        }
+        String boundary = "--" + contentType.substring(b + "boundary=".length()).trim();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?")
+                    .matcher(end < 0 ? "" : part.substring(0, end));
+            if (!name.find()) {
+                continue;
+            }
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            if (name.group(3) == null) {
+                value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            } else {
+                parts.put(name.group(1) + ".filename", name.group(3));
+            }
+            parts.put(name.group(1), value);
+        }
+        return parts;
     }
 }

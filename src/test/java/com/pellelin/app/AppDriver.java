@@ -82,6 +82,8 @@ public final class AppDriver {
     /** Starts the backend stand-in on the port HostConfig.xml names. */
     public static void startBackend() throws IOException {
         BackendServer.start(BackendServer.DEFAULT_PORT);
+        // The device trusts the stand-in's HTTPS certificate (the licence upload goes over HTTPS).
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(BackendServer.trustingContext().getSocketFactory());
     }
 
     /** Sets the device's last network fix and the address its Geocoder gives for it. */

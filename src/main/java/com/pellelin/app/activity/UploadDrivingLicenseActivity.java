@@ -21,9 +21,11 @@ import android.widget.TextView;
 
 import com.pellelin.app.AppActivity;
 import com.pellelin.app.R;
+import com.pellelin.app.config.ApiConfig;
 import com.pellelin.app.util.AppUtil;
 import com.pellelin.app.util.ImageUploader;
 import com.pellelin.app.util.LogUtil;
+import com.pellelin.app.util.PrefsHelper;
 import com.pellelin.app.widget.ItemSelectedListener;
 
 import java.util.HashMap;
@@ -59,7 +61,7 @@ public class UploadDrivingLicenseActivity extends AppActivity implements DialogI
             params.put("version", "1.0");
             params.put("userid", activity.userId);
             if (activity.licenseBitmap != null) {
-                uploader.upload(activity.licenseBitmap, activity.imagePath, "https://203.0.113.52:8406/jp/app.do", params);
+                uploader.upload(activity.licenseBitmap, activity.imagePath, ApiConfig.licenseUploadUrl, params);
             }
             // The progress dialog is shown once the upload has been started.
             activity.progressDialog.show();
@@ -71,6 +73,7 @@ public class UploadDrivingLicenseActivity extends AppActivity implements DialogI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_driving_license);
+        userId = PrefsHelper.getString2(this, "app_userid");
         licenseImage = (ImageView) findViewById(R.id.license_img);
         asyncBeginLayout = (LinearLayout) findViewById(R.id.layout_async_begin);
         addLicenseLayout = (LinearLayout) findViewById(R.id.layout_license_add);

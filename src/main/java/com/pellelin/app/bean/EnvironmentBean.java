@@ -1,7 +1,7 @@
 package com.pellelin.app.bean;
 
 /**
- * Six positional string slots named only by order. Each stays null until its setter runs, and the
+ * Seven positional string slots named only by order. Each stays null until its setter runs, and the
  * class gives no meaning to any slot.
  */
 public final class EnvironmentBean {
@@ -11,6 +11,7 @@ public final class EnvironmentBean {
     private String fourth;
     private String fifth;
     private String sixth;
+    private String seventh;
 
     public String getCode() {
         return first;
@@ -60,4 +61,12 @@ public final class EnvironmentBean {
         this.sixth = sixth;
     }
 
+
+    public String getLicenseUploadUrl() {
+        return seventh;
+    }
+
+    public void setLicenseUploadUrl(String seventh) {
+        this.seventh = seventh;
+    }
 }

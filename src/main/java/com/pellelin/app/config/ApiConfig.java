@@ -48,6 +48,8 @@ public class ApiConfig {
     public static String ticketUrl = "http://172.30.50.51:8107/v1/tickets";
     /** 金融贷款申请页 */
     public static String financeLoanUrl = "http://jrdemo.usedcars.example/m/usedcarloan/order/order_yes/fina_loan_apply.html?type=app";
+    /** 驾驶证上传接口 */
+    public static String licenseUploadUrl = "https://203.0.113.52:8406/jp/app.do";
     /** 贷款进度页 */
     public static String loanScheduleUrl = "http://jrdemo.usedcars.example/m/usedcarloan/order/order_process/fina_loan_schedule.html?type=app&orderNo=";
 

@@ -605,6 +605,9 @@ public final class AppUtil {
 			ApiConfig.ticketUrl = environments.get(selectedIndex).getTicketUrl();
 			ApiConfig.financeLoanUrl = environments.get(selectedIndex).getFinanceLoanUrl();
 			ApiConfig.loanScheduleUrl = environments.get(selectedIndex).getLoanScheduleUrl();
+			if (environments.get(selectedIndex).getLicenseUploadUrl() != null) {
+				ApiConfig.licenseUploadUrl = environments.get(selectedIndex).getLicenseUploadUrl();
+			}
 
 			// Called only after all five fields have been assigned.
 			ApiConfig.refreshUrls();

@@ -50,6 +50,9 @@ public final class EnvironmentXmlHandler extends DefaultHandler {
 		} else if (localName.equals("SecondHandLoanUrl")) {
 			currentEnvironment.setSecondHandLoanUrl(textBuffer.toString().trim());
 			textBuffer.setLength(0);
+		} else if (localName.equals("LicenseUploadUrl")) {
+			currentEnvironment.setLicenseUploadUrl(textBuffer.toString().trim());
+			textBuffer.setLength(0);
 		}
 		super.endElement(uri, localName, qName);
 	}

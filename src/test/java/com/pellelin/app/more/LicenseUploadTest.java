@@ -1,0 +1,111 @@
+package com.pellelin.app.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.pellelin.app.R;
+import com.pellelin.app.activity.UploadDrivingLicenseActivity;
+import com.pellelin.app.discover.AppTestBase;
+import com.pellelin.app.util.PrefsHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 20: the driving-licence picture from the gallery to the upload service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp-xhdpi")
+public class LicenseUploadTest extends AppTestBase {
+
+    /** The device's gallery: any picture it hands out is the file at {@link #path}. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+            cursor.addRow(new Object[] { path });
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The user picks a picture in the gallery, which hands it back to the screen. */
+    private void pickFromGallery(Activity screen, String path) {
+        Gallery.path = path;
+        driver.tap("@id/license_img");
+        driver.tap("从相册选择");
+        shadowOf(screen).callOnActivityResult(2, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://device.gallery/images/1")));
+        driver.settle();
+    }
+
+    @Test
+    public void licenceFromTheGalleryIsUploadedForTheUser() throws Exception {
+        PrefsHelper.saveString(app, "app_userid", "U20");
+        PrefsHelper.saveString(app, "app_ticket", "T20");
+        Robolectric.setupContentProvider(Gallery.class, "device.gallery");
+        File png = new File(app.getCacheDir(), "licence.png");
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (OutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity screen = driver.open(new Intent(app, UploadDrivingLicenseActivity.class));
+        driver.tap("上传");
+        assertEquals(app.getString(R.string.upload_word_pic_null), toast());
+
+        pickFromGallery(screen, new File(app.getCacheDir(), "licence.gif").getPath());
+        assertEquals(app.getString(R.string.auth_scanning), toast());
+
+        pickFromGallery(screen, png.getPath());
+        driver.tap("上传");
+        for (int i = 0; i < 50 && !driver.texts().contains(app.getString(R.string.base_dialog_sure_button)); i++) {
+            Thread.sleep(100);
+            driver.settle();
+        }
+        assertTrue(driver.texts().toString(), driver.texts().contains(app.getString(R.string.base_dialog_sure_button)));
+    }
+}
