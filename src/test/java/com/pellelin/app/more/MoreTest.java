@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.StyleSpan;
+import android.widget.TextView;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.view.SurfaceView;
 
 import com.google.zxing.BarcodeFormat;
@@ -23,6 +28,7 @@ import com.pellelin.app.activity.ErcodeScanFailActivity;
 import com.pellelin.app.activity.MainActivity;
 import com.pellelin.app.activity.MyCarMoreActivity;
 import com.pellelin.app.activity.MyReservationScanResultActivity;
+import com.pellelin.app.activity.ProtocolActivity;
 import com.pellelin.app.activity.RecommendDownloadActivity;
 import com.pellelin.app.activity.UserComplaintsActivity;
 import com.pellelin.app.activity.VehicleDetailActivity;
@@ -76,6 +82,24 @@ public class MoreTest extends AppTestBase {
         driver.back();
         driver.tap("推荐下载");
         driver.current(RecommendDownloadActivity.class);
+    }
+
+    @Test
+    public void contactServiceDialsAndTheSmsLoginLinksTheProtocol() {
+        more();
+        ((View) driver.find("联系客服").getParent()).performClick();
+        assertEquals("tel:" + app.getString(R.string.phonenum), shadowOf(app).getNextStartedActivity().getDataString());
+        driver.back();
+        driver.tap("登录/注册");
+        TextView link = (TextView) driver.find("@id/tv_login_by_password_desc");
+        Spanned text = (Spanned) link.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
+        driver.settle();
+        TextView protocol = (TextView) driver.current(ProtocolActivity.class).findViewById(R.id.cytv_about_content);
+        Spanned content = (Spanned) protocol.getText();
+        StyleSpan[] bold = content.getSpans(0, content.length(), StyleSpan.class);
+        assertEquals(9, bold.length);
+        assertEquals("一、协议的确认与接受", content.subSequence(content.getSpanStart(bold[0]), content.getSpanEnd(bold[0])).toString());
     }
 
     @Test
