@@ -1,6 +1,7 @@
 package com.pellelin.app.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.pellelin.app.AppDriver;
 import com.pellelin.app.R;
 import com.pellelin.app.activity.ActivationWarrantyFlowsActivity;
 import com.pellelin.app.activity.AuthenticateQGActivity;
@@ -33,6 +35,8 @@ import com.pellelin.app.bean.PrivateCustomizationBean;
 import com.pellelin.app.util.PrefsHelper;
 import com.pingan.base.DbUtils;
 import com.pingan.base.db.sqlite.Selector;
+
+import com.pellelin.stubs.backend.BackendServer;
 
 import java.util.List;
 
@@ -98,8 +102,23 @@ public class DiscoverTest extends AppTestBase {
     }
 
     @Test
+    public void myCustomizationOffersAReloadWhenTheListFails() throws Exception {
+        discoverTab();
+        BackendServer.stop();
+        driver.tap("我的定制");
+        assertTrue(driver.texts().contains("重新加载"));
+        AppDriver.startBackend();
+        driver.tap("重新加载");
+        assertTrue(driver.texts().toString(), driver.texts().contains("暂时没有符合您定制条件的车辆"));
+    }
+
+    @Test
     public void seniorCustomizationOfAGuestChecksThePhoneAndSavesLocally() throws Exception {
         driver.open(new Intent(app, SeniorCustomization.class));
+        pick("color_selected", "红色");
+        driver.tap("重置");
+        driver.tap("确定");
+        assertFalse(driver.texts().contains("红色"));
         pick("transmission_selected", "自动");
         driver.type("edit_phone", "2380013800");
         driver.tap("@id/submit_custom");
@@ -112,6 +131,7 @@ public class DiscoverTest extends AppTestBase {
         assertEquals(1, saved.size());
         assertEquals("13900139000", saved.get(0).getMobile());
         assertEquals("自动", saved.get(0).getTransmissionValue());
+        assertEquals(null, saved.get(0).getCarColorValue());
         assertTrue(driver.current() == null || !(driver.current() instanceof SeniorCustomization));
     }
 

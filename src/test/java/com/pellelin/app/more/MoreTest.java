@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
@@ -34,6 +35,10 @@ import com.pellelin.app.activity.UserComplaintsActivity;
 import com.pellelin.app.activity.VehicleDetailActivity;
 import com.pellelin.app.activity.WebViewActivity;
 import com.pellelin.app.ercode.CameraManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +87,18 @@ public class MoreTest extends AppTestBase {
         driver.back();
         driver.tap("推荐下载");
         driver.current(RecommendDownloadActivity.class);
+    }
+
+    @Test
+    public void aNewerVersionShowsTheDotAndDownloadsThePackage() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        more();
+        assertEquals(View.VISIBLE, driver.find("@id/view_new_version_hint").getVisibility());
+        driver.tap("检查更新");
+        assertEquals(app.getString(R.string.found_new_version), ((TextView) driver.find("@id/tv_version_status_hint")).getText().toString());
+        driver.tap("立即更新");
+        File apk = new File(Environment.getExternalStorageDirectory(), "com.pellelin.app/file.apk");
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("stand-in package app-1.0.apk"));
     }
 
     @Test
