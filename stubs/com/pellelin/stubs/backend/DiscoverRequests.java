@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 10038 stores a user's customization, 10072 lists the cars on sale that match it, 10086 keeps a
  * clue; the insurer's welcome page greets the partner user it is opened for. The option codes are
  * indexes into the app's customization arrays (res/values, CustomizationItemSelect), whose ranges
- * are the app's FilterOptions and FilterByMileageViewOptimize.mileageRanges.
+ * are the app's FilterOptions and its age and mileage filters' ranges.
  */
 final class DiscoverRequests {
 
@@ -24,8 +24,8 @@ final class DiscoverRequests {
     /** customization_price: yuan, {lower, upper}, -1 for open. */
     static final long[][] PRICES = { { -1, -1 }, { 0, 50000 }, { 50000, 100000 }, { 100000, 150000 },
             { 150000, 200000 }, { 200000, 300000 }, { 300000, 500000 }, { 500000, -1 } };
-    /** Car age in years (FilterOptions.ageRanges). */
-    static final long[][] AGES = { { -1, -1 }, { 0, 1 }, { 1, 3 }, { 3, 5 }, { 5, 8 }, { 8, 10 }, { 10, -1 } };
+    /** customization_age: years (FilterByAgeViewOptimize.AGE_RANGES). */
+    static final long[][] AGES = { { -1, -1 }, { -1, 1 }, { 1, 3 }, { 3, 5 }, { 5, -1 } };
     /** customization_mileage: km. */
     static final long[][] MILEAGES = { { -1, -1 }, { 0, 10000 }, { 0, 30000 }, { 0, 50000 }, { 0, 100000 },
             { 100000, -1 } };

@@ -13,6 +13,7 @@ import com.pellelin.app.util.AppUtil;
 import com.pellelin.app.util.Md5Util;
 import com.pellelin.app.util.PrefsHelper;
 import com.pellelin.app.util.SignatureUtil;
+import com.pellelin.app.widget.expandtabview.FilterByAgeViewOptimize;
 import com.pellelin.app.widget.expandtabview.FilterByMileageViewOptimize;
 
 import java.io.UnsupportedEncodingException;
@@ -886,8 +887,8 @@ public final class ApiUrls extends ApiConfig {
                 clueUrl += "&vehicleLevel=" + bean.getCarLevelValue();
             }
             if (bean.getCarAgeValue() != null && !bean.getCarAgeValue().equals("不限")) {
-                clueUrl += "&ageLowerLimit=" + FilterOptions.ageRanges[bean.getCarAgeCode()][0];
-                clueUrl += "&ageUpperLimit=" + FilterOptions.ageRanges[bean.getCarAgeCode()][1];
+                clueUrl += "&ageLowerLimit=" + FilterByAgeViewOptimize.AGE_RANGES[bean.getCarAgeCode()][0];
+                clueUrl += "&ageUpperLimit=" + FilterByAgeViewOptimize.AGE_RANGES[bean.getCarAgeCode()][1];
             }
             if (bean.getLocation() != null && !bean.getLocation().equals("不限")) {
                 if (bean.getLocation().equals("个人")) {

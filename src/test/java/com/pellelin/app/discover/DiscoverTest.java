@@ -32,6 +32,7 @@ import com.pellelin.app.activity.TestLoanAbilityActivity;
 import com.pellelin.app.activity.VehicleDetailActivity;
 import com.pellelin.app.activity.WebViewActivity;
 import com.pellelin.app.bean.PrivateCustomizationBean;
+import com.pellelin.app.network.ApiUrls;
 import com.pellelin.app.util.PrefsHelper;
 import com.pingan.base.DbUtils;
 import com.pingan.base.db.sqlite.Selector;
@@ -133,6 +134,25 @@ public class DiscoverTest extends AppTestBase {
         assertEquals("自动", saved.get(0).getTransmissionValue());
         assertEquals(null, saved.get(0).getCarColorValue());
         assertTrue(driver.current() == null || !(driver.current() instanceof SeniorCustomization));
+    }
+
+    @Test
+    public void customizationClueSendsTheRangesOfTheChosenOptions() {
+        PrivateCustomizationBean bean = new PrivateCustomizationBean();
+        bean.setPriceRangeValue("15–20万");
+        bean.setPriceRangeCode(4);
+        bean.setCarAgeValue("5年以上");
+        bean.setCarAgeCode(4);
+        bean.setMileageValue("3万公里以内");
+        bean.setMileageCode(2);
+        bean.setTransmissionValue("自动");
+        bean.setLocation("商家");
+        String url = ApiUrls.getClueCustomizationUrl("2", "838", "上海", "1", "13800138017", bean);
+        assertTrue(url, url.contains("&priceLowerLimit=150000&priceUpperLimit=200000"));
+        assertTrue(url, url.contains("&ageLowerLimit=5&ageUpperLimit=&"));
+        assertTrue(url, url.contains("&mileageLowerLimit=0&mileageUpperLimit=30000"));
+        assertTrue(url, url.contains("&sellerType=1") && url.contains("&transmissionType=1"));
+        assertFalse(url, url.contains("vehicleColor") || url.contains("brandName"));
     }
 
     @Test
