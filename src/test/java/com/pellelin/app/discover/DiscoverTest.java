@@ -180,9 +180,9 @@ public class DiscoverTest extends AppTestBase {
         driver.tap("@id/car_insurance");
         driver.current(LoginByPhoneActivity.class);
         assertEquals(app.getString(R.string.buy_insurance_login_hint), toast());
-        driver.back();
+        // The user logs in there and comes back: the page opens.
         logIn();
-        driver.tap("@id/car_insurance");
+        driver.back();
         WebViewActivity page = driver.current(WebViewActivity.class);
         String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://mobilesdk.insurer.example/ebusiness/portal/welcome.html?"));

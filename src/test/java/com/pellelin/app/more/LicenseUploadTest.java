@@ -30,12 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 20: the driving-licence picture from the gallery to the upload service. */
+/** Issue 20: the driving-licence picture from the camera or the gallery to the upload service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
 public class LicenseUploadTest extends AppTestBase {
 
-    /** The device's gallery: any picture it hands out is the file at {@link #path}. */
+    /** The device's gallery and media store: any picture they hand out is the file at {@link #path}. */
     public static class Gallery extends ContentProvider {
         static String path;
 
@@ -58,7 +58,7 @@ public class LicenseUploadTest extends AppTestBase {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            return Uri.withAppendedPath(uri, "1");
         }
 
         @Override
@@ -72,21 +72,26 @@ public class LicenseUploadTest extends AppTestBase {
         }
     }
 
-    /** The user picks a picture in the gallery, which hands it back to the screen. */
-    private void pickFromGallery(Activity screen, String path) {
+    /**
+     * The user taps the picture, chooses the camera or the gallery, and that app hands the
+     * picture at the path back to the screen (the camera into the row the screen made for it).
+     */
+    private void choosePicture(Activity screen, String row, String path) {
         Gallery.path = path;
         driver.tap("@id/license_img");
-        driver.tap("从相册选择");
-        shadowOf(screen).callOnActivityResult(2, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://device.gallery/images/1")));
+        driver.tap(row);
+        boolean camera = row.equals("拍照");
+        shadowOf(screen).callOnActivityResult(camera ? 1 : 2, Activity.RESULT_OK,
+                camera ? null : new Intent().setData(Uri.parse("content://device.gallery/images/1")));
         driver.settle();
     }
 
     @Test
-    public void licenceFromTheGalleryIsUploadedForTheUser() throws Exception {
+    public void licencePictureIsCheckedAndUploadedForTheUser() throws Exception {
         PrefsHelper.saveString(app, "app_userid", "U20");
         PrefsHelper.saveString(app, "app_ticket", "T20");
         Robolectric.setupContentProvider(Gallery.class, "device.gallery");
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         File png = new File(app.getCacheDir(), "licence.png");
         Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
@@ -97,10 +102,10 @@ public class LicenseUploadTest extends AppTestBase {
         driver.tap("上传");
         assertEquals(app.getString(R.string.upload_word_pic_null), toast());
 
-        pickFromGallery(screen, new File(app.getCacheDir(), "licence.gif").getPath());
+        choosePicture(screen, "从相册选择", new File(app.getCacheDir(), "licence.gif").getPath());
         assertEquals(app.getString(R.string.auth_scanning), toast());
 
-        pickFromGallery(screen, png.getPath());
+        choosePicture(screen, "拍照", png.getPath());
         driver.tap("上传");
         for (int i = 0; i < 50 && !driver.texts().contains(app.getString(R.string.base_dialog_sure_button)); i++) {
             Thread.sleep(100);
