@@ -94,9 +94,9 @@ public final class BackendServer {
             }
         });
         s.setExecutor(executor);
+        tls = TlsEndpoint.start(port == DEFAULT_PORT ? DEFAULT_TLS_PORT : 0, handler, executor);
         s.start();
         server = s;
-        tls = TlsEndpoint.start(port == DEFAULT_PORT ? DEFAULT_TLS_PORT : 0, handler, executor);
         return port();
     }
 
