@@ -91,15 +91,16 @@ public class DiscoverTest extends AppTestBase {
         driver.tap("我的定制");
         assertTrue(driver.texts().contains("暂时没有符合您定制条件的车辆"));
         driver.tap("高级定制");
+        pick("city_selected", "北京");
         pick("price_selected", "15–20万");
-        pick("location_selected", "个人");
+        pick("location_selected", "商家");
         driver.tap("@id/submit_custom");
-        // Shanghai's cars on sale at 150,000-200,000 yuan sold by a person: HC1004 alone.
+        // Beijing's cars on sale at 150,000-200,000 yuan sold by a dealer: HC2001 alone.
         driver.current(MyCustomization.class);
-        assertTrue(driver.texts().toString(), driver.texts().contains("15.80万"));
+        assertTrue(driver.texts().toString(), driver.texts().contains("17.80万"));
         assertEquals(1, ((ListView) driver.find("@id/customization_car_list")).getAdapter().getCount());
-        driver.tap("15.80万");
-        assertEquals("HC1004", driver.current(VehicleDetailActivity.class).getIntent().getStringExtra("itemNo"));
+        driver.tap("17.80万");
+        assertEquals("HC2001", driver.current(VehicleDetailActivity.class).getIntent().getStringExtra("itemNo"));
     }
 
     @Test
