@@ -43,10 +43,13 @@ import javax.imageio.ImageIO;
 public final class BackendServer {
 
     public static final int DEFAULT_PORT = 18080;
+    /** The HTTPS port beside DEFAULT_PORT (HostConfig.xml's LicenseUploadUrl); a free one beside other ports. */
+    public static final int DEFAULT_TLS_PORT = 18443;
 
     private static final Map<String, AppHandler> HANDLERS = new ConcurrentHashMap<String, AppHandler>();
     private static HttpServer server;
     private static HttpServer web;
+    private static HttpServer tls;
     private static ExecutorService executor;
     private static volatile Store store;
 
@@ -58,6 +61,8 @@ public final class BackendServer {
         BuyRequests.register();
         SearchRequests.register();
         DealRequests.register();
+        DiscoverRequests.register();
+        MoreRequests.register();
     }
 
     private BackendServer() {
@@ -84,12 +89,7 @@ public final class BackendServer {
         }
         store = Store.load();
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        HttpHandler handler = new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                serve(exchange);
-            }
-        };
+        HttpHandler handler = BackendServer::serve;
         s.createContext("/", handler);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
@@ -100,6 +100,7 @@ public final class BackendServer {
             }
         });
         s.setExecutor(executor);
+        tls = TlsEndpoint.start(port == DEFAULT_PORT ? DEFAULT_TLS_PORT : 0, handler, executor);
         s.start();
         server = s;
         // The outside hosts that stubs/hosts maps here come by plain http:// URLs: port 80 as well, when free.
@@ -121,6 +122,7 @@ public final class BackendServer {
                 web.stop(0);
                 web = null;
             }
+            tls.stop(0);
             executor.shutdownNow();
             server = null;
             executor = null;
@@ -130,6 +132,11 @@ public final class BackendServer {
     /** The port listened on, or -1 when stopped. */
     public static synchronized int port() {
         return server == null ? -1 : server.getAddress().getPort();
+    }
+
+    /** A client-side SSL context that trusts the stand-in's HTTPS certificate (as the device does). */
+    public static javax.net.ssl.SSLContext trustingContext() throws IOException {
+        return TlsEndpoint.trusting();
     }
 
     /** The last SMS code sent to the phone (six digits), or null when none was. */
@@ -178,6 +185,10 @@ public final class BackendServer {
                 // Baidu's static map: a picture of the asked size whose colour follows the marker.
                 sendPicture(exchange, path + request.get("markers"), new AppRequest("w=" + request.opt("width", "400")
                         + "&h=" + request.opt("height", "300"), null, request.base));
+            } else if (path.equals(MoreRequests.LICENSE_UPLOAD)) {
+                sendJson(exchange, 200, MoreRequests.licenseUpload(exchange.getRequestHeaders().getFirst("Content-Type"), body));
+            } else if (path.equals(DiscoverRequests.INSURER_PAGE)) {
+                send(exchange, 200, "text/html;charset=UTF-8", DiscoverRequests.insurerPage(request).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/download/")) {
                 sendPackage(exchange, path.substring("/download/".length()));
             } else {

@@ -55,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,9 +79,16 @@ public final class AppDriver {
     private int outsideRequest = -1;
     private final List<Intent> intents = new ArrayList<Intent>();
 
+    {
+        // The device plays any sound the app gives its MediaPlayer (the scanner's beep).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
     /** Starts the backend stand-in on the port HostConfig.xml names. */
     public static void startBackend() throws IOException {
         BackendServer.start(BackendServer.DEFAULT_PORT);
+        // The device trusts the stand-in's HTTPS certificate (the licence upload goes over HTTPS).
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(BackendServer.trustingContext().getSocketFactory());
     }
 
     /** Sets the device's last network fix and the address its Geocoder gives for it. */
