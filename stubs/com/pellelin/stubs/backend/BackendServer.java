@@ -34,7 +34,8 @@ import javax.imageio.ImageIO;
  * <p>
  * Other paths: {@code GET /stub/sms?phone=} (the last SMS code sent to a phone),
  * {@code GET /pic/...} (a plain PNG for any picture path; {@code ?w=&h=}),
- * {@code GET /download/app-<versionName>.apk} (the package a version answer names).
+ * {@code GET /download/app-<versionName>.apk} (the package a version answer names), and the
+ * prefixes registered with {@link #registerPath} (pages and outside services the app names).
  * <p>
  * Run: {@code java -cp target/classes:<class path> com.pellelin.stubs.backend.BackendServer [port]}
  * from the project root (port: args[0], else -Dbackend.port, else 18080). Tests call
@@ -45,6 +46,7 @@ public final class BackendServer {
     public static final int DEFAULT_PORT = 18080;
 
     private static final Map<String, AppHandler> HANDLERS = new ConcurrentHashMap<String, AppHandler>();
+    private static final Map<String, PageHandler> PAGES = new ConcurrentHashMap<String, PageHandler>();
     private static HttpServer server;
     private static ExecutorService executor;
     private static volatile Store store;
@@ -52,6 +54,7 @@ public final class BackendServer {
     static {
         StartRequests.register();
         SmsGateway.register();
+        LoanRequests.register();
     }
 
     private BackendServer() {
@@ -133,6 +136,11 @@ public final class BackendServer {
         HANDLERS.put(appCode, handler);
     }
 
+    /** Answers every path that starts with the prefix (pages and outside services the app names). */
+    static void registerPath(String prefix, PageHandler handler) {
+        PAGES.put(prefix, handler);
+    }
+
     static Store store() {
         return store;
     }
@@ -154,6 +162,8 @@ public final class BackendServer {
                 sendPicture(exchange, path, request);
             } else if (path.startsWith("/download/")) {
                 sendPackage(exchange, path.substring("/download/".length()));
+            } else if (page(path) != null) {
+                sendPage(exchange, page(path), path, request);
             } else {
                 sendJson(exchange, 404, AppRequest.error(ApiError.UNKNOWN, "无此路径: " + path));
             }
@@ -175,6 +185,25 @@ public final class BackendServer {
             return handler.answer(request);
         } catch (ApiError e) {
             return AppRequest.error(e.errorCode, e.getMessage());
+        }
+    }
+
+    private static PageHandler page(String path) {
+        for (Map.Entry<String, PageHandler> e : PAGES.entrySet()) {
+            if (path.startsWith(e.getKey())) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static void sendPage(HttpExchange exchange, PageHandler handler, String path, AppRequest request)
+            throws IOException {
+        try {
+            PageHandler.Page page = handler.answer(path, request);
+            send(exchange, page.status, page.type, page.body.getBytes(StandardCharsets.UTF_8));
+        } catch (ApiError e) {
+            sendJson(exchange, 400, AppRequest.error(e.errorCode, e.getMessage()));
         }
     }
 

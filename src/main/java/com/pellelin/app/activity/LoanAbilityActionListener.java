@@ -12,7 +12,7 @@ final class LoanAbilityActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Same forwarding as LoanAbilityButtonListener; all click handling lives in handleClick.
+        // Same forwarding as LoanAbilityButtonListener; all click handling lives in selectLeftItem.
         TestLoanAbilityActivity.selectLeftItem(activity, view);
     }
 }

@@ -12,7 +12,7 @@ final class LoanAbilityButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // All click handling lives in TestLoanAbilityActivity.handleClick; this class adds no
+        // All click handling lives in TestLoanAbilityActivity.selectLeftItem; this class adds no
         // logic.
         TestLoanAbilityActivity.selectLeftItem(activity, view);
     }
