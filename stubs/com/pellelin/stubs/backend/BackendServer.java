@@ -44,10 +44,13 @@ import javax.imageio.ImageIO;
 public final class BackendServer {
 
     public static final int DEFAULT_PORT = 18080;
+    /** Where the plain http:// URLs of the outside hosts in stubs/hosts point (the violation service). */
+    public static final int OUTSIDE_PORT = 80;
 
     private static final Map<String, AppHandler> HANDLERS = new ConcurrentHashMap<String, AppHandler>();
     private static final Map<String, PageHandler> PAGES = new ConcurrentHashMap<String, PageHandler>();
     private static HttpServer server;
+    private static HttpServer outside;
     private static ExecutorService executor;
     private static volatile Store store;
 
@@ -55,6 +58,7 @@ public final class BackendServer {
         StartRequests.register();
         SmsGateway.register();
         LoanRequests.register();
+        ViolationRequests.register();
     }
 
     private BackendServer() {
@@ -72,7 +76,8 @@ public final class BackendServer {
     }
 
     /**
-     * Loads the store and starts listening on 127.0.0.1:port (0 picks a free port); returns the
+     * Loads the store and starts listening on 127.0.0.1:port (0 picks a free port), and on
+     * 127.0.0.1:80 for the outside hosts of stubs/hosts when the port is free to it; returns the
      * port. Does nothing but return the port when already running.
      */
     public static synchronized int start(int port) throws IOException {
@@ -81,12 +86,13 @@ public final class BackendServer {
         }
         store = Store.load();
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        s.createContext("/", new HttpHandler() {
+        HttpHandler handler = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 serve(exchange);
             }
-        });
+        };
+        s.createContext("/", handler);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
@@ -98,10 +104,23 @@ public final class BackendServer {
         s.setExecutor(executor);
         s.start();
         server = s;
+        try {
+            outside = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), OUTSIDE_PORT), 0);
+            outside.createContext("/", handler);
+            outside.setExecutor(executor);
+            outside.start();
+        } catch (IOException e) {
+            outside = null;
+            System.err.println("backend stand-in: outside hosts not served, port " + OUTSIDE_PORT + ": " + e);
+        }
         return port();
     }
 
     public static synchronized void stop() {
+        if (outside != null) {
+            outside.stop(0);
+            outside = null;
+        }
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();

@@ -147,8 +147,7 @@ public final class AppDriver {
         int quiet = 0;
         while (quiet < 6 && System.currentTimeMillis() < end) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            long next = looper.getNextScheduledTaskTime().toMillis();
-            boolean ran = next != 0 && next <= SystemClock.uptimeMillis() + 100;
+            boolean ran = due();
             looper.idleFor(Duration.ofMillis(100));
             boolean moved = follow();
             quiet = ran || moved || busy() ? 0 : quiet + 1;
@@ -159,6 +158,19 @@ public final class AppDriver {
                 return;
             }
         }
+    }
+
+    /** A task falls due within the next step; a focused field's cursor blink (it repeats) does not count. */
+    private static boolean due() {
+        long until = SystemClock.uptimeMillis() + 100;
+        for (Object m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null
+                && (long) ReflectionHelpers.getField(m, "when") <= until; m = ReflectionHelpers.getField(m, "next")) {
+            Object callback = ReflectionHelpers.getField(m, "callback");
+            if (callback == null || !callback.getClass().getName().equals("android.widget.Editor$Blink")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean busy() {
@@ -187,18 +199,32 @@ public final class AppDriver {
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
         } else if (target.getWidth() > 0 && target.getHeight() > 0 && target.isShown()) {
-            int[] at = new int[2];
-            target.getLocationInWindow(at);
-            float x = at[0] + target.getWidth() / 2f;
-            float y = at[1] + target.getHeight() / 2f;
-            View root = target.getRootView();
-            long down = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+            drag(target, 0, 0);
         } else {
             target.performClick();
         }
         settle();
+    }
+
+    /** Drags a finger across the view from its centre by dx pixels (negative: to the left), then lifts it. */
+    public void swipe(View view, int dx) {
+        drag(view, dx, 10);
+        settle();
+    }
+
+    /** A touch at the view's centre that moves by dx in the given number of steps before it lifts (0: a tap). */
+    private static void drag(View view, int dx, int moves) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= moves; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / (float) moves, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 + 20 * moves, MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 
     private static boolean hasTouchListener(View view) {

@@ -191,6 +191,8 @@ public class IllegalCityActivity extends AppActivity implements ResultCallback {
 		try {
 			IllegalCityConfig config = new IllegalCityConfig();
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// IllegalCityXmlHandler reads localName, which only a namespace-aware parser fills.
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			// 禁止解析外部实体
 			try {
