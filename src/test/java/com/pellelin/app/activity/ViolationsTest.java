@@ -126,6 +126,25 @@ public class ViolationsTest {
     }
 
     @Test
+    public void resultShowsNoRecordsOrMismatch() {
+        // The stored phone is locked in and needs no code.
+        PrefsHelper.saveString(RuntimeEnvironment.getApplication(), "phone_number", PHONE);
+        openViolations();
+        app.tap("@id/illegal_car_model");
+        app.tap("大型汽车");
+        app.type("car_number_edit", "b67890");
+        app.type("engine_number_edit", "654321");
+        app.type("car_flag_code_edit", "000777");
+        app.tap("查询");
+        app.current(IllegalSelectDetail.class);
+        assertTrue(app.texts().toString(), app.texts().contains("该车辆没有违章记录"));
+        app.back();
+        app.type("engine_number_edit", "111111");
+        app.tap("查询");
+        assertTrue(app.texts().toString(), app.texts().contains("车辆信息不匹配，请核对发动机号和车架号后重试"));
+    }
+
+    @Test
     public void codesAreLimitedToTwoAnHour() {
         openViolations();
         app.type("phone_number_edit", PHONE);
