@@ -34,7 +34,8 @@ import javax.imageio.ImageIO;
  * <p>
  * Other paths: {@code GET /stub/sms?phone=} (the last SMS code sent to a phone),
  * {@code GET /pic/...} (a plain PNG for any picture path; {@code ?w=&h=}), {@code GET /staticimage} (the map),
- * {@code GET /download/app-<versionName>.apk} (the package a version answer names).
+ * {@code GET /download/app-<versionName>.apk} (the package a version answer names), and the
+ * prefixes registered with {@link #registerPath} (pages and outside services the app names).
  * <p>
  * Run: {@code java -cp target/classes:<class path> com.pellelin.stubs.backend.BackendServer [port]}
  * from the project root (port: args[0], else -Dbackend.port, else 18080). Tests call
@@ -45,11 +46,14 @@ public final class BackendServer {
     public static final int DEFAULT_PORT = 18080;
     /** The HTTPS port beside DEFAULT_PORT (HostConfig.xml's LicenseUploadUrl); a free one beside other ports. */
     public static final int DEFAULT_TLS_PORT = 18443;
+    /** Where the plain http:// URLs of the outside hosts in stubs/hosts point (the violation service). */
+    public static final int OUTSIDE_PORT = 80;
 
     private static final Map<String, AppHandler> HANDLERS = new ConcurrentHashMap<String, AppHandler>();
+    private static final Map<String, PageHandler> PAGES = new ConcurrentHashMap<String, PageHandler>();
     private static HttpServer server;
-    private static HttpServer web;
     private static HttpServer tls;
+    private static HttpServer outside;
     private static ExecutorService executor;
     private static volatile Store store;
 
@@ -63,6 +67,8 @@ public final class BackendServer {
         DealRequests.register();
         DiscoverRequests.register();
         MoreRequests.register();
+        LoanRequests.register();
+        ViolationRequests.register();
     }
 
     private BackendServer() {
@@ -80,7 +86,8 @@ public final class BackendServer {
     }
 
     /**
-     * Loads the store and starts listening on 127.0.0.1:port (0 picks a free port); returns the
+     * Loads the store and starts listening on 127.0.0.1:port (0 picks a free port), and on
+     * 127.0.0.1:80 for the outside hosts of stubs/hosts when the port is free to it; returns the
      * port. Does nothing but return the port when already running.
      */
     public static synchronized int start(int port) throws IOException {
@@ -103,25 +110,25 @@ public final class BackendServer {
         tls = TlsEndpoint.start(port == DEFAULT_PORT ? DEFAULT_TLS_PORT : 0, handler, executor);
         s.start();
         server = s;
-        // The outside hosts that stubs/hosts maps here come by plain http:// URLs: port 80 as well, when free.
         try {
-            web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
-            web.createContext("/", handler);
-            web.setExecutor(executor);
-            web.start();
+            outside = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), OUTSIDE_PORT), 0);
+            outside.createContext("/", handler);
+            outside.setExecutor(executor);
+            outside.start();
         } catch (IOException e) {
-            web = null;
+            outside = null;
+            System.err.println("backend stand-in: outside hosts not served, port " + OUTSIDE_PORT + ": " + e);
         }
         return port();
     }
 
     public static synchronized void stop() {
+        if (outside != null) {
+            outside.stop(0);
+            outside = null;
+        }
         if (server != null) {
             server.stop(0);
-            if (web != null) {
-                web.stop(0);
-                web = null;
-            }
             tls.stop(0);
             executor.shutdownNow();
             server = null;
@@ -160,6 +167,11 @@ public final class BackendServer {
         HANDLERS.put(appCode, handler);
     }
 
+    /** Answers every path that starts with the prefix (pages and outside services the app names). */
+    static void registerPath(String prefix, PageHandler handler) {
+        PAGES.put(prefix, handler);
+    }
+
     static Store store() {
         return store;
     }
@@ -191,6 +203,8 @@ public final class BackendServer {
                 send(exchange, 200, "text/html;charset=UTF-8", DiscoverRequests.insurerPage(request).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/download/")) {
                 sendPackage(exchange, path.substring("/download/".length()));
+            } else if (page(path) != null) {
+                sendPage(exchange, page(path), path, request);
             } else {
                 sendJson(exchange, 404, AppRequest.error(ApiError.UNKNOWN, "无此路径: " + path));
             }
@@ -212,6 +226,25 @@ public final class BackendServer {
             return handler.answer(request);
         } catch (ApiError e) {
             return AppRequest.error(e.errorCode, e.getMessage());
+        }
+    }
+
+    private static PageHandler page(String path) {
+        for (Map.Entry<String, PageHandler> e : PAGES.entrySet()) {
+            if (path.startsWith(e.getKey())) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static void sendPage(HttpExchange exchange, PageHandler handler, String path, AppRequest request)
+            throws IOException {
+        try {
+            PageHandler.Page page = handler.answer(path, request);
+            send(exchange, page.status, page.type, page.body.getBytes(StandardCharsets.UTF_8));
+        } catch (ApiError e) {
+            sendJson(exchange, 400, AppRequest.error(e.errorCode, e.getMessage()));
         }
     }
 

@@ -161,8 +161,7 @@ public final class AppDriver {
         int quiet = 0;
         while (quiet < 25 && System.currentTimeMillis() < end) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            long next = looper.getNextScheduledTaskTime().toMillis();
-            boolean ran = next != 0 && next <= SystemClock.uptimeMillis() + 100;
+            boolean ran = due();
             looper.idleFor(Duration.ofMillis(100));
             drawFrames();
             boolean moved = follow();
@@ -186,6 +185,19 @@ public final class AppDriver {
                 root.draw(new Canvas(frame));
             }
         }
+    }
+
+    /** A task falls due within the next step; a focused field's cursor blink (it repeats) does not count. */
+    private static boolean due() {
+        long until = SystemClock.uptimeMillis() + 100;
+        for (Object m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null
+                && (long) ReflectionHelpers.getField(m, "when") <= until; m = ReflectionHelpers.getField(m, "next")) {
+            Object callback = ReflectionHelpers.getField(m, "callback");
+            if (callback == null || !callback.getClass().getName().equals("android.widget.Editor$Blink")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean busy() {
@@ -219,21 +231,34 @@ public final class AppDriver {
         } else if (target.getWidth() > 0 && target.getHeight() > 0 && target.isShown()) {
             drawFrames(); // as a screen does between touches: scrolls under way move on and end
             // The finger lands on the view tapped (a title inside a clickable block), not on the block's centre.
-            View spot = view.getWidth() > 0 && view.getHeight() > 0 ? view : target;
-            int[] at = new int[2];
-            int[] rootAt = new int[2];
-            View root = target.getRootView();
-            spot.getLocationInWindow(at);
-            root.getLocationInWindow(rootAt); // a window placed off its gravity (a dialog's y) counts here too
-            float x = at[0] - rootAt[0] + spot.getWidth() / 2f;
-            float y = at[1] - rootAt[1] + spot.getHeight() / 2f;
-            long down = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+            drag(view.getWidth() > 0 && view.getHeight() > 0 ? view : target, 0, 0);
         } else {
             target.performClick();
         }
         settle();
+    }
+
+    /** Drags a finger across the view from its centre by dx pixels (negative: to the left), then lifts it. */
+    public void swipe(View view, int dx) {
+        drag(view, dx, 10);
+        settle();
+    }
+
+    /** A touch at the view's centre that moves by dx in the given number of steps before it lifts (0: a tap). */
+    private static void drag(View view, int dx, int moves) {
+        int[] at = new int[2];
+        int[] rootAt = new int[2];
+        View root = view.getRootView();
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(rootAt); // a window placed off its gravity (a dialog's y) counts here too
+        float x = at[0] - rootAt[0] + view.getWidth() / 2f;
+        float y = at[1] - rootAt[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= moves; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / (float) moves, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 + 20 * moves, MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 
     private static boolean hasTouchListener(View view) {
@@ -267,17 +292,7 @@ public final class AppDriver {
     public void swipe(String direction) {
         List<View> roots = roots();
         View root = roots.get(roots.size() - 1);
-        float y = root.getHeight() / 2f;
-        float from = root.getWidth() * ("left".equals(direction) ? 0.8f : 0.2f);
-        float to = root.getWidth() - from;
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
-                    from + (to - from) * i / 10, y, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, to, y, 0));
-        settle();
+        swipe(root, (int) (root.getWidth() * ("left".equals(direction) ? -0.6f : 0.6f)));
     }
 
     /** Comes back from the other app last opened (as from the dialer): a result asked for arrives cancelled. */
