@@ -142,11 +142,16 @@ public class StartTest {
     }
 
     @Test
-    public void locationSavesThePlaceAndTheBuyTabTakesItsCity() {
+    public void locationSavesThePlaceAndTheBuyListLoadsForItsCity() {
         startAgain();
         assertEquals("31.2304", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "gps_latitude"));
         assertEquals("121.4737", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "gps_longitude"));
         assertEquals("上海", ((android.widget.TextView) driver.find("@id/tv_location")).getText().toString());
+        // A later start finds the located city in the city list the first one kept.
+        driver.launch();
+        assertEquals("838", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "cityCode"));
+        assertTrue(driver.texts().contains("上海"));
+        assertFalse("only the city's cars", driver.texts().contains("北京"));
     }
 
     @Test
