@@ -150,6 +150,7 @@ public final class AppDriver {
             long next = looper.getNextScheduledTaskTime().toMillis();
             boolean ran = next != 0 && next <= SystemClock.uptimeMillis() + 100;
             looper.idleFor(Duration.ofMillis(100));
+            frame();
             boolean moved = follow();
             quiet = ran || moved || busy() ? 0 : quiet + 1;
             try {
@@ -157,6 +158,17 @@ public final class AppDriver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
+            }
+        }
+    }
+
+    /** Draws the windows once as the screen's frame would, so that scrolls and slides in progress (a drawer) move on. */
+    private void frame() {
+        if (current() != null) {
+            for (View root : roots()) {
+                if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
             }
         }
     }

@@ -1,0 +1,57 @@
+package com.pellelin.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pellelin.app.AppDriver;
+import com.pellelin.app.util.PrefsHelper;
+import com.pellelin.stubs.backend.BackendServer;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The car finders (brand, price, level, more conditions) and the list filter tabs, from the Buy tab. */
+@RunWith(RobolectricTestRunner.class)
+public class FinderJobsTest {
+
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.shanghai();
+        PrefsHelper.saveString(RuntimeEnvironment.getApplication(), "firstRun", "true");
+        app.launch();
+        // The splash moves on after two seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.settle();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void brandFinderListsBrandsByLetterAndASeriesOpensTheCarList() {
+        app.tap("@id/iv_filter_brand");
+        List<String> brands = app.texts();
+        assertTrue(brands.toString(), brands.containsAll(List.of("热门品牌", "A", "奥迪", "B", "别克", "D", "大众")));
+        app.tap("别克");
+        assertTrue(app.texts().containsAll(List.of("全部车系", "英朗")));
+        app.tap("英朗");
+        Intent list = app.current(SecondHandVehicleListOptimizeActivity.class).getIntent();
+        assertEquals("别克", list.getStringExtra("selected_brand_name"));
+        assertEquals("英朗", list.getStringExtra("selected_serial_name"));
+    }
+}
