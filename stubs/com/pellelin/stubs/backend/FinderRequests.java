@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the answers to the brand, series, model and count requests of the car finders.
+// Stand-in for the app's backend: the answers to the brand, series and model requests of the car finders.
 package com.pellelin.stubs.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -12,8 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 10016 brands, 10017 a brand's series, 10085 a series' models, 10009 the count of cars on sale
- * (or the cars a banner names). Each answer is computed from the request's parameters and the
+ * 10016 brands, 10017 a brand's series, 10085 a series' models. Each answer is computed from the request's parameters and the
  * store, in the shape the app's readers parse.
  */
 final class FinderRequests {
@@ -25,21 +24,18 @@ final class FinderRequests {
         BackendServer.register("10016", request -> brands(BackendServer.store(), request));
         BackendServer.register("10017", request -> series(BackendServer.store(), request));
         BackendServer.register("10085", request -> models(BackendServer.store(), request));
-        BackendServer.register("10009", request -> sellerCars(BackendServer.store(), request));
     }
 
     /**
      * 10016 (ApiUrls.getAreaUrl: appSrc, belongSystem, areaId when a city is chosen). Readers: the
      * brand finders and FilterByBrandView(Optimize): result {hotModels:[CarBrandsBean],
      * modelCount, abbrModels:[CarBrandsBean]}: every brand by initial, the hot ones by their
-     * order; carMakes is the brand's count of cars on sale in areaId (all cities without it).
+     * order. areaId, when given, must be a known city.
      */
     static JSONObject brands(Store store, AppRequest request) throws ApiError {
         String areaId = request.opt("areaId", null);
         if (areaId != null && !"0".equals(areaId)) {
             store.requireCity("areaId", areaId);
-        } else {
-            areaId = null;
         }
         List<JSONObject> all = new ArrayList<JSONObject>(store.list("brands"));
         Collections.sort(all, new Comparator<JSONObject>() {
@@ -51,7 +47,7 @@ final class FinderRequests {
         JSONArray abbr = new JSONArray();
         List<JSONObject> hot = new ArrayList<JSONObject>();
         for (JSONObject b : all) {
-            abbr.add(brandBean(store, request, b, areaId));
+            abbr.add(brandBean(request, b));
             if (b.getBooleanValue("hot")) {
                 hot.add(b);
             }
@@ -64,7 +60,7 @@ final class FinderRequests {
         });
         JSONArray hotModels = new JSONArray();
         for (JSONObject b : hot) {
-            hotModels.add(brandBean(store, request, b, areaId));
+            hotModels.add(brandBean(request, b));
         }
         JSONObject result = new JSONObject(true);
         result.put("hotModels", hotModels);
@@ -74,15 +70,8 @@ final class FinderRequests {
     }
 
     /** The keys of bean.CarBrandsBean; logoUrl is absolute, nameEn its picture name. */
-    private static JSONObject brandBean(Store store, AppRequest request, JSONObject b, String areaId) {
+    private static JSONObject brandBean(AppRequest request, JSONObject b) {
         String id = b.getString("brandId");
-        int onSale = 0;
-        for (JSONObject car : onSale(store, areaId)) {
-            JSONObject model = store.model(car.getString("modelId"));
-            if (model != null && id.equals(model.getString("brandId"))) {
-                onSale++;
-            }
-        }
         JSONObject o = new JSONObject(true);
         o.put("id", id);
         o.put("confusionId", id);
@@ -91,7 +80,6 @@ final class FinderRequests {
         o.put("isHot", b.getBooleanValue("hot") ? "1" : "0");
         o.put("logoUrl", request.url("pic/brand/" + id + ".png"));
         o.put("nameEn", "brand" + id);
-        o.put("carMakes", String.valueOf(onSale));
         return o;
     }
 
@@ -166,38 +154,5 @@ final class FinderRequests {
             result.add(group);
         }
         return AppRequest.ok(result);
-    }
-
-    /**
-     * 10009 (ApiUrls.getSellerCarListUrl: sellerCityCode). The brand and price finders send a city
-     * (or none) and show result, a string, as the count of cars on sale there; AdsSkipType2Activity
-     * sends the item numbers of a banner's cars, joined by commas, and reads result as an object of
-     * those cars (VehicleInfoBean) by item number.
-     */
-    static JSONObject sellerCars(Store store, AppRequest request) throws ApiError {
-        String code = request.opt("sellerCityCode", null);
-        if (code == null || "0".equals(code) || store.city(code) != null) {
-            return AppRequest.ok(String.valueOf(onSale(store, "0".equals(code) ? null : code).size()));
-        }
-        JSONObject cars = new JSONObject(true);
-        for (String itemNo : code.split(",")) {
-            JSONObject car = store.find("cars", "itemNo", itemNo.trim());
-            if (car == null) {
-                throw ApiError.badParam("sellerCityCode", code);
-            }
-            cars.put(car.getString("itemNo"), StartRequests.vehicleBean(store, request, car, null, null));
-        }
-        return AppRequest.ok(cars);
-    }
-
-    /** The cars on sale in the city (all cities when null), in store order. */
-    static List<JSONObject> onSale(Store store, String cityId) {
-        List<JSONObject> cars = new ArrayList<JSONObject>();
-        for (JSONObject car : store.list("cars")) {
-            if ("onSale".equals(car.getString("status")) && (cityId == null || cityId.equals(car.getString("cityId")))) {
-                cars.add(car);
-            }
-        }
-        return cars;
     }
 }
