@@ -82,7 +82,7 @@ final class BuyRequests {
     /**
      * 10013 (ApiUrls.getItemTypeUrl: itemType, sellerCityCode): result [VehicleInfoBean], the
      * city's cars on sale (all cities without it) that fit the theme of that itemType in the
-     * store's "themes", newest first.
+     * store's "themes", newest first; the first count of them when count is given.
      */
     static JSONObject themeList(Store store, AppRequest request) throws ApiError {
         String itemType = request.code("itemType");
@@ -104,7 +104,7 @@ final class BuyRequests {
             cars.add(car);
         }
         Collections.sort(cars, carOrder(store, "putonDate:desc"));
-        return AppRequest.ok(beans(store, request, cars));
+        return AppRequest.ok(beans(store, request, cars.subList(0, Math.min(cars.size(), request.intParam("count", cars.size())))));
     }
 
     /**

@@ -54,4 +54,22 @@ public class FinderJobsTest {
         assertEquals("别克", list.getStringExtra("selected_brand_name"));
         assertEquals("英朗", list.getStringExtra("selected_serial_name"));
     }
+
+    @Test
+    public void priceAndLevelFindersShowTheCountAndFourCarsAndATileOpensTheListAtIt() {
+        app.tap("@id/iv_filter_price");
+        BuyCarbyPriceOrLevelActivity price = app.current(BuyCarbyPriceOrLevelActivity.class);
+        assertEquals("23", price.secondHandAmountText.getText().toString());
+        assertEquals(4, price.recommendedItemViews.length);
+        app.tap("5-8万");
+        assertEquals(2, app.current(SecondHandVehicleListOptimizeActivity.class).getIntent()
+                .getIntExtra("selected_price_index", -1));
+        app.back();
+        app.back();
+        app.tap("@id/iv_filter_level");
+        assertTrue(app.texts().containsAll(List.of("级别找车", "不限级别", "SUV")));
+        app.tap("SUV");
+        assertEquals(4, app.current(SecondHandVehicleListOptimizeActivity.class).getIntent()
+                .getIntExtra("selected_vehicle_level_index", -1));
+    }
 }
