@@ -72,4 +72,22 @@ public class FinderJobsTest {
         assertEquals(4, app.current(SecondHandVehicleListOptimizeActivity.class).getIntent()
                 .getIntExtra("selected_vehicle_level_index", -1));
     }
+
+    @Test
+    public void moreConditionsCountEachPickResetClearsAndBackFiltersTheList() {
+        app.tap("全部车辆");
+        app.tap("@id/moreText");
+        assertTrue(app.texts().contains("共找到23辆车，查看"));
+        app.tap("价格");
+        app.tap("10–15万");
+        assertTrue(app.texts().contains("共找到3辆车，查看"));
+        app.tap("重置");
+        app.tap("确定");
+        assertTrue(app.texts().containsAll(List.of("价格", "不限", "共找到23辆车，查看")));
+        app.tap("5万以下");
+        app.tap("@id/image_view_left_button");
+        app.current(SecondHandVehicleListOptimizeActivity.class);
+        List<String> cars = app.texts();
+        assertTrue(cars.toString(), cars.containsAll(List.of("5万以下", "4.90万", "4.60万")));
+    }
 }
