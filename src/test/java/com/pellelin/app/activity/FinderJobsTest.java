@@ -90,4 +90,19 @@ public class FinderJobsTest {
         List<String> cars = app.texts();
         assertTrue(cars.toString(), cars.containsAll(List.of("5万以下", "4.90万", "4.60万")));
     }
+
+    @Test
+    public void valuationPicksBrandSeriesAndModelThroughTheBrandFinder() {
+        app.tap("卖车");
+        app.tap("@id/sell_valuation");
+        app.tap("@id/brand_relate");
+        app.tap("大众");
+        List<String> series = app.texts();
+        assertTrue(series.containsAll(List.of("选择车型", "朗逸", "途观")) && !series.contains("全部车系"));
+        app.tap("朗逸");
+        assertTrue(app.texts().containsAll(List.of("2015款", "2015款 1.6L 自动舒适版", "2013款")));
+        app.tap("2013款 1.6L 手动风尚版");
+        app.current(SellVehicleValuaActivity.class);
+        assertTrue(app.texts().contains("2013款 1.6L 手动风尚版"));
+    }
 }
