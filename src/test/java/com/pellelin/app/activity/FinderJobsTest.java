@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pellelin.app.AppDriver;
 import com.pellelin.app.util.PrefsHelper;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The car finders (brand, price, level, more conditions) and the list filter tabs, from the Buy tab. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class FinderJobsTest {
 
     private final AppDriver app = new AppDriver();
@@ -104,5 +108,35 @@ public class FinderJobsTest {
         app.tap("2013款 1.6L 手动风尚版");
         app.current(SellVehicleValuaActivity.class);
         assertTrue(app.texts().contains("2013款 1.6L 手动风尚版"));
+    }
+
+    @Test
+    public void listFilterTabsPickCityAndBrand() {
+        app.tap("全部车辆");
+        app.tap("@id/moreText");
+        app.tap("@id/image_view_left_button");
+        app.tap("上海");
+        app.tap(in(app.current(SecondHandVehicleListOptimizeActivity.class).cityFilter, "北京"));
+        List<String> beijing = app.texts();
+        assertTrue(beijing.toString(), beijing.contains("宝马 X1") && beijing.contains("福特 福克斯") && !beijing.contains("日产 轩逸"));
+        app.tap("品牌");
+        app.tap("宝马");
+        app.tap("全部车系");
+        List<String> bmw = app.texts();
+        assertTrue(bmw.toString(), bmw.contains("宝马 X1") && !bmw.contains("福特 福克斯") && !bmw.contains("宝马 3系"));
+    }
+
+    /** The view under root that shows the text (a panel's row, not a list row behind it). */
+    private static View in(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = in(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
