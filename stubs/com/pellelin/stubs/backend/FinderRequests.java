@@ -17,6 +17,9 @@ import java.util.Map;
  */
 final class FinderRequests {
 
+    /** Hot brands sent by 10016: BuyCarbyBrandActivityOptimize's hot panel shows two rows of four. */
+    static final int HOT_BRANDS = 8;
+
     private FinderRequests() {
     }
 
@@ -29,8 +32,8 @@ final class FinderRequests {
     /**
      * 10016 (ApiUrls.getAreaUrl: appSrc, belongSystem, areaId when a city is chosen). Readers: the
      * brand finders and FilterByBrandView(Optimize): result {hotModels:[CarBrandsBean],
-     * modelCount, abbrModels:[CarBrandsBean]}: every brand by initial, the hot ones by their
-     * order. areaId, when given, must be a known city.
+     * modelCount, abbrModels:[CarBrandsBean]}: every brand by initial; hot, the HOT_BRANDS brands
+     * with most cars on sale in areaId (all cities without it), which must be a known city.
      */
     static JSONObject brands(Store store, AppRequest request) throws ApiError {
         String areaId = request.opt("areaId", null);
@@ -44,23 +47,29 @@ final class FinderRequests {
                 return a.getString("initial").compareTo(b.getString("initial"));
             }
         });
-        JSONArray abbr = new JSONArray();
-        List<JSONObject> hot = new ArrayList<JSONObject>();
-        for (JSONObject b : all) {
-            abbr.add(brandBean(request, b));
-            if (b.getBooleanValue("hot")) {
-                hot.add(b);
+        // Hot brands: the HOT_BRANDS with most cars on sale (in areaId when given), more cars first.
+        final Map<String, Integer> onSale = new LinkedHashMap<String, Integer>();
+        for (JSONObject car : store.list("cars")) {
+            JSONObject model = store.model(car.getString("modelId"));
+            if ("onSale".equals(car.getString("status")) && (areaId == null || "0".equals(areaId) || areaId.equals(car.getString("cityId")))) {
+                onSale.merge(model.getString("brandId"), 1, Integer::sum);
             }
         }
+        List<JSONObject> hot = new ArrayList<JSONObject>(all);
         Collections.sort(hot, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {
-                return a.getIntValue("hotOrder") - b.getIntValue("hotOrder");
+                return onSale.getOrDefault(b.getString("brandId"), 0) - onSale.getOrDefault(a.getString("brandId"), 0);
             }
         });
+        hot = hot.subList(0, Math.min(HOT_BRANDS, hot.size()));
+        JSONArray abbr = new JSONArray();
+        for (JSONObject b : all) {
+            abbr.add(brandBean(request, b, hot.contains(b)));
+        }
         JSONArray hotModels = new JSONArray();
         for (JSONObject b : hot) {
-            hotModels.add(brandBean(request, b));
+            hotModels.add(brandBean(request, b, true));
         }
         JSONObject result = new JSONObject(true);
         result.put("hotModels", hotModels);
@@ -70,14 +79,14 @@ final class FinderRequests {
     }
 
     /** The keys of bean.CarBrandsBean; logoUrl is absolute, nameEn its picture name. */
-    private static JSONObject brandBean(AppRequest request, JSONObject b) {
+    private static JSONObject brandBean(AppRequest request, JSONObject b, boolean isHot) {
         String id = b.getString("brandId");
         JSONObject o = new JSONObject(true);
         o.put("id", id);
         o.put("confusionId", id);
         o.put("name", b.getString("brandName"));
         o.put("abbr", b.getString("initial"));
-        o.put("isHot", b.getBooleanValue("hot") ? "1" : "0");
+        o.put("isHot", isHot ? "1" : "0");
         o.put("logoUrl", request.url("pic/brand/" + id + ".png"));
         o.put("nameEn", "brand" + id);
         return o;

@@ -195,9 +195,13 @@ public class BuyCarbyBrandActivityOptimize extends AppActivity {
 			// serials start at 1.
 			activity.serialList.clear();
 			activity.serialList.add(new CarSerialBean(activity.brandId, "全部车系"));
-			for (int i = 0; i < array.size(); i++) {
-				CarSerialBean bean = JSON.toJavaObject(array.getJSONObject(i), CarSerialBean.class);
+			// 10017 answers the series grouped: [{name, carSerials:[CarSerialBean]}].
+			for (int g = 0; g < array.size(); g++) {
+			JSONArray serials = array.getJSONObject(g).getJSONArray("carSerials");
+			for (int i = 0; i < serials.size(); i++) {
+				CarSerialBean bean = JSON.toJavaObject(serials.getJSONObject(i), CarSerialBean.class);
 				activity.serialList.add(bean);
+			}
 			}
 			activity.carSerialAdapter = new CarSerialAdapter(activity, activity.serialList, activity.intentFlags);
 			activity.serialListView.setAdapter(activity.carSerialAdapter);

@@ -310,7 +310,7 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 			setFilterTitle(brandFilter, brandName);
 		}
 		if (serialName != null) {
-			setFilterTitle(brandFilter, brandName);
+			setFilterTitle(brandFilter, serialName);
 		}
 		if (selectedPriceIndex != -1) {
 			// Tab 1 is the price tab and tab 9 is the level tab, matching their positions in

@@ -93,7 +93,8 @@ public final class CarSerialAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Rows built from this adapter get no click listeners.
+	 * One series row per bean, in list order and without headers. Rows built from this adapter get
+	 * no click listeners.
 	 */
 	public CarSerialAdapter(Context context,
 			List<CarSerialBean> serialList, int mode) {
@@ -103,6 +104,12 @@ public final class CarSerialAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.clickable = false;
 		this.mode = mode;
+		for (CarSerialBean bean : serialList) {
+			FitObjectBean row = new FitObjectBean();
+			row.setType(typeItem);
+			row.setCarSerialBean(bean);
+			items.add(row);
+		}
 	}
 
 	// 绑定数据

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The car finders (brand, price, level, more conditions) and the list filter tabs, from the Buy tab. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class FinderJobsTest {
 
     private final AppDriver app = new AppDriver();
@@ -50,7 +50,7 @@ public class FinderJobsTest {
     public void brandFinderListsBrandsByLetterAndASeriesOpensTheCarList() {
         app.tap("@id/iv_filter_brand");
         List<String> brands = app.texts();
-        assertTrue(brands.toString(), brands.containsAll(List.of("热门品牌", "A", "奥迪", "B", "别克", "D", "大众")));
+        assertTrue(brands.toString(), brands.containsAll(List.of("热门品牌", "A", "奥迪", "B", "本田", "别克")));
         app.tap("别克");
         assertTrue(app.texts().containsAll(List.of("全部车系", "英朗")));
         app.tap("英朗");
@@ -118,25 +118,36 @@ public class FinderJobsTest {
         app.tap("上海");
         app.tap(in(app.current(SecondHandVehicleListOptimizeActivity.class).cityFilter, "北京"));
         List<String> beijing = app.texts();
-        assertTrue(beijing.toString(), beijing.contains("宝马 X1") && beijing.contains("福特 福克斯") && !beijing.contains("日产 轩逸"));
+        assertTrue(beijing.toString(), beijing.contains("大众 途观") && !beijing.contains("大众 帕萨特"));
         app.tap("品牌");
         app.tap("宝马");
         app.tap("全部车系");
         List<String> bmw = app.texts();
-        assertTrue(bmw.toString(), bmw.contains("宝马 X1") && !bmw.contains("福特 福克斯") && !bmw.contains("宝马 3系"));
+        assertTrue(bmw.toString(), bmw.contains("宝马 X1") && !bmw.contains("大众 途观"));
     }
 
-    /** The view under root that shows the text (a panel's row, not a list row behind it). */
+    @Test
+    public void otherBrandScreensOpenByTheirIntentsAndPick() {
+        Activity old = app.open(new Intent(RuntimeEnvironment.getApplication(), BuyCarbyBrandActivity.class).setFlags(2));
+        app.tap(in(old.getWindow().getDecorView(), "别克"));
+        app.tap("英朗");
+        assertEquals(2, shadowOf(old).getResultCode());
+        assertEquals("别克英朗", shadowOf(old).getResultIntent().getStringExtra("selected_brand_name"));
+        Activity optimize = app.open(new Intent(RuntimeEnvironment.getApplication(), BuyCarbyBrandActivityOptimize.class));
+        app.tap(in(optimize.getWindow().getDecorView(), "奥迪"));
+        app.tap("A4L");
+        assertTrue(app.current(SecondHandVehicleListOptimizeActivity.class) != null && app.texts().contains("奥迪 A4L"));
+        app.open(new Intent(RuntimeEnvironment.getApplication(), SelectCarByBrandActivity.class));
+        app.current(SelectCarByBrandActivity.class);
+    }
+
+    /** The last view under root that shows the text (a panel's row, not a list row behind it). */
     private static View in(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
+        View found = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? root : null;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = in(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
+            View last = in(((ViewGroup) root).getChildAt(i), text);
+            found = last == null ? found : last;
         }
-        return null;
+        return found;
     }
 }

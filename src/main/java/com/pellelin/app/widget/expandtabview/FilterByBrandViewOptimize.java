@@ -90,8 +90,8 @@ public class FilterByBrandViewOptimize extends RelativeLayout {
     }
 
     /**
-     * serials is cleared and refilled on every call, with "全部车系" always at index 0, so array entry
-     * i ends up at position i + 1. A new adapter replaces the old one each time. A null array
+     * serials is cleared and refilled on every call, with "全部车系" always at index 0, so the groups'
+     * series follow from position 1. A new adapter replaces the old one each time. A null array
      * leaves the list as it was.
      */
     static void parseSerials(FilterByBrandViewOptimize view, JSONArray array) {
@@ -100,9 +100,13 @@ public class FilterByBrandViewOptimize extends RelativeLayout {
             CarSerialBean allSerials = new CarSerialBean();
             allSerials.setName("全部车系");
             view.serials.add(allSerials);
-            for (int i = 0; i < array.size(); i++) {
-                CarSerialBean serial = JSON.toJavaObject(array.getJSONObject(i), CarSerialBean.class);
+            // 10017 answers the series grouped: [{name, carSerials:[CarSerialBean]}].
+            for (int g = 0; g < array.size(); g++) {
+            JSONArray serialArray = array.getJSONObject(g).getJSONArray("carSerials");
+            for (int i = 0; i < serialArray.size(); i++) {
+                CarSerialBean serial = JSON.toJavaObject(serialArray.getJSONObject(i), CarSerialBean.class);
                 view.serials.add(serial);
+            }
             }
             com.pellelin.app.adapter.SerialListAdapter adapter = new com.pellelin.app.adapter.SerialListAdapter(
                     view.context, view.serials);
