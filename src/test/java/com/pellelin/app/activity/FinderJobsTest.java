@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pellelin.app.AppDriver;
+import com.pellelin.app.bean.VehicleInfoBean;
 import com.pellelin.app.util.PrefsHelper;
 import com.pellelin.stubs.backend.BackendServer;
 
@@ -139,6 +140,19 @@ public class FinderJobsTest {
         assertTrue(app.current(SecondHandVehicleListOptimizeActivity.class) != null && app.texts().contains("奥迪 A4L"));
         app.open(new Intent(RuntimeEnvironment.getApplication(), SelectCarByBrandActivity.class));
         app.current(SelectCarByBrandActivity.class);
+    }
+
+    @Test
+    public void olderListMorePanelFiltersBySource() {
+        app.open(new Intent(RuntimeEnvironment.getApplication(), SecondHandVehicleListActivity.class));
+        app.tap("更多");
+        app.tap("来源");
+        app.tap("商家");
+        app.tap("确定");
+        assertTrue(app.texts().contains("商家"));
+        List<VehicleInfoBean> shops = app.current(SecondHandVehicleListActivity.class).vehicleList;
+        assertEquals(9, shops.size());
+        assertTrue(shops.stream().allMatch(car -> "1".equals(car.getSellerType())));
     }
 
     /** The last view under root that shows the text (a panel's row, not a list row behind it). */
