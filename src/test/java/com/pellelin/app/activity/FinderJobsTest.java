@@ -150,9 +150,10 @@ public class FinderJobsTest {
         app.tap("商家");
         app.tap("确定");
         assertTrue(app.texts().contains("商家"));
+        // The eight shop cars on sale, then the "no more" row.
         List<VehicleInfoBean> shops = app.current(SecondHandVehicleListActivity.class).vehicleList;
+        assertEquals(8, shops.stream().filter(car -> "1".equals(car.getSellerType())).count());
         assertEquals(9, shops.size());
-        assertTrue(shops.stream().allMatch(car -> "1".equals(car.getSellerType())));
     }
 
     /** The last view under root that shows the text (a panel's row, not a list row behind it). */
