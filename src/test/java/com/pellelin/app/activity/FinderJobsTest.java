@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -154,6 +156,47 @@ public class FinderJobsTest {
         List<VehicleInfoBean> shops = app.current(SecondHandVehicleListActivity.class).vehicleList;
         assertEquals(8, shops.stream().filter(car -> "1".equals(car.getSellerType())).count());
         assertEquals(9, shops.size());
+    }
+
+    // The rules the jobs rest on.
+
+    @Test
+    public void sideBarLetterScrollsTheBrandListToItsSection() {
+        app.tap("@id/iv_filter_brand");
+        View bar = app.find("@id/choose_car_by_brand_filter");
+        // Letters: 热门品牌 A B D F R, evenly down the bar; touch A.
+        float y = bar.getHeight() * 1.5f / 6;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, y, 0));
+        app.settle();
+        BuyCarbyBrandActivityMeetDesign finder = app.current(BuyCarbyBrandActivityMeetDesign.class);
+        assertEquals(finder.letterPositions.get("A").intValue(), finder.brandListView.getFirstVisiblePosition());
+        assertEquals(3, finder.brandListView.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void conditionsSplitTheBrandFromItsSeriesAndUnlimitedDropsIt() {
+        app.tap("全部车辆");
+        app.tap("@id/moreText");
+        app.tap("品牌");
+        app.tap("别克");
+        app.tap("英朗");
+        app.tap("@id/image_view_left_button");
+        SecondHandVehicleListOptimizeActivity list = app.current(SecondHandVehicleListOptimizeActivity.class);
+        assertTrue(list.requestUrl, list.requestUrl.contains("&brandName=别克&modelName=%E8%8B%B1%E6%9C%97"));
+        app.tap("@id/moreText");
+        app.tap("品牌");
+        app.tap("不限品牌");
+        app.tap("@id/image_view_left_button");
+        assertTrue(list.requestUrl, !list.requestUrl.contains("brandName"));
+    }
+
+    @Test
+    public void brandFinderShowsItsFailureWhenTheBackendIsDown() {
+        BackendServer.stop();
+        app.tap("@id/iv_filter_brand");
+        assertTrue(app.texts().contains("不好意思，获取品牌失败"));
     }
 
     /** The last view under root that shows the text (a panel's row, not a list row behind it). */
