@@ -54,6 +54,7 @@ public final class BackendServer {
         SmsGateway.register();
         BuyRequests.register();
         FinderRequests.register();
+        DetailRequests.register();
     }
 
     private BackendServer() {
@@ -150,6 +151,8 @@ public final class BackendServer {
             AppRequest request = new AppRequest(exchange.getRequestURI().getRawQuery(), body, "http://" + host + "/");
             if (path.equals("/b2c/app.do")) {
                 sendJson(exchange, 200, appCall(request));
+            } else if (path.equals("/geocoder")) {
+                sendJson(exchange, 200, DetailRequests.geocoder(store, request));
             } else if (path.equals("/stub/sms")) {
                 sendJson(exchange, 200, smsLookup(request));
             } else if (path.startsWith("/pic/")) {

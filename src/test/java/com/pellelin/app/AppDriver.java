@@ -11,8 +11,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -33,6 +31,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -74,6 +73,10 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final List<Integer> requestCodes = new ArrayList<Integer>();
     private final List<Intent> intents = new ArrayList<Intent>();
+    /** The intents the app started for other apps (dialer, browser, installer), oldest first. */
+    public final List<Intent> outside = new ArrayList<Intent>();
+    private Bitmap frame;
+    private int outsideRequest = -1;
 
     /** Starts the backend stand-in on the port HostConfig.xml names. */
     public static void startBackend() throws IOException {
@@ -142,17 +145,18 @@ public final class AppDriver {
 
     /**
      * Runs the main looper as the device would, 100 ms of its clock a step, following what the app
-     * starts and finishes, until nothing has run and no request is out for a while (at most 20 s).
+     * starts and finishes, until for 2.5 s of its clock nothing has run and no request is out (at
+     * most 20 s of real time).
      */
     public void settle() {
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
-        while (quiet < 6 && System.currentTimeMillis() < end) {
+        while (quiet < 25 && System.currentTimeMillis() < end) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             long next = looper.getNextScheduledTaskTime().toMillis();
             boolean ran = next != 0 && next <= SystemClock.uptimeMillis() + 100;
             looper.idleFor(Duration.ofMillis(100));
-            frame();
+            drawFrames();
             boolean moved = follow();
             quiet = ran || moved || busy() ? 0 : quiet + 1;
             try {
@@ -164,13 +168,14 @@ public final class AppDriver {
         }
     }
 
-    /** Draws the windows once as the screen's frame would, so that scrolls and slides in progress (a drawer) move on. */
-    private void frame() {
-        if (current() != null) {
-            for (View root : roots()) {
-                if (root.getWidth() > 0 && root.getHeight() > 0) {
-                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    /** Draws the windows that changed, as the screen's next frame would (scrolls and flings move on in draw). */
+    private void drawFrames() {
+        for (View root : roots()) {
+            if (root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0) {
+                if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                    frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                 }
+                root.draw(new Canvas(frame));
             }
         }
     }
@@ -183,6 +188,9 @@ public final class AppDriver {
     /** Taps the topmost visible view whose text is the given one ("@id/name" taps a view by id). */
     public void tap(String text) {
         View view = find(text);
+        if (view == null) {
+            view = scrollTo(text);
+        }
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\"; on screen: " + texts());
         }
@@ -202,10 +210,12 @@ public final class AppDriver {
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
         } else if (target.getWidth() > 0 && target.getHeight() > 0 && target.isShown()) {
             int[] at = new int[2];
-            target.getLocationInWindow(at);
-            float x = at[0] + target.getWidth() / 2f;
-            float y = at[1] + target.getHeight() / 2f;
+            int[] rootAt = new int[2];
             View root = target.getRootView();
+            target.getLocationInWindow(at);
+            root.getLocationInWindow(rootAt); // a window placed off its gravity (a dialog's y) counts here too
+            float x = at[0] - rootAt[0] + target.getWidth() / 2f;
+            float y = at[1] - rootAt[1] + target.getHeight() / 2f;
             long down = SystemClock.uptimeMillis();
             root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
             root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -242,6 +252,32 @@ public final class AppDriver {
         settle();
     }
 
+    /** Drags a finger across the middle of the topmost window, "left" (to the next page) or "right". */
+    public void swipe(String direction) {
+        List<View> roots = roots();
+        View root = roots.get(roots.size() - 1);
+        float y = root.getHeight() / 2f;
+        float from = root.getWidth() * ("left".equals(direction) ? 0.8f : 0.2f);
+        float to = root.getWidth() - from;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, to, y, 0));
+        settle();
+    }
+
+    /** Comes back from the other app last opened (as from the dialer): a result asked for arrives cancelled. */
+    public void returnToApp() {
+        if (outsideRequest != -1) {
+            shadowOf(current()).callOnActivityResult(outsideRequest, Activity.RESULT_CANCELED, null);
+            outsideRequest = -1;
+        }
+        settle();
+    }
+
     /** Presses the back key on the topmost window. */
     public void back() {
         List<View> roots = roots();
@@ -250,6 +286,32 @@ public final class AppDriver {
         root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
         root.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         settle();
+    }
+
+    /** Scrolls a view that is out of sight into sight, as a user would, and returns it; null when none. */
+    private View scrollTo(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> all = new ArrayList<View>();
+            collectAll(roots.get(i), all);
+            for (View view : all) {
+                if (matches(view, text) && view.isShown()) {
+                    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                    settle();
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectAll(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     /** The topmost shown view whose text is the given one, or "@id/name" for a view by id; null when none. */
@@ -300,24 +362,39 @@ public final class AppDriver {
     public List<String> texts() {
         List<String> texts = new ArrayList<String>();
         for (View root : roots()) {
-            List<View> views = new ArrayList<View>();
-            collect(root, views);
-            for (View view : views) {
-                if (view instanceof EditText) {
-                    EditText field = (EditText) view;
-                    texts.add("[" + idName(field) + ": " + (field.getText().length() > 0 ? field.getText()
-                            : "(" + field.getHint() + ")") + "]");
-                } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                    texts.add(((TextView) view).getText().toString().trim());
-                } else if (view instanceof ImageView && view.getContentDescription() != null) {
-                    texts.add("<" + view.getContentDescription() + ">");
-                }
-            }
+            textsOf(root, texts);
         }
-        if (ShadowToast.getLatestToast() != null) {
-            texts.add("toast: " + ShadowToast.getTextOfLatestToast());
+        if (toast() != null) {
+            texts.add("toast: " + toast());
         }
         return texts;
+    }
+
+    private static void textsOf(View root, List<String> texts) {
+        List<View> views = new ArrayList<View>();
+        collect(root, views);
+        for (View view : views) {
+            if (view instanceof EditText) {
+                EditText field = (EditText) view;
+                texts.add("[" + idName(field) + ": " + (field.getText().length() > 0 ? field.getText()
+                        : "(" + field.getHint() + ")") + "]");
+            } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString().trim());
+            } else if (view instanceof ImageView && view.getContentDescription() != null) {
+                texts.add("<" + view.getContentDescription() + ">");
+            }
+        }
+    }
+
+    /** The text of the latest toast (its own, or the texts of its custom view), or null when none showed. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<String>();
+        textsOf(toast.getView(), texts);
+        return String.join(" ", texts);
     }
 
     /** Draws the top activity's windows (dialogs centred over it) into a PNG. */
@@ -408,6 +485,8 @@ public final class AppDriver {
     private void push(Intent intent, int requestCode) {
         Class<? extends Activity> type = activityClass(intent);
         if (type == null) {
+            outside.add(intent);
+            outsideRequest = requestCode;
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
@@ -483,28 +562,6 @@ public final class AppDriver {
                 Robolectric.buildService(type, intent).create().startCommand(0, 1);
             }
         } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Binds the app's declared services as the system would: a bindService call gets the service's binder. */
-    public static void hostBoundServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        try {
-            ServiceInfo[] services = app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
-            for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
-                @SuppressWarnings("unchecked")
-                Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.name);
-                if (IntentService.class.isAssignableFrom(type)) {
-                    continue;
-                }
-                ComponentName component = new ComponentName(app, type);
-                Intent intent = new Intent().setComponent(component);
-                Service service = Robolectric.buildService(type, intent).create().get();
-                shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(intent));
-            }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }

@@ -8,7 +8,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -16,7 +15,8 @@ import org.robolectric.annotation.GraphicsMode;
  * stand-in, sets the device's place (-Dstart.place=lat,lng,province,city,district,street; the pom
  * gives Shanghai), launches SplashViewActivity from the launcher, follows the app, prints the texts on
  * screen and writes target/start/screen-0.png. Each argument is then a step on the screen showing:
- * {@code tap:TEXT} (or {@code tap:@id/NAME}), {@code type:ID_NAME=VALUE}, {@code back}, or
+ * {@code tap:TEXT} (or {@code tap:@id/NAME}), {@code type:ID_NAME=VALUE}, {@code swipe:left} (or
+ * right), {@code back}, or
  * {@code launch} (start the app again from the launcher); after each step it prints the screen and
  * writes target/start/screen-N.png. Not a test: it asserts nothing and `mvn test` does not run it.
  */
@@ -41,7 +41,6 @@ public final class Start {
     /** The run under Robolectric (a JUnit class so that Robolectric can host the app). */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public static final class Run {
         @Test
         public void run() throws Exception {
@@ -49,7 +48,6 @@ public final class Start {
             AppDriver.startBackend();
             AppDriver.setPlace(Double.parseDouble(place[0]), Double.parseDouble(place[1]), place[2], place[3],
                     place[4], place[5]);
-            AppDriver.hostBoundServices();
             String joined = System.getProperty("start.steps", "");
             String[] steps = joined.isEmpty() ? new String[0] : joined.split("\n");
             AppDriver driver = new AppDriver();
@@ -62,6 +60,8 @@ public final class Start {
                 } else if (step.startsWith("type:")) {
                     String[] field = step.substring(5).split("=", 2);
                     driver.type(field[0], field[1]);
+                } else if (step.startsWith("swipe:")) {
+                    driver.swipe(step.substring(6));
                 } else if (step.equals("back")) {
                     driver.back();
                 } else if (step.equals("launch")) {
@@ -79,6 +79,10 @@ public final class Start {
             if (driver.current() == null) {
                 return;
             }
+            for (android.content.Intent intent : driver.outside) {
+                System.out.println("  (to another app: " + intent + ")");
+            }
+            driver.outside.clear();
             List<String> texts = driver.texts();
             for (String text : texts) {
                 System.out.println("  " + text.replace('\n', ' '));
