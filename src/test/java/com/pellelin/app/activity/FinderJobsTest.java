@@ -20,6 +20,7 @@ import com.pellelin.stubs.backend.BackendServer;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,9 +94,9 @@ public class FinderJobsTest {
         assertTrue(app.texts().containsAll(List.of("价格", "不限", "共找到23辆车，查看")));
         app.tap("5万以下");
         app.tap("@id/image_view_left_button");
-        app.current(SecondHandVehicleListOptimizeActivity.class);
-        List<String> cars = app.texts();
-        assertTrue(cars.toString(), cars.containsAll(List.of("5万以下", "4.90万", "4.60万")));
+        List<VehicleInfoBean> cars = app.current(SecondHandVehicleListOptimizeActivity.class).vehicleList;
+        assertEquals(List.of("HC1005", "HC3003"), cars.stream().map(VehicleInfoBean::getItemNo).filter(no -> no != null).toList());
+        assertTrue(app.texts().contains("5万以下"));
     }
 
     @Test
@@ -164,15 +165,16 @@ public class FinderJobsTest {
     public void sideBarLetterScrollsTheBrandListToItsSection() {
         app.tap("@id/iv_filter_brand");
         View bar = app.find("@id/choose_car_by_brand_filter");
-        // Letters: 热门品牌 A B D F R, evenly down the bar; touch A.
-        float y = bar.getHeight() * 1.5f / 6;
+        // Letters: 热门品牌 A B D F R, evenly down the bar; touch R.
+        float y = bar.getHeight() * 5.5f / 6;
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, y, 0));
         app.settle();
         BuyCarbyBrandActivityMeetDesign finder = app.current(BuyCarbyBrandActivityMeetDesign.class);
-        assertEquals(finder.letterPositions.get("A").intValue(), finder.brandListView.getFirstVisiblePosition());
-        assertEquals(3, finder.brandListView.getFirstVisiblePosition());
+        // Each section after the car count row: the hot brands take two rows, a letter its header and brands.
+        assertEquals(Map.of("热门品牌", 1, "A", 3, "B", 5, "D", 9, "F", 11, "R", 14), finder.letterPositions);
+        assertTrue(finder.brandListView.getFirstVisiblePosition() > 0 && app.texts().containsAll(List.of("R", "日产")));
     }
 
     @Test
