@@ -52,10 +52,10 @@ public final class BackendServer {
     static {
         StartRequests.register();
         SmsGateway.register();
-        DetailRequests.register();
-        AppHandler nearby = HANDLERS.get("10087");
         BuyRequests.register();
         AppHandler lists = HANDLERS.get("10087");
+        DetailRequests.register();
+        AppHandler nearby = HANDLERS.get("10087");
         // 10087 serves the car lists (BuyRequests) and a car's nearby cars (DetailRequests, sorted by vehicleLocation).
         register("10087", r -> (r.opt("sorts", "").startsWith("vehicleLocation") ? nearby : lists).answer(r));
         FinderRequests.register();

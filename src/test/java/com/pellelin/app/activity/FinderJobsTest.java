@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.pellelin.app.AppDriver;
 import com.pellelin.app.bean.VehicleInfoBean;
+import com.pellelin.app.config.RegionConfig;
 import com.pellelin.app.util.PrefsHelper;
 import com.pellelin.stubs.backend.BackendServer;
 
@@ -38,6 +39,9 @@ public class FinderJobsTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.shanghai();
+        // A fresh process: no city chosen yet (other tests in this JVM may have chosen one).
+        RegionConfig.defaultCityId = "0";
+        RegionConfig.defaultCityName = "全国";
         PrefsHelper.saveString(RuntimeEnvironment.getApplication(), "firstRun", "true");
         app.launch();
         // The splash moves on after two seconds.
