@@ -69,6 +69,7 @@ public final class BackendServer {
         MoreRequests.register();
         LoanRequests.register();
         ViolationRequests.register();
+        FinderRequests.register();
     }
 
     private BackendServer() {
