@@ -52,6 +52,7 @@ public final class BackendServer {
     static {
         StartRequests.register();
         SmsGateway.register();
+        AccountRequests.register();
     }
 
     private BackendServer() {

@@ -433,7 +433,8 @@ public final class AppDriver {
         if (wasTop && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (requestCode != -1) {
-                shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(gone).getResultCode(),
+                // As the system does: to the activity or the fragment that asked
+                shadowOf(below.get()).receiveResult(gone.getIntent(), shadowOf(gone).getResultCode(),
                         shadowOf(gone).getResultIntent());
             }
             if (!below.get().isFinishing()) {

@@ -1,0 +1,45 @@
+// Stand-in for the app's backend: what each user keeps while it runs (favourites, browse records, bookings).
+package com.pellelin.stubs.backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Per userid: collected cars by collectType ("1" favourites, "2" browsed), oldest first, and bookings. */
+final class UserRecords {
+
+    /** userid -> collectType -> tocItemId -> time added. */
+    static final Map<String, Map<String, LinkedHashMap<String, Long>>> COLLECTED = new ConcurrentHashMap<String, Map<String, LinkedHashMap<String, Long>>>();
+    /** userid -> bookings, oldest first. */
+    static final Map<String, List<JSONObject>> BOOKINGS = new ConcurrentHashMap<String, List<JSONObject>>();
+
+    private UserRecords() {
+    }
+
+    /** The tocItemIds the user collected under the type, oldest first. */
+    static List<String> collected(String userid, String collectType) {
+        Map<String, LinkedHashMap<String, Long>> byType = COLLECTED.get(userid);
+        LinkedHashMap<String, Long> items = byType == null ? null : byType.get(collectType);
+        if (items == null) {
+            return Collections.emptyList();
+        }
+        synchronized (items) {
+            return new ArrayList<String>(items.keySet());
+        }
+    }
+
+    static List<JSONObject> bookings(String userid) {
+        List<JSONObject> list = BOOKINGS.get(userid);
+        if (list == null) {
+            return Collections.emptyList();
+        }
+        synchronized (list) {
+            return new ArrayList<JSONObject>(list);
+        }
+    }
+}
