@@ -97,8 +97,11 @@ final class AccountRequests {
             BY_PHONE.clear();
             TICKETS.clear();
             CHECKED.clear();
+            UserRecords.COLLECTED.clear();
+            UserRecords.BOOKINGS.clear();
             for (JSONObject a : store.list("accounts")) {
                 BY_PHONE.put(a.getString("phone"), (JSONObject) a.clone());
+                UserRecords.seed(a);
             }
             loaded = store;
         }

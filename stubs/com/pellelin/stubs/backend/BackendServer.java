@@ -53,6 +53,7 @@ public final class BackendServer {
         StartRequests.register();
         SmsGateway.register();
         AccountRequests.register();
+        RecordRequests.register();
     }
 
     private BackendServer() {

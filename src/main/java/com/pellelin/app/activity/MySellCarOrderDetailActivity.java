@@ -155,6 +155,8 @@ public class MySellCarOrderDetailActivity extends AppActivity {
 		orderAmountText = (TextView) this.findViewById(R.id.tv_order_amount);
 		earnestStatusText = (TextView) this.findViewById(R.id.tv_earnest_status);
 		// 上半部分结束
+		orderNoText = (TextView) this.findViewById(R.id.tv_order_no);
+		upperLayout = (RelativeLayout) this.findViewById(R.id.rl_upper);
 
 		if (this.hasTransNo) {
 			bidRuleLayout = (RelativeLayout) this.findViewById(R.id.rl_bid_rule);
@@ -222,12 +224,10 @@ public class MySellCarOrderDetailActivity extends AppActivity {
 		} else {
 			sellerNameLayout = (RelativeLayout) this.findViewById(R.id.rl_seller_name);
 			sellerNameText = (TextView) this.findViewById(R.id.tv_seller_name);
-			orderNoText = (TextView) this.findViewById(R.id.tv_order_no);
 			orderTimeText = (TextView) this.findViewById(R.id.tv_order_time);
 			contractNoText = (TextView) this.findViewById(R.id.tv_contract_no);
 			traderText = (TextView) this.findViewById(R.id.tv_trader);
 			traderBranchText = (TextView) this.findViewById(R.id.tv_trader_branch);
-			upperLayout = (RelativeLayout) this.findViewById(R.id.rl_upper);
 		}
 
 	}

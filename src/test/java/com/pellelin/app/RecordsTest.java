@@ -1,0 +1,216 @@
+package com.pellelin.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.pellelin.app.activity.ErcodeScanActivity;
+import com.pellelin.app.activity.MyBuyingOrderDetailActivity;
+import com.pellelin.app.activity.MyCarLoanActivity;
+import com.pellelin.app.activity.MyHaocheLoanActivity;
+import com.pellelin.app.activity.MyReservationScanResultActivity;
+import com.pellelin.app.activity.MySellCarOrderDetailActivity;
+import com.pellelin.app.activity.MyWarrantyActivity;
+import com.pellelin.app.activity.ReservationDetailActivity;
+import com.pellelin.app.activity.SecondHandVehicleListOptimizeActivity;
+import com.pellelin.app.activity.SellBookedActivity;
+import com.pellelin.app.activity.VehicleDetailActivity;
+import com.pellelin.app.bean.MyFavouriteCarBean;
+import com.pingan.base.DbUtils;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The user's records from the Mine tab: favourites, browse history, bookings, orders, loans, warranties. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest extends MineTab {
+
+    /** The Mine tab, logged in with the store's account (its favourites, bookings and orders). */
+    private AppDriver loggedIn() {
+        mine(driver).tap("登录/注册");
+        smsLogin(driver, PHONE);
+        return driver;
+    }
+
+    /** The list's row at the position (the user scrolls to it). */
+    private View row(int listId, int position) {
+        ListView list = (ListView) driver.current().findViewById(listId);
+        return list.getChildAt(position - list.getFirstVisiblePosition() + list.getHeaderViewsCount());
+    }
+
+    /** Taps the list's row at the position. */
+    private void tapRow(int listId, int position) {
+        View row = row(listId, position);
+        if (row.isClickable()) {
+            row.performClick();
+        } else {
+            ListView list = (ListView) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+        }
+        driver.settle();
+    }
+
+    /** The texts of the row at the position, joined. */
+    private String rowText(int listId, int position) {
+        StringBuilder text = new StringBuilder();
+        texts(row(listId, position), text);
+        return text.toString();
+    }
+
+    private static void texts(View view, StringBuilder into) {
+        if (view instanceof android.widget.TextView && view.getVisibility() == View.VISIBLE) {
+            into.append(((android.widget.TextView) view).getText()).append(' ');
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    private String screen() {
+        return driver.texts().toString().replace("\n", " ");
+    }
+
+    @Test
+    public void favouritesFromTheServerOpenTheirCar() {
+        loggedIn();
+        assertTrue(screen(), driver.texts().containsAll(java.util.Arrays.asList("我的收藏", "2", "我的预约", "1", "浏览历史", "3")));
+        driver.tap("我的收藏");
+        assertTrue(screen(), screen().indexOf("宝马 3系") < screen().indexOf("大众 朗逸")); // newest first
+        tapRow(R.id.lv_my_favourite_cars, 0);
+        VehicleDetailActivity detail = driver.current(VehicleDetailActivity.class);
+        assertEquals("T1003", detail.getIntent().getStringExtra("2cItemId"));
+        assertEquals("HC1003", detail.getIntent().getStringExtra("itemNo"));
+    }
+
+    @Test
+    public void localFavouritesEditAndDelete() throws Exception {
+        DbUtils db = DbUtils.create(RuntimeEnvironment.getApplication(), "pinganapp");
+        for (String id : new String[] { "T1001", "T1002" }) {
+            MyFavouriteCarBean car = new MyFavouriteCarBean();
+            car.setTocItemId(id);
+            car.setItemNo("HC" + id.substring(1));
+            car.setVehicleModelAll("车 " + id);
+            db.save(car);
+        }
+        mine(driver);
+        assertTrue(screen(), driver.texts().containsAll(java.util.Arrays.asList("我的收藏", "2")));
+        driver.tap("我的收藏");
+        driver.tap("编辑");
+        driver.tap("取消收藏");
+        assertEquals("请选择要取消收藏的车辆", toast());
+        driver.tap("全选");
+        driver.tap("取消收藏");
+        assertEquals("已删除本地收藏", toast());
+        assertNotNull(driver.find("暂无收藏的车辆"));
+        List<MyFavouriteCarBean> left = db.findAll(com.pingan.base.db.sqlite.Selector.from(MyFavouriteCarBean.class));
+        assertTrue(left == null || left.isEmpty());
+        driver.back();
+        assertTrue(screen(), driver.texts().containsAll(java.util.Arrays.asList("我的收藏", "0")));
+    }
+
+    @Test
+    public void browseHistoryClearsAfterTheConfirm() {
+        loggedIn().tap("浏览历史");
+        assertTrue(screen(), screen().contains("本田 CR-V"));
+        driver.tap("清空");
+        assertNotNull(driver.find("确定清空全部浏览记录？"));
+        driver.tap("确定");
+        assertNotNull(driver.find("暂无浏览记录"));
+        driver.tap("去逛逛");
+        driver.current(SecondHandVehicleListOptimizeActivity.class);
+        driver.back();
+        driver.back();
+        assertTrue(screen(), driver.texts().containsAll(java.util.Arrays.asList("浏览历史", "0")));
+    }
+
+    @Test
+    public void reservationDetailDialsAndComparesTheVin() {
+        loggedIn().tap("我的预约");
+        tapRow(R.id.lv_my_reservation_cars, 0);
+        ReservationDetailActivity detail = driver.current(ReservationDetailActivity.class);
+        assertTrue(screen(), screen().contains("1.6XE") && screen().contains("HC1005") && screen().contains("4.90万"));
+        scrollDown(driver);
+        driver.tap("联系客服");
+        assertEquals(Intent.ACTION_DIAL, driver.outside.get(driver.outside.size() - 1).getAction());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0)); // the scanner's beep
+        driver.tap("验车");
+        ErcodeScanActivity scan = driver.current(ErcodeScanActivity.class);
+        assertTrue(scan.getIntent().getBooleanExtra("is_auth_compare", false));
+        assertEquals("LGBH12E05CY000005", scan.getIntent().getStringExtra("vin"));
+        assertNotNull(detail);
+    }
+
+    @Test
+    public void buyOrdersOfferLoanAndWarrantyByStatus() {
+        loggedIn().tap("购车订单");
+        assertTrue(rowText(R.id.lv_my_buy_car_orders, 0), rowText(R.id.lv_my_buy_car_orders, 0).contains("已付定金 宝马 3系"));
+        assertTrue(rowText(R.id.lv_my_buy_car_orders, 0).contains("申请贷款"));
+        assertTrue(rowText(R.id.lv_my_buy_car_orders, 1), rowText(R.id.lv_my_buy_car_orders, 1).contains("已过户 大众 朗逸"));
+        ListView list = (ListView) driver.current().findViewById(R.id.lv_my_buy_car_orders);
+        list.setSelection(2);
+        list.requestLayout();
+        driver.settle();
+        assertTrue(rowText(R.id.lv_my_buy_car_orders, 2), rowText(R.id.lv_my_buy_car_orders, 2).contains("已付全款 大众 帕萨特"));
+        assertTrue(rowText(R.id.lv_my_buy_car_orders, 2).contains("激活质保"));
+        list.setSelection(0);
+        list.requestLayout();
+        driver.settle();
+        tapRow(R.id.lv_my_buy_car_orders, 0);
+        driver.current(MyBuyingOrderDetailActivity.class);
+        scrollDown(driver);
+        assertTrue(screen(), screen().contains("DD20240601001") && screen().contains("申请贷款"));
+    }
+
+    @Test
+    public void sellOrdersOpenTheBusinessSaleWithItsSteps() {
+        loggedIn().tap("卖车订单");
+        assertTrue(screen(), screen().contains("竞拍中") && screen().contains("已过户"));
+        tapRow(R.id.lv_my_selling_order, 0);
+        MySellCarOrderDetailActivity detail = driver.current(MySellCarOrderDetailActivity.class);
+        assertEquals("TR1005", detail.getIntent().getStringExtra("transNo"));
+        assertTrue(screen(), screen().contains("DD20240605004"));
+        driver.back();
+        tapRow(R.id.lv_my_selling_order, 1);
+        assertEquals("O2001", driver.current(MySellCarOrderDetailActivity.class).getIntent().getStringExtra("tocOrderId"));
+        scrollDown(driver);
+        assertTrue(screen(), screen().contains("DD20240510003"));
+    }
+
+    @Test
+    public void sellOrdersEmptyOffersToSell() {
+        mine(driver).tap("卖车订单");
+        smsLogin(driver, "13700000009");
+        driver.current(com.pellelin.app.activity.MySellCarOrdersActivity.class);
+        driver.tap("我要卖车");
+        driver.current(SellBookedActivity.class);
+    }
+
+    @Test
+    public void loansListTheOrdersThatNeedOne() {
+        scrollDown(loggedIn());
+        driver.tap("我的车贷");
+        driver.current(MyHaocheLoanActivity.class);
+        assertTrue(screen(), screen().contains("（申请贷款10.00万）") && screen().contains("审核通过"));
+        MyCarLoanActivity cars = (MyCarLoanActivity) driver.open(new Intent(RuntimeEnvironment.getApplication(), MyCarLoanActivity.class));
+        assertTrue(screen(), ((ListView) cars.findViewById(R.id.lv_my_loan_cars)).getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void warrantiesListTheActivatedOnes() {
+        scrollDown(loggedIn());
+        driver.tap("维保卡");
+        driver.current(MyWarrantyActivity.class);
+        assertTrue(screen(), screen().contains("车架号：LSVAB2BR5FN000001") && screen().contains("2025-05-24"));
+        assertTrue(screen(), !screen().contains("LSVCC6A40GN000006"));
+    }
+}
