@@ -124,7 +124,7 @@ final class RecordRequests {
                     JSONObject s = t.getJSONArray("statusDetail").getJSONObject(i);
                     JSONObject step = new JSONObject(true);
                     step.put("status", s.getString("status"));
-                    step.put("time", String.valueOf(Store.time(s.getString("time"))));
+                    step.put("time", s.getString("time")); // shown as it comes
                     steps.add(step);
                     status.put("currMaxStatus", s.getString("status"));
                 }

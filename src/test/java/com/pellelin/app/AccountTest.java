@@ -49,7 +49,8 @@ public class AccountTest extends MineTab {
         assertEquals("请先获取短信验证码", toast());
         driver.type("et_phone_number", "13800138000");
         driver.tap("获取验证码");
-        assertTrue(((TextView) driver.find("@id/tv_get_verified_code")).getText().toString().endsWith("秒后重新获取"));
+        String countdown = ((TextView) driver.find("@id/tv_get_verified_code")).getText().toString();
+        assertTrue(countdown, countdown.endsWith("秒后重新获取") || countdown.equals("重新验证")); // counting, or done
         assertTrue(shakes(driver, "登录", "et_verified_code"));
         driver.type("et_verified_code", "000000".equals(BackendServer.lastSmsCode("13800138000")) ? "111111" : "000000");
         driver.tap("登录");

@@ -93,6 +93,25 @@ public class RecordsTest extends MineTab {
     }
 
     @Test
+    public void favouritesLoadTheNextPageAtTheEndOfTheList() {
+        mine(driver).tap("登录/注册");
+        smsLogin(driver, "13900000002");
+        driver.tap("我的收藏");
+        ListView list = (ListView) driver.current().findViewById(R.id.lv_my_favourite_cars);
+        assertEquals(10, list.getAdapter().getCount());
+        for (int i = 0; i < 3 && list.getAdapter().getCount() == 10; i++) { // the user flings to the end, again
+            list.setSelection(list.getAdapter().getCount() - 1);
+            list.requestLayout();
+            driver.settle();
+        }
+        assertEquals(12, list.getAdapter().getCount());
+        list.setSelection(11);
+        list.requestLayout();
+        driver.settle();
+        assertEquals(12, list.getAdapter().getCount());
+    }
+
+    @Test
     public void localFavouritesEditAndDelete() throws Exception {
         DbUtils db = DbUtils.create(RuntimeEnvironment.getApplication(), "pinganapp");
         for (String id : new String[] { "T1001", "T1002" }) {
