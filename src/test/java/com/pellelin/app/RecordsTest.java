@@ -20,6 +20,7 @@ import com.pellelin.app.activity.SecondHandVehicleListOptimizeActivity;
 import com.pellelin.app.activity.SellBookedActivity;
 import com.pellelin.app.activity.VehicleDetailActivity;
 import com.pellelin.app.bean.MyFavouriteCarBean;
+import com.pellelin.app.bean.MyReservationCarBean;
 import com.pingan.base.DbUtils;
 
 import java.util.List;
@@ -114,16 +115,21 @@ public class RecordsTest extends MineTab {
     @Test
     public void localFavouritesEditAndDelete() throws Exception {
         DbUtils db = DbUtils.create(RuntimeEnvironment.getApplication(), "pinganapp");
-        for (String id : new String[] { "T1001", "T1002" }) {
+        for (String id : new String[] { "T1001", "T1002", "" }) {
             MyFavouriteCarBean car = new MyFavouriteCarBean();
             car.setTocItemId(id);
-            car.setItemNo("HC" + id.substring(1));
+            car.setItemNo(id.isEmpty() ? "" : "HC" + id.substring(1));
             car.setVehicleModelAll("车 " + id);
             db.save(car);
         }
         mine(driver);
-        assertTrue(screen(), driver.texts().containsAll(java.util.Arrays.asList("我的收藏", "2")));
+        assertTrue(screen(), driver.texts().containsAll(java.util.Arrays.asList("我的收藏", "3")));
         driver.tap("我的收藏");
+        tapRow(R.id.lv_my_favourite_cars, 0); // newest first: the one saved without its ids
+        assertEquals("参数为空，无法跳转", toast());
+        tapRow(R.id.lv_my_favourite_cars, 1);
+        assertEquals("T1002", driver.current(VehicleDetailActivity.class).getIntent().getStringExtra("2cItemId"));
+        driver.back();
         driver.tap("编辑");
         driver.tap("取消收藏");
         assertEquals("请选择要取消收藏的车辆", toast());
@@ -167,6 +173,26 @@ public class RecordsTest extends MineTab {
         assertTrue(scan.getIntent().getBooleanExtra("is_auth_compare", false));
         assertEquals("LGBH12E05CY000005", scan.getIntent().getStringExtra("vin"));
         assertNotNull(detail);
+    }
+
+    @Test
+    public void localReservationsOpenTheirDetail() throws Exception {
+        DbUtils db = DbUtils.create(RuntimeEnvironment.getApplication(), "pinganapp");
+        for (String id : new String[] { "T1001", "T1002" }) {
+            MyReservationCarBean car = new MyReservationCarBean();
+            car.setTocItemId(id);
+            car.setItemNo("HC" + id.substring(1));
+            car.setBrandName("大众");
+            car.setModelName(id);
+            car.setVehicleModelAll("大众 " + id + " 2015款");
+            car.setVehicleLocationName("上海");
+            car.setBookingTime(id.equals("T1001") ? 1717214400000L : 1717387200000L); // 2024-06-01, 2024-06-03
+            db.save(car);
+        }
+        mine(driver).tap("我的预约");
+        tapRow(R.id.lv_my_reservation_cars, 0);
+        driver.current(ReservationDetailActivity.class);
+        assertTrue(screen(), screen().contains("HC1002"));
     }
 
     @Test
