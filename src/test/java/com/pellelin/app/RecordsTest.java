@@ -224,6 +224,8 @@ public class RecordsTest extends MineTab {
         MySellCarOrderDetailActivity detail = driver.current(MySellCarOrderDetailActivity.class);
         assertEquals("TR1005", detail.getIntent().getStringExtra("transNo"));
         assertTrue(screen(), screen().contains("DD20240605004"));
+        scrollDown(driver);
+        assertTrue(screen(), screen().contains("联系人：示例车主") && screen().contains("2024-06-06 10:00"));
         driver.back();
         tapRow(R.id.lv_my_selling_order, 1);
         assertEquals("O2001", driver.current(MySellCarOrderDetailActivity.class).getIntent().getStringExtra("tocOrderId"));
