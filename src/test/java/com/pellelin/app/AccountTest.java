@@ -12,6 +12,7 @@ import com.pellelin.app.activity.LoginActivity;
 import com.pellelin.app.activity.LoginByPhoneActivity;
 import com.pellelin.app.activity.MainActivity;
 import com.pellelin.app.activity.MyBuyCarOrdersActivity;
+import com.pellelin.app.activity.MySellCarOrdersActivity;
 import com.pellelin.app.util.PrefsHelper;
 import com.pellelin.stubs.backend.BackendServer;
 
@@ -66,7 +67,7 @@ public class AccountTest extends MineTab {
 
     @Test
     public void passwordLoginChecksTheFieldsAndTheAccount() {
-        mine(driver).tap("登录/注册");
+        mine(driver).tap("卖车订单");
         driver.tap("密码登录");
         driver.current(LoginActivity.class);
         assertTrue(shakes(driver, "@id/tv_login", "et_phone_number"));
@@ -77,7 +78,8 @@ public class AccountTest extends MineTab {
         assertEquals("手机号或密码错误", toast());
         driver.type("et_password", PASSWORD);
         driver.tap("@id/tv_login");
-        driver.current(MainActivity.class);
+        driver.current(MySellCarOrdersActivity.class); // the row that asked for the login
+        driver.back();
         assertTrue(driver.texts().contains("139*****001"));
         assertEquals("e99a18c428cb38d5f260853678922e03", pref("password"));
     }

@@ -71,6 +71,8 @@ public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final List<Integer> requestCodes = new ArrayList<Integer>();
+    /** Per activity on the stack, the intent its result answers (the one asked for, or the one it was forwarded from). */
+    private final List<Intent> askedBy = new ArrayList<Intent>();
     /** The intents the app started for other apps (dialer, browser, installer), oldest first. */
     public final List<Intent> outside = new ArrayList<Intent>();
     private Bitmap frame;
@@ -120,7 +122,7 @@ public final class AppDriver {
 
     /** Starts the activity the intent names (as another app or the system would) and settles. */
     public Activity open(Intent intent) {
-        push(intent, -1);
+        push(intent, -1, intent);
         settle();
         return current();
     }
@@ -444,7 +446,13 @@ public final class AppDriver {
                     requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
                 }
             }
-            push(started, requestCode);
+            Intent asked = started;
+            if (requestCode == -1 && top != null && (started.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
+                // The top activity hands its result target on to the one it starts
+                requestCode = requestCodes.set(stack.size() - 1, -1);
+                asked = askedBy.get(stack.size() - 1);
+            }
+            push(started, requestCode, asked);
             moved = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -457,7 +465,7 @@ public final class AppDriver {
         return moved;
     }
 
-    private void push(Intent intent, int requestCode) {
+    private void push(Intent intent, int requestCode, Intent asked) {
         Class<? extends Activity> type = activityClass(intent);
         if (type == null) {
             outside.add(intent);
@@ -480,11 +488,13 @@ public final class AppDriver {
         }
         stack.add(Robolectric.buildActivity(type, intent).setup());
         requestCodes.add(requestCode);
+        askedBy.add(asked);
     }
 
     private void pop(int index) {
         ActivityController<? extends Activity> controller = stack.remove(index);
         int requestCode = requestCodes.remove(index);
+        Intent asked = askedBy.remove(index);
         Activity gone = controller.get();
         boolean wasTop = index == stack.size();
         if (!gone.isDestroyed()) {
@@ -494,7 +504,7 @@ public final class AppDriver {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (requestCode != -1) {
                 // As the system does: to the activity or the fragment that asked
-                shadowOf(below.get()).receiveResult(gone.getIntent(), shadowOf(gone).getResultCode(),
+                shadowOf(below.get()).receiveResult(asked, shadowOf(gone).getResultCode(),
                         shadowOf(gone).getResultIntent());
             }
             if (!below.get().isFinishing()) {

@@ -18,6 +18,8 @@ final class OpenLoginListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent();
         intent.setClass(activity, LoginActivity.class);
+        // the login that finishes answers whoever asked for one
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         activity.startActivity(intent);
         activity.finish();
     }
