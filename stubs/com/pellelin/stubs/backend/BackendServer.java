@@ -60,6 +60,8 @@ public final class BackendServer {
     static {
         StartRequests.register();
         SmsGateway.register();
+        AccountRequests.register();
+        RecordRequests.register();
         DetailRequests.register();
         SellRequests.register();
         BuyRequests.register();
