@@ -14,10 +14,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /** Per userid: collected cars by collectType ("1" favourites, "2" browsed), oldest first, and bookings. */
 final class UserRecords {
 
-    /** userid -> collectType -> tocItemId -> time added. */
-    static final Map<String, Map<String, LinkedHashMap<String, Long>>> COLLECTED = new ConcurrentHashMap<String, Map<String, LinkedHashMap<String, Long>>>();
-    /** userid -> bookings, oldest first. */
-    static final Map<String, List<JSONObject>> BOOKINGS = new ConcurrentHashMap<String, List<JSONObject>>();
+    /** userid -> collectType -> tocItemId -> time added: the ones the car detail's 10044/10045 keep. */
+    static final Map<String, Map<String, LinkedHashMap<String, Long>>> COLLECTED = DetailRequests.COLLECTED;
+    /** userid -> bookings, oldest first: the ones the car detail's 10048 keeps. */
+    static final Map<String, List<JSONObject>> BOOKINGS = DetailRequests.BOOKINGS;
 
     private UserRecords() {
     }
