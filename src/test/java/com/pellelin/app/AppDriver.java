@@ -46,8 +46,12 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
@@ -160,9 +164,10 @@ public final class AppDriver {
     public void settle() {
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
+        Map<String, Integer> seen = new HashMap<String, Integer>();
         while (quiet < 25 && System.currentTimeMillis() < end) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            boolean ran = due();
+            boolean ran = due(seen);
             looper.idleFor(Duration.ofMillis(100));
             drawFrames();
             boolean moved = follow();
@@ -188,17 +193,26 @@ public final class AppDriver {
         }
     }
 
-    /** A task falls due within the next step; a focused field's cursor blink (it repeats) does not count. */
-    private static boolean due() {
+    /**
+     * A task falls due within the next step; one that came due in two steps of this settle already
+     * repeats (a cursor's blink, a banner's turn, a running animation) and no longer counts.
+     */
+    private static boolean due(Map<String, Integer> seen) {
         long until = SystemClock.uptimeMillis() + 100;
+        Set<String> now = new HashSet<String>();
         for (Object m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null
                 && (long) ReflectionHelpers.getField(m, "when") <= until; m = ReflectionHelpers.getField(m, "next")) {
             Object callback = ReflectionHelpers.getField(m, "callback");
-            if (callback == null || !callback.getClass().getName().equals("android.widget.Editor$Blink")) {
-                return true;
-            }
+            Object target = ReflectionHelpers.getField(m, "target");
+            now.add(callback != null ? callback.getClass().getName()
+                    : (target == null ? "" : target.getClass().getName()) + "#" + ReflectionHelpers.getField(m, "what"));
         }
-        return false;
+        boolean due = false;
+        for (String task : now) {
+            int times = seen.merge(task, 1, Integer::sum);
+            due |= times <= 2;
+        }
+        return due;
     }
 
     private static boolean busy() {
