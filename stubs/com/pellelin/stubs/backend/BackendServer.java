@@ -63,6 +63,7 @@ public final class BackendServer {
         DealRequests.register();
         DiscoverRequests.register();
         MoreRequests.register();
+        ClueRequests.register();
     }
 
     private BackendServer() {

@@ -30,16 +30,21 @@ final class DealRequests {
     }
 
     /**
-     * 10014 (ApiUrls.getAreaPageUrl and HistoricalTurnOverActivity's filter fragments): pageNo,
-     * pageSize, sort ("field" or "field:asc|desc"), areaId, priceLower/UpperLimit (yuan),
+     * 10014, two forms. ApiUrls.getAreaPageUrl and HistoricalTurnOverActivity's filter fragments:
+     * pageNo, pageSize, sort ("field" or "field:asc|desc"), areaId, priceLower/UpperLimit (yuan),
      * brandCode (brand id), carSeriesCode (series id), ageLower/UpperLimit (years at the sale),
      * mileageLower/UpperLimit (km), transmissionType (0 manual, 1 automatic),
-     * displacementLower/UpperLimit (litres), id (1-based vehicle type). Reader: the activity:
-     * result {historySellList:[HistoryTurnOverListBean], pageTotal:"<pages, at least 1>"}.
+     * displacementLower/UpperLimit (litres), id (1-based vehicle type). getMileageRangeUrl
+     * (SellEvaluationResultActivity): carSeriesCode, which there is the brand finder's
+     * selected_brand_ID, so a brand id matches too; cityCode (the city, as areaId); mileage
+     * limits. Readers: result {historySellList:[HistoryTurnOverListBean], pageTotal:"<pages, at
+     * least 1>"}.
      */
     static JSONObject dealPage(Store store, AppRequest request) throws ApiError {
-        String areaId = request.opt("areaId", null);
-        if (areaId != null) {
+        String areaId = request.opt("areaId", request.opt("cityCode", null));
+        if ("0".equals(areaId)) {
+            areaId = null;
+        } else if (areaId != null) {
             store.requireCity("areaId", areaId);
         }
         String brandCode = request.code("brandCode");
@@ -56,7 +61,7 @@ final class DealRequests {
                     / (365.25 * 24 * 3600 * 1000);
             if ((areaId == null || areaId.equals(d.getString("cityId")))
                     && (brandCode == null || brandCode.equals(model.getString("brandId")))
-                    && (seriesCode == null || seriesCode.equals(model.getString("seriesId")))
+                    && (seriesCode == null || seriesCode.equals(model.getString("seriesId")) || seriesCode.equals(model.getString("brandId")))
                     && SearchRequests.within(request, "price", d.getDoubleValue("biddingResult"))
                     && SearchRequests.within(request, "age", ageYears)
                     && SearchRequests.within(request, "mileage", d.getDoubleValue("mileage"))
@@ -131,12 +136,19 @@ final class DealRequests {
     }
 
     /**
-     * 10079 (ApiUrls.getTransNoUrl: belongSystem, transNo = a deal's tradingNo). Reader:
+     * 10079 (ApiUrls.getTransNoUrl: belongSystem, transNo). CarArchivesActivity sends a deal's
+     * tradingNo (from HistoryTurnOverDetailActivity) or a car's transNo. Reader:
      * CarArchivesResponseHandler: result {childs:[{name, items:[{name, describe}]}]}: the deal's
-     * car and its sale.
+     * car and its sale, or the car's archive (DetailRequests.archives).
      */
     static JSONObject archive(Store store, AppRequest request) throws ApiError {
         String transNo = request.require("transNo");
+        JSONObject result = new JSONObject(true);
+        JSONObject car = store.find("cars", "transNo", transNo);
+        if (car != null) {
+            result.put("childs", DetailRequests.archives(store, car));
+            return AppRequest.ok(result);
+        }
         JSONObject more = store.find("dealDetails", "tradingNo", transNo);
         if (more == null) {
             throw ApiError.badParam("transNo", transNo);
@@ -151,7 +163,6 @@ final class DealRequests {
         childs.add(section("成交信息", "上牌时间", d.getString("regisrationDate"),
                 "行驶里程", d.getLongValue("mileage") + "公里", "成交价", d.getLongValue("biddingResult") + "元",
                 "成交时间", d.getString("lowBiddingTime"), "车辆所在地", d.getString("carAddr")));
-        JSONObject result = new JSONObject(true);
         result.put("childs", childs);
         return AppRequest.ok(result);
     }

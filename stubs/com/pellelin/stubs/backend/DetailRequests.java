@@ -13,12 +13,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 10035 car detail, 10044/10045 favourites and browse records, 10048 booking, 10087 nearby cars
- * (sorts=vehicleLocation:asc), 10093 highlights, 10069 certificate, 10086 clue, 10067 message,
- * 10028/10079 archives, 10008 shop page, and Baidu's geocoder path (/geocoder). Each answer is
- * computed from the request and the store (cars, models, shops, carDetails, hotline) plus what
- * users create while it runs: favourites, browse records, bookings, clues and messages, kept by
- * the request's userid (a login expired answer, errorCode "07", when it is empty).
+ * 10035 car detail, 10044/10045 favourites and browse records, 10048 booking, 10093 highlights,
+ * 10028 archives (also a car's 10079, DealRequests), 10008 shop page, and Baidu's geocoder path
+ * (/geocoder); its nearby cars are SearchRequests' 10087, its certificate MoreRequests' 10069,
+ * its clues and messages ClueRequests'. Each answer is computed from the request and the store
+ * (cars, models, shops, carDetails, hotline) plus what users create while it runs: favourites,
+ * browse records and bookings, kept by the request's userid (a login expired answer, errorCode
+ * "07", when it is empty).
  */
 public final class DetailRequests {
 
@@ -31,9 +32,6 @@ public final class DetailRequests {
     static final Map<String, Map<String, LinkedHashMap<String, Long>>> COLLECTED = new ConcurrentHashMap<String, Map<String, LinkedHashMap<String, Long>>>();
     /** userid -> bookings {bookingId, tocItemId, itemNo, bookingStatus, mobile, bookingTime}, oldest first. */
     public static final Map<String, List<JSONObject>> BOOKINGS = new ConcurrentHashMap<String, List<JSONObject>>();
-    /** Clues (10086) and messages (10067) as sent, oldest first. */
-    public static final List<JSONObject> CLUES = Collections.synchronizedList(new ArrayList<JSONObject>());
-    public static final List<JSONObject> MESSAGES = Collections.synchronizedList(new ArrayList<JSONObject>());
 
     private DetailRequests() {
     }
@@ -43,25 +41,10 @@ public final class DetailRequests {
         BackendServer.register("10044", r -> collect(BackendServer.store(), r, true));
         BackendServer.register("10045", r -> collect(BackendServer.store(), r, false));
         BackendServer.register("10048", r -> booking(BackendServer.store(), r));
-        BackendServer.register("10087", r -> nearby(BackendServer.store(), r));
         BackendServer.register("10093", r -> highlights(BackendServer.store(), r));
-        BackendServer.register("10069", r -> certificate(BackendServer.store(), r));
-        BackendServer.register("10086", r -> keep(CLUES, r, "clueSourceCode"));
-        BackendServer.register("10067", r -> {
-            String phone = r.require("phoneNo");
-            if (!phone.matches("1\\d{10}")) {
-                throw ApiError.badParam("phoneNo", phone);
-            }
-            return keep(MESSAGES, r, "msgType");
-        });
         BackendServer.register("10028", r -> {
             JSONArray result = new JSONArray();
             result.add(archives(BackendServer.store(), car(BackendServer.store(), "itemNo", r.require("itemNos").split(",")[0])));
-            return AppRequest.ok(result);
-        });
-        BackendServer.register("10079", r -> {
-            JSONObject result = new JSONObject(true);
-            result.put("childs", archives(BackendServer.store(), car(BackendServer.store(), "transNo", r.require("transNo"))));
             return AppRequest.ok(result);
         });
         BackendServer.register("10008", r -> shopCars(BackendServer.store(), r));
@@ -242,40 +225,6 @@ public final class DetailRequests {
         return AppRequest.ok(b);
     }
 
-    /**
-     * 10087 nearby (latitude, longitude, pageSize, filterItemNos, sorts=vehicleLocation:asc).
-     * Reader: VehicleDetailNearCarListener: result.list = VehicleInfoBean, cars on sale nearest first.
-     */
-    static JSONObject nearby(Store store, AppRequest request) throws ApiError {
-        final Double lat = request.doubleParam("latitude");
-        final Double lng = request.doubleParam("longitude");
-        if (lat == null || lng == null) {
-            throw ApiError.badParam("latitude", request.get("latitude"));
-        }
-        List<String> skip = java.util.Arrays.asList(request.opt("filterItemNos", "").split(","));
-        List<JSONObject> cars = new ArrayList<JSONObject>();
-        for (JSONObject c : store.list("cars")) {
-            if ("onSale".equals(c.getString("status")) && !skip.contains(c.getString("itemNo"))) {
-                cars.add(c);
-            }
-        }
-        Collections.sort(cars, new Comparator<JSONObject>() {
-            @Override
-            public int compare(JSONObject a, JSONObject b) {
-                return Double.compare(Store.distanceKm(lat, lng, a.getDoubleValue("lat"), a.getDoubleValue("lng")),
-                        Store.distanceKm(lat, lng, b.getDoubleValue("lat"), b.getDoubleValue("lng")));
-            }
-        });
-        JSONArray list = new JSONArray();
-        for (int i = 0; i < cars.size() && i < request.intParam("pageSize", 10); i++) {
-            list.add(StartRequests.vehicleBean(store, request, cars.get(i), lat, lng));
-        }
-        JSONObject result = new JSONObject(true);
-        result.put("list", list);
-        result.put("totalCount", cars.size());
-        return AppRequest.ok(result);
-    }
-
     /** 10093 (appSrc, transNo, highlightsNum: at most that many when given): [{name, img}]. */
     static JSONObject highlights(Store store, AppRequest request) throws ApiError {
         JSONObject car = car(store, "transNo", request.require("transNo"));
@@ -292,27 +241,7 @@ public final class DetailRequests {
         return AppRequest.ok(result);
     }
 
-    /** 10069 (vin): result {authUrl} of the car with that VIN; {} when none has it. */
-    static JSONObject certificate(Store store, AppRequest request) throws ApiError {
-        String vin = request.require("vin");
-        JSONObject result = new JSONObject(true);
-        if (store.find("carDetails", "vin", vin) != null) {
-            result.put("authUrl", request.url("m/auth/" + vin + ".html"));
-        }
-        return AppRequest.ok(result);
-    }
-
-    /** Keeps the request's parameters (the kind named by key is required) with the time; status only. */
-    private static JSONObject keep(List<JSONObject> into, AppRequest request, String key) throws ApiError {
-        request.require(key);
-        JSONObject kept = new JSONObject(true);
-        kept.putAll(request.params);
-        kept.put("time", System.currentTimeMillis());
-        into.add(kept);
-        return AppRequest.ok(new JSONObject());
-    }
-
-    /** The car's archive sections [{name, items:[{name, describe}]}] (10028, 10079). */
+    /** The car's archive sections [{name, items:[{name, describe}]}] (10028, a car's 10079). */
     static JSONArray archives(Store store, JSONObject car) {
         JSONObject model = store.model(car.getString("modelId"));
         JSONObject more = store.find("carDetails", "itemNo", car.getString("itemNo"));

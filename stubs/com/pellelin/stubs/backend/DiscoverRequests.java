@@ -5,15 +5,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 10038 stores a user's customization, 10072 lists the cars on sale that match it, 10086 keeps a
- * clue; the insurer's welcome page greets the partner user it is opened for. The option codes are
- * indexes into the app's customization arrays (res/values, CustomizationItemSelect), whose ranges
+ * 10038 stores a user's customization, 10072 lists the cars on sale that match it (its clue is
+ * ClueRequests' 10086); the insurer's welcome page greets the partner user it is opened for. The
+ * option codes are indexes into the app's customization arrays (res/values, CustomizationItemSelect), whose ranges
  * are the app's FilterOptions and its age and mileage filters' ranges.
  */
 final class DiscoverRequests {
@@ -41,8 +39,6 @@ final class DiscoverRequests {
 
     /** Customizations by user id, as 10038 last stored them. */
     static final Map<String, JSONObject> CUSTOMIZATIONS = new ConcurrentHashMap<String, JSONObject>();
-    /** Clues (10086) in the order they came. */
-    static final List<JSONObject> CLUES = new CopyOnWriteArrayList<JSONObject>();
 
     private DiscoverRequests() {
     }
@@ -50,7 +46,6 @@ final class DiscoverRequests {
     static void register() {
         BackendServer.register("10038", request -> saveCustomization(BackendServer.store(), request));
         BackendServer.register("10072", request -> matchedCars(BackendServer.store(), request));
-        BackendServer.register("10086", DiscoverRequests::clue);
     }
 
     /**
@@ -142,24 +137,6 @@ final class DiscoverRequests {
 
     private static boolean is(String wanted, String value) {
         return wanted.isEmpty() || wanted.equals(value);
-    }
-
-    /**
-     * 10086 (ApiUrls.getClueUrl, getClueCustomizationUrl): a sales clue, kept with all its
-     * parameters: {"status":"success","result":{"clueId"}}. A phone number is needed.
-     */
-    static JSONObject clue(AppRequest request) throws ApiError {
-        String phone = request.require("phoneNo");
-        if (!phone.matches("1\\d{10}")) {
-            throw ApiError.badParam("phoneNo", phone);
-        }
-        JSONObject clue = new JSONObject(true);
-        clue.putAll(request.params);
-        clue.put("clueId", "CL" + (CLUES.size() + 1));
-        CLUES.add(clue);
-        JSONObject result = new JSONObject(true);
-        result.put("clueId", clue.getString("clueId"));
-        return AppRequest.ok(result);
     }
 
     /** The insurer's welcome page for the partner user, or its error page when the signature is missing. */

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The licence upload (POST /jp/app.do over HTTPS, multipart, app_code 1004) keeps a user's
  * driving-licence picture. 10095 keeps a feedback or complaint, 10068 gives a dictionary's labels, 10071 finds the car or
- * the report page of a scanned report code, 10069 gives the report of a VIN.
+ * the report page of a scanned report code, 10069 gives the report and certificate page of a VIN.
  */
 final class MoreRequests {
 
@@ -115,15 +115,25 @@ final class MoreRequests {
         return AppRequest.ok(result);
     }
 
-    /** 10069 (ApiUrls.getVinUrl: vin). Reader: ErcodeScanActivity: result {vo: ScanAuthBean}; an unknown VIN is an error. */
+    /**
+     * 10069 (ApiUrls.getVinUrl: vin). Readers: ErcodeScanActivity: result.vo = ScanAuthBean (the
+     * report of that VIN or report code, else the car's carDetails); VehicleDetailVinListener, VinQueryCallback,
+     * IdentificationResponseCallback, MyWarrantyResponseHandler, VinResultListener:
+     * result.authUrl, the VIN's certificate page. A VIN neither a report nor a car's
+     * (carDetails) has is an error.
+     */
     static JSONObject reportOfVin(Store store, AppRequest request) throws ApiError {
         String vin = request.require("vin");
         JSONObject report = store.find("reports", "vin", vin);
         if (report == null) {
             report = store.find("reports", "code", vin);
         }
-        if (report == null) {
+        JSONObject details = store.find("carDetails", "vin", vin);
+        if (report == null && details == null) {
             throw ApiError.badParam("vin", vin);
+        }
+        if (report == null) {
+            report = details;
         }
         JSONObject vo = new JSONObject(true);
         vo.putAll(report);
@@ -135,6 +145,7 @@ final class MoreRequests {
             vo.put("transNo", car.getString("transNo"));
         }
         JSONObject result = new JSONObject(true);
+        result.put("authUrl", request.url("m/auth/" + vo.getString("vin") + ".html"));
         result.put("vo", vo);
         return AppRequest.ok(result);
     }

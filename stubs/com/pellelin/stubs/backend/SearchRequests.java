@@ -4,8 +4,6 @@ package com.pellelin.stubs.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,18 +14,14 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * 10034 hot series, 10002 keyword suggestions, 10087 the paged car list, 10067 a message left
- * with a phone number, 10086 a sales clue. Each answer is computed from the request's parameters
- * and the store; messages and clues are kept while the server runs.
+ * 10034 hot series, 10002 keyword suggestions, 10087 the paged car list (the Buy tab's, the
+ * search's and the detail screen's nearby cars). Each answer is computed from the request's
+ * parameters and the store.
  */
 final class SearchRequests {
 
     /** Suggestions sent for one keyword. */
     static final int SUGGESTIONS = 10;
-
-    /** Messages (10067) and clues (10086) left while the server runs, oldest first. */
-    static final List<JSONObject> MESSAGES = Collections.synchronizedList(new ArrayList<JSONObject>());
-    static final List<JSONObject> CLUES = Collections.synchronizedList(new ArrayList<JSONObject>());
 
     private SearchRequests() {
     }
@@ -36,8 +30,6 @@ final class SearchRequests {
         BackendServer.register("10034", request -> hotSeries(BackendServer.store(), request));
         BackendServer.register("10002", request -> suggestions(BackendServer.store(), request));
         BackendServer.register("10087", request -> carPage(BackendServer.store(), request));
-        BackendServer.register("10067", SearchRequests::message);
-        BackendServer.register("10086", SearchRequests::clue);
     }
 
     /**
@@ -116,49 +108,15 @@ final class SearchRequests {
      * vehicleLocation), sellerCityCode, keywords, brandName, modelName (the series),
      * priceLower/UpperLimit (yuan), ageLower/UpperLimit (years), mileageLower/UpperLimit (km),
      * transmissionType (0 manual, 1 automatic), displacementLower/UpperLimit (litres), sellerType,
-     * vehicleType(s) (body types: SUV, else 轿车) and vehicleLevel(s) (levels), comma lists,
-     * filterItemNos (left out), latitude and longitude (distance). Readers: the car lists:
+     * vehicleType(s) (body types: SUV, MPV, else 轿车) and vehicleLevel(s) (levels), comma lists,
+     * filterItemNos (left out), latitude and longitude (distance). Readers: the car lists and
+     * VehicleDetailNearCarListener (getNearbyCarsUrl: sorts=vehicleLocation:asc, no page):
      * result {list:[VehicleInfoBean], count:"<all matches>"}; countFlag=1 sends the count alone.
      */
     static JSONObject carPage(Store store, AppRequest request) throws ApiError {
-        String cityId = request.opt("sellerCityCode", "0");
-        if (!"0".equals(cityId)) {
-            store.requireCity("sellerCityCode", cityId);
-        }
-        String keywords = request.opt("keywords", null);
-        String brandName = request.opt("brandName", null);
-        String seriesName = request.opt("modelName", null);
-        String transmission = request.code("transmissionType");
-        String sellerType = request.code("sellerType");
-        String types = request.opt("vehicleType", request.opt("vehicleTypes", null));
-        String levels = request.opt("vehicleLevel", request.opt("vehicleLevels", null));
-        List<String> left = Arrays.asList(request.opt("filterItemNos", "").split(","));
         Double lat = request.doubleParam("latitude");
         Double lng = request.doubleParam("longitude");
-        double now = System.currentTimeMillis();
-
-        List<JSONObject> cars = new ArrayList<JSONObject>();
-        for (JSONObject car : store.list("cars")) {
-            JSONObject model = store.model(car.getString("modelId"));
-            double ageYears = (now - Store.month(car.getString("registerDate"))) / (365.25 * 24 * 3600 * 1000);
-            String body = "SUV".equals(model.getString("level")) ? "SUV" : "轿车";
-            if ("onSale".equals(car.getString("status"))
-                    && ("0".equals(cityId) || cityId.equals(car.getString("cityId")))
-                    && (keywords == null || matches(fullName(model), keywords))
-                    && (brandName == null || brandName.equals(model.getString("brandName")))
-                    && (seriesName == null || seriesName.equals(model.getString("seriesName")))
-                    && within(request, "price", car.getDoubleValue("totalPrice"))
-                    && within(request, "age", ageYears)
-                    && within(request, "mileage", car.getDoubleValue("currentMileage"))
-                    && within(request, "displacement", litres(model))
-                    && (transmission == null || model.getString("transmissionType").equals("1".equals(transmission) ? "自动" : "手动"))
-                    && (sellerType == null || sellerType.equals(car.getString("sellerType")))
-                    && (types == null || Arrays.asList(types.split(",")).contains(body))
-                    && (levels == null || Arrays.asList(levels.split(",")).contains(model.getString("level")))
-                    && !left.contains(car.getString("itemNo"))) {
-                cars.add(car);
-            }
-        }
+        List<JSONObject> cars = matching(store, request);
         Collections.sort(cars, carOrder(request.opt("sorts", "putonDate:desc"), lat, lng));
         JSONObject result = new JSONObject(true);
         result.put("count", String.valueOf(cars.size()));
@@ -173,50 +131,47 @@ final class SearchRequests {
     }
 
     /**
-     * 10067 (ApiUrls.getMessageUrl: appSrc, belongSystem, msgType, itemNo, msgContent, phoneNo,
-     * msgTime "yyyy-MM-dd HH:mm:ss"). Readers look at the status alone; result {msgId}.
+     * The cars on sale that fit every filter of 10087 that the request gives (10013 and 10009
+     * take the same filters), in store order.
      */
-    static JSONObject message(AppRequest request) throws ApiError {
-        String msgType = request.code("msgType");
-        String itemNo = request.opt("itemNo", "");
-        if (!itemNo.isEmpty() && BackendServer.store().find("cars", "itemNo", itemNo) == null) {
-            throw ApiError.badParam("itemNo", itemNo);
+    static List<JSONObject> matching(Store store, AppRequest request) throws ApiError {
+        String cityId = request.opt("sellerCityCode", "0");
+        if (!"0".equals(cityId)) {
+            store.requireCity("sellerCityCode", cityId);
         }
-        String msgTime = request.require("msgTime");
-        try {
-            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(msgTime);
-        } catch (ParseException e) {
-            throw ApiError.badParam("msgTime", msgTime);
+        String keywords = request.opt("keywords", null);
+        String brandName = request.opt("brandName", null);
+        String seriesName = request.opt("modelName", null);
+        String transmission = request.code("transmissionType");
+        String sellerType = request.code("sellerType");
+        String types = request.opt("vehicleType", request.opt("vehicleTypes", null));
+        String levels = request.opt("vehicleLevel", request.opt("vehicleLevels", null));
+        List<String> left = Arrays.asList(request.opt("filterItemNos", "").split(","));
+        double now = System.currentTimeMillis();
+        List<JSONObject> cars = new ArrayList<JSONObject>();
+        for (JSONObject car : store.list("cars")) {
+            JSONObject model = store.model(car.getString("modelId"));
+            double ageYears = (now - Store.month(car.getString("registerDate"))) / (365.25 * 24 * 3600 * 1000);
+            String level = model.getString("level");
+            String body = level.equals("SUV") || level.equals("MPV") ? level : "轿车";
+            if ("onSale".equals(car.getString("status"))
+                    && ("0".equals(cityId) || cityId.equals(car.getString("cityId")))
+                    && (keywords == null || matches(fullName(model), keywords))
+                    && (brandName == null || brandName.equals(model.getString("brandName")))
+                    && (seriesName == null || seriesName.equals(model.getString("seriesName")))
+                    && within(request, "price", car.getDoubleValue("totalPrice"))
+                    && within(request, "age", ageYears)
+                    && within(request, "mileage", car.getDoubleValue("currentMileage"))
+                    && within(request, "displacement", litres(model))
+                    && (transmission == null || model.getString("transmissionType").equals("1".equals(transmission) ? "自动" : "手动"))
+                    && (sellerType == null || sellerType.equals(car.getString("sellerType")))
+                    && (types == null || Arrays.asList(types.split(",")).contains(body))
+                    && (levels == null || Arrays.asList(levels.split(",")).contains(level))
+                    && !left.contains(car.getString("itemNo"))) {
+                cars.add(car);
+            }
         }
-        JSONObject msg = new JSONObject(true);
-        msg.put("msgId", "M" + (MESSAGES.size() + 1));
-        msg.put("msgType", msgType);
-        msg.put("itemNo", itemNo);
-        msg.put("msgContent", request.opt("msgContent", ""));
-        msg.put("phoneNo", phone(request, true));
-        msg.put("msgTime", msgTime);
-        MESSAGES.add(msg);
-        JSONObject result = new JSONObject(true);
-        result.put("msgId", msg.getString("msgId"));
-        return AppRequest.ok(result);
-    }
-
-    /**
-     * 10086 (ApiUrls.getClueUrl: appSrc, clueSourceCode, clueAreaCode, clueAreaName, clueTypeCode,
-     * phoneNo (empty for a call), itemNo, then the list's conditions). The callers pass no
-     * reader; result {clueId}. The clue keeps every parameter.
-     */
-    static JSONObject clue(AppRequest request) throws ApiError {
-        request.code("clueSourceCode");
-        request.code("clueTypeCode");
-        phone(request, false);
-        JSONObject clue = new JSONObject(true);
-        clue.put("clueId", "C" + (CLUES.size() + 1));
-        clue.putAll(request.params);
-        CLUES.add(clue);
-        JSONObject result = new JSONObject(true);
-        result.put("clueId", clue.getString("clueId"));
-        return AppRequest.ok(result);
+        return cars;
     }
 
     /** The records of page pageNo (from 1) of pageSize records (defaultSize when absent). */
@@ -228,15 +183,6 @@ final class SearchRequests {
         }
         int from = Math.min(all.size(), (pageNo - 1) * pageSize);
         return all.subList(from, Math.min(all.size(), from + pageSize));
-    }
-
-    /** phoneNo: 11 digits starting with 1; empty only when not required. */
-    private static String phone(AppRequest request, boolean required) throws ApiError {
-        String phone = required ? request.require("phoneNo") : request.opt("phoneNo", "");
-        if (!phone.isEmpty() && !phone.matches("1\\d{10}")) {
-            throw ApiError.badParam("phoneNo", phone);
-        }
-        return phone;
     }
 
     /** The model's displacement in litres ("1.8T" is 1.8). */
@@ -281,6 +227,9 @@ final class SearchRequests {
             @Override
             public int compare(JSONObject a, JSONObject b) {
                 int c = Double.compare(key(a), key(b));
+                if (c == 0) {
+                    c = a.getString("itemNo").compareTo(b.getString("itemNo"));
+                }
                 return desc ? -c : c;
             }
 

@@ -5,15 +5,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 10092 valuation, 10014 deals by mileage range, 10078 params, 10053 sale booking, 10013
- * recommended cars, 10063 stores, 10086 clues. Each answer is computed from the request's
- * parameters and the store; bookings and clues are kept while the server runs.
+ * 10092 valuation, 10078 params, 10053 sale booking, 10063 stores. Each answer is computed from
+ * the request's parameters and the store; bookings are kept while the server runs. (The deals
+ * by mileage range are DealRequests' 10014, the recommended cars BuyRequests' 10013, clues
+ * ClueRequests' 10086.)
  */
 final class SellRequests {
 
@@ -23,25 +22,18 @@ final class SellRequests {
     static final double YEAR_FACTOR = 0.9;
     /** Value lost per 10 000 km driven more than a deal's car. */
     static final double PER_10000_KM = 0.03;
-    /** itemType of the recommended cars (SourceTypes.sourceType6). */
-    static final String RECOMMENDED_ITEM_TYPE = "6";
 
     /** The bookings made through 10053 (name, mobile, city, bookingTime), oldest first. */
     static final List<JSONObject> BOOKINGS = new CopyOnWriteArrayList<JSONObject>();
-    /** The clues sent through 10086, with every parameter they came with, oldest first. */
-    static final List<JSONObject> CLUES = new CopyOnWriteArrayList<JSONObject>();
 
     private SellRequests() {
     }
 
     static void register() {
         BackendServer.register("10092", r -> valuation(BackendServer.store(), r));
-        BackendServer.register("10014", r -> deals(BackendServer.store(), r));
         BackendServer.register("10078", r -> params(BackendServer.store(), r));
         BackendServer.register("10053", r -> booking(BackendServer.store(), r));
-        BackendServer.register("10013", r -> itemTypeCars(BackendServer.store(), r));
         BackendServer.register("10063", r -> stores(BackendServer.store(), r));
-        BackendServer.register("10086", SellRequests::clue);
     }
 
     /** 10063 (ApiUrls.getDetailUrl, no parameters). Reader: SellStoreActivity: result [SellStroeBean], every store. */
@@ -138,51 +130,6 @@ final class SellRequests {
     }
 
     /**
-     * 10014. Two forms: the past deals by mileage (ApiUrls.getMileageRangeUrl: carSeriesCode,
-     * cityCode, mileageLowerLimit, mileageUpperLimit) and the city's deals (getAreaPageUrl:
-     * areaId, sort); both page with pageNo and pageSize. carSeriesCode matches a deal's series
-     * or, as SellEvaluationResultActivity sends the brand finder's selected_brand_ID, its brand.
-     * Readers: SellEvaluationResultActivity, HistoricalTurnOverActivity: result
-     * {historySellList:[HistoryTurnOverListBean], historySellQuantity, totalCount, pageTotal}.
-     */
-    static JSONObject deals(Store store, AppRequest request) throws ApiError {
-        String series = request.opt("carSeriesCode", null);
-        String cityId = request.opt("cityCode", request.opt("areaId", null));
-        if (cityId != null && !"0".equals(cityId)) {
-            store.requireCity("cityCode", cityId);
-        } else {
-            cityId = null;
-        }
-        int low = request.intParam("mileageLowerLimit", Integer.MIN_VALUE);
-        int high = request.intParam("mileageUpperLimit", Integer.MAX_VALUE);
-        int pageNo = request.intParam("pageNo", 1);
-        int pageSize = request.intParam("pageSize", 10);
-        if (pageNo < 1 || pageSize < 1) {
-            throw ApiError.badParam("pageNo", pageNo + "/" + pageSize);
-        }
-        List<JSONObject> picked = new ArrayList<JSONObject>();
-        for (JSONObject d : store.list("deals")) {
-            JSONObject model = store.model(d.getString("modelId"));
-            long km = d.getLongValue("mileage");
-            if ((series == null || series.equals(model.getString("seriesId")) || series.equals(model.getString("brandId")))
-                    && (cityId == null || cityId.equals(d.getString("cityId"))) && km >= low && km <= high) {
-                picked.add(d);
-            }
-        }
-        Collections.sort(picked, StartRequests.dealOrder(request.opt("sort", "lowBiddingTime:desc")));
-        JSONArray list = new JSONArray();
-        for (int i = (pageNo - 1) * pageSize; i < picked.size() && i < pageNo * pageSize; i++) {
-            list.add(StartRequests.dealBean(store, request, picked.get(i)));
-        }
-        JSONObject result = new JSONObject(true);
-        result.put("historySellList", list);
-        result.put("historySellQuantity", String.valueOf(picked.size()));
-        result.put("totalCount", String.valueOf(picked.size()));
-        result.put("pageTotal", String.valueOf((picked.size() + pageSize - 1) / pageSize));
-        return AppRequest.ok(result);
-    }
-
-    /**
      * 10078 (ApiUrls.getParamUrl: paramCode, paramType, belongSystem). Reader:
      * SellBookedResponseCallback: result [{paramCode, paramType, paramContentShow}] by paramOrder.
      */
@@ -216,58 +163,6 @@ final class SellRequests {
         BOOKINGS.add(booking);
         JSONObject result = new JSONObject(true);
         result.put("bookingId", booking.getString("bookingId"));
-        return AppRequest.ok(result);
-    }
-
-    /**
-     * 10013 (ApiUrls.getItemTypeUrl: itemType, count, sellerCityCode when a city is chosen).
-     * itemType 6 is the recommended cars: those on sale in the city (all without one), newest
-     * first, at most count. Reader: SellBookedSuccessActivity: result [GridViewCarInfoBean].
-     */
-    static JSONObject itemTypeCars(Store store, AppRequest request) throws ApiError {
-        String itemType = request.require("itemType");
-        if (!RECOMMENDED_ITEM_TYPE.equals(itemType)) {
-            throw ApiError.badParam("itemType", itemType);
-        }
-        String cityId = request.opt("sellerCityCode", null);
-        if (cityId != null) {
-            store.requireCity("sellerCityCode", cityId);
-        }
-        int count = request.intParam("count", 10);
-        List<JSONObject> cars = new ArrayList<JSONObject>();
-        for (JSONObject car : store.list("cars")) {
-            if ("onSale".equals(car.getString("status")) && (cityId == null || cityId.equals(car.getString("cityId")))) {
-                cars.add(car);
-            }
-        }
-        StartRequests.sortNewestFirst(cars, "putonDate");
-        JSONArray result = new JSONArray();
-        for (int i = 0; i < cars.size() && i < count; i++) {
-            result.add(StartRequests.vehicleBean(store, request, cars.get(i), null, null));
-        }
-        return AppRequest.ok(result);
-    }
-
-    /**
-     * 10086 (ApiUrls.getClueUrl: clueSourceCode, clueAreaCode, clueAreaName, clueTypeCode,
-     * phoneNo, itemNo, plus what the caller appends). Keeps the clue; result {clueId}.
-     */
-    static JSONObject clue(AppRequest request) throws ApiError {
-        request.code("clueSourceCode");
-        String phone = request.require("phoneNo");
-        if (!phone.matches("1\\d{10}")) {
-            throw ApiError.badParam("phoneNo", phone);
-        }
-        JSONObject clue = new JSONObject(true);
-        clue.put("clueId", "CL" + (CLUES.size() + 1));
-        for (Map.Entry<String, String> e : request.params.entrySet()) {
-            if (!e.getKey().equals("app_code")) {
-                clue.put(e.getKey(), e.getValue());
-            }
-        }
-        CLUES.add(clue);
-        JSONObject result = new JSONObject(true);
-        result.put("clueId", clue.getString("clueId"));
         return AppRequest.ok(result);
     }
 }

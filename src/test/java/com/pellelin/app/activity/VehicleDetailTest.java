@@ -18,6 +18,7 @@ import com.pellelin.app.bean.MyFavouriteCarBean;
 import com.pellelin.app.bean.MyReservationCarBean;
 import com.pellelin.app.util.PrefsHelper;
 import com.pellelin.stubs.backend.BackendServer;
+import com.pellelin.stubs.backend.ClueRequests;
 import com.pingan.base.DbUtils;
 import com.pingan.base.db.sqlite.Selector;
 
@@ -162,21 +163,21 @@ public class VehicleDetailTest {
         openCar();
         driver.tap("联系我");
         ContactToMeActivity contact = driver.current(ContactToMeActivity.class);
-        int sent = DetailRequests.MESSAGES.size();
+        int sent = ClueRequests.MESSAGES.size();
         driver.tap("@id/submit_contact");
         assertTrue(contact.phoneNumContent.hasFocus());
         assertNull(ShadowToast.getLatestToast());
         driver.type("phone_num_content", "2391234567");
         driver.tap("@id/submit_contact");
         assertEquals("请输入正确的手机号码", AppDriver.toast());
-        assertEquals(sent, DetailRequests.MESSAGES.size());
+        assertEquals(sent, ClueRequests.MESSAGES.size());
         driver.type("phone_num_content", "13912345678");
         driver.tap("@id/submit_contact");
         assertEquals("联系成功", AppDriver.toast());
         assertTrue(contact.isFinishing());
-        JSONObject message = DetailRequests.MESSAGES.get(DetailRequests.MESSAGES.size() - 1);
+        JSONObject message = ClueRequests.MESSAGES.get(ClueRequests.MESSAGES.size() - 1);
         assertEquals("HC1006|13912345678", message.getString("itemNo") + "|" + message.getString("phoneNo"));
-        JSONObject clue = DetailRequests.CLUES.get(DetailRequests.CLUES.size() - 1);
+        JSONObject clue = ClueRequests.CLUES.get(ClueRequests.CLUES.size() - 1);
         assertEquals("13|13912345678", clue.getString("clueSourceCode") + "|" + clue.getString("phoneNo"));
     }
 
