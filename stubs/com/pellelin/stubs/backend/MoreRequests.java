@@ -117,10 +117,10 @@ final class MoreRequests {
 
     /**
      * 10069 (ApiUrls.getVinUrl: vin). Readers: ErcodeScanActivity: result.vo = ScanAuthBean (the
-     * report of that VIN or report code, else the car's carDetails); VehicleDetailVinListener, VinQueryCallback,
-     * IdentificationResponseCallback, MyWarrantyResponseHandler, VinResultListener:
-     * result.authUrl, the VIN's certificate page. A VIN neither a report nor a car's
-     * (carDetails) has is an error.
+     * report of that VIN or report code, else the car's carDetails); VehicleDetailVinListener,
+     * VinQueryCallback, IdentificationResponseCallback, MyWarrantyResponseHandler,
+     * VinResultListener: result.authUrl, the VIN's certificate page. A VIN that neither a report
+     * nor a car's carDetails has is an error.
      */
     static JSONObject reportOfVin(Store store, AppRequest request) throws ApiError {
         String vin = request.require("vin");
@@ -128,12 +128,11 @@ final class MoreRequests {
         if (report == null) {
             report = store.find("reports", "code", vin);
         }
-        JSONObject details = store.find("carDetails", "vin", vin);
-        if (report == null && details == null) {
-            throw ApiError.badParam("vin", vin);
+        if (report == null) {
+            report = store.find("carDetails", "vin", vin);
         }
         if (report == null) {
-            report = details;
+            throw ApiError.badParam("vin", vin);
         }
         JSONObject vo = new JSONObject(true);
         vo.putAll(report);
