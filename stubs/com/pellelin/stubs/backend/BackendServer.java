@@ -72,6 +72,7 @@ public final class BackendServer {
         LoanRequests.register();
         ViolationRequests.register();
         FinderRequests.register();
+        ClueRequests.register();
     }
 
     private BackendServer() {
