@@ -11,11 +11,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 10026 loan calculation, 10027 cars in a price range, 10024 the loan-ability options, 10025 the
- * loan amount of an ability test, 10067 a contact request (kept), 10069 a VIN's certificate page.
+ * loan amount of an ability test, /cert/<vin>.html a VIN's certificate page (10069 names it).
  * Outside app.do: the CAS ticket service ({@code POST /v1/tickets} with username and password
  * gives a TGT in a form's action, {@code POST /v1/tickets/<TGT>} with service gives an ST), the
  * finance pages under {@code /m/usedcarloan/} (they take the ST once, for the service it was
@@ -30,8 +29,6 @@ final class LoanRequests {
     /** Months of income an ability score of 100 may borrow. */
     static final int CREDIT_MONTHS = 36;
 
-    /** The contact requests (10067) in the order they came. */
-    static final List<JSONObject> MESSAGES = new CopyOnWriteArrayList<JSONObject>();
     /** TGT -> username. */
     private static final Map<String, String> TGTS = new ConcurrentHashMap<String, String>();
     /** ST -> {username, service}; an ST is good once. */
@@ -45,8 +42,6 @@ final class LoanRequests {
         BackendServer.register("10027", request -> priceRange(BackendServer.store(), request));
         BackendServer.register("10024", request -> abilityOptions(BackendServer.store()));
         BackendServer.register("10025", request -> credit(request));
-        BackendServer.register("10067", request -> message(request));
-        BackendServer.register("10069", request -> certificate(BackendServer.store(), request));
         BackendServer.registerPath("/v1/tickets", (path, request) -> ticket(path, request));
         BackendServer.registerPath("/m/usedcarloan/", (path, request) -> financePage(path, request));
         BackendServer.registerPath("/cert/", (path, request) -> certificatePage(BackendServer.store(), path));
@@ -182,25 +177,6 @@ final class LoanRequests {
         return AppRequest.ok(result);
     }
 
-    /** 10067 (msgType, itemNo, msgContent, phoneNo, msgTime): keeps the request; result {msgId}. */
-    static JSONObject message(AppRequest request) throws ApiError {
-        String phone = request.require("phoneNo");
-        if (!phone.matches("1\\d{10}")) {
-            throw ApiError.badParam("phoneNo", phone);
-        }
-        JSONObject msg = new JSONObject(true);
-        msg.put("msgId", "M" + (MESSAGES.size() + 1));
-        msg.put("msgType", request.code("msgType"));
-        msg.put("itemNo", request.opt("itemNo", ""));
-        msg.put("msgContent", request.opt("msgContent", ""));
-        msg.put("phoneNo", phone);
-        msg.put("msgTime", request.opt("msgTime", ""));
-        MESSAGES.add(msg);
-        JSONObject result = new JSONObject(true);
-        result.put("msgId", msg.getString("msgId"));
-        return AppRequest.ok(result);
-    }
-
     /**
      * The CAS REST ticket service. POST /v1/tickets (username, password): 201 and one line of
      * HTML whose form action is /v1/tickets/<TGT>. POST /v1/tickets/<TGT> (service): 200 and the
@@ -241,16 +217,6 @@ final class LoanRequests {
         return new PageHandler.Page(200, "text/html;charset=UTF-8", "<html><head><title>" + title
                 + "</title></head><body><h1>" + title + "</h1><p>订单号 " + orderNo + "</p><p>用户 " + st[0]
                 + "</p></body></html>");
-    }
-
-    /** 10069 (vin). Readers: IdentificationResponseCallback and others: result {authUrl} of the VIN's certificate page, {} when none. */
-    static JSONObject certificate(Store store, AppRequest request) throws ApiError {
-        JSONObject cert = store.find("certificates", "vin", request.require("vin"));
-        JSONObject result = new JSONObject(true);
-        if (cert != null) {
-            result.put("authUrl", request.url("cert/" + cert.getString("vin") + ".html"));
-        }
-        return AppRequest.ok(result);
     }
 
     /** /cert/<vin>.html: the VIN's certificate with its car and check date, or 404. */

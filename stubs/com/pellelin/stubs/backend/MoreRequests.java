@@ -131,21 +131,26 @@ final class MoreRequests {
         if (report == null) {
             report = store.find("carDetails", "vin", vin);
         }
-        if (report == null) {
+        JSONObject cert = store.find("certificates", "vin", vin);
+        if (report == null && cert == null) {
             throw ApiError.badParam("vin", vin);
         }
-        JSONObject vo = new JSONObject(true);
-        vo.putAll(report);
-        JSONObject car = store.find("cars", "itemNo", report.getString("itemNo"));
-        if (car != null) {
-            JSONObject model = store.model(car.getString("modelId"));
-            vo.put("vehicleModelAll", model.getString("brandName") + " " + model.getString("seriesName") + " "
-                    + model.getString("modelName"));
-            vo.put("transNo", car.getString("transNo"));
-        }
         JSONObject result = new JSONObject(true);
-        result.put("authUrl", request.url("m/auth/" + vo.getString("vin") + ".html"));
-        result.put("vo", vo);
+        if (report != null) {
+            JSONObject vo = new JSONObject(true);
+            vo.putAll(report);
+            JSONObject car = store.find("cars", "itemNo", report.getString("itemNo"));
+            if (car != null) {
+                JSONObject model = store.model(car.getString("modelId"));
+                vo.put("vehicleModelAll", model.getString("brandName") + " " + model.getString("seriesName") + " "
+                        + model.getString("modelName"));
+                vo.put("transNo", car.getString("transNo"));
+            }
+            vin = vo.getString("vin");
+            result.put("vo", vo);
+        }
+        // A certificate of the store's is served at /cert/<vin>.html (LoanRequests), else the report's page.
+        result.put("authUrl", request.url((cert != null ? "cert/" : "m/auth/") + vin + ".html"));
         return AppRequest.ok(result);
     }
 

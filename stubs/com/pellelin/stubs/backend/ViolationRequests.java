@@ -11,21 +11,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The violation service's paths, answered from the store's violationAreas (provinces, cities and
  * the engine and VIN numbers each city asks for), violationVehicles and violations:
  * {@code /violationAreaConfigareas.w} (the area XML), {@code /violationdrivecar/query.w} (one car)
  * and {@code /violationdrivecar/queryViolationByBatch.w} (saved queries). Also 10029 (an SMS code
- * checked against the SMS gateway) and 10086 (a clue, kept).
+ * checked against the SMS gateway).
  */
 final class ViolationRequests {
 
     static final String JSON_TYPE = "application/json;charset=UTF-8";
 
-    /** The clues (10086) in the order they came. */
-    static final List<JSONObject> CLUES = new CopyOnWriteArrayList<JSONObject>();
 
     private ViolationRequests() {
     }
@@ -36,13 +33,6 @@ final class ViolationRequests {
             if (SmsGateway.check(request.require("smsUid"), request.require("checkValue")) == null) {
                 throw new ApiError(ApiError.BAD_PARAM, "验证码错误");
             }
-            return AppRequest.ok(new JSONObject());
-        });
-        BackendServer.register("10086", request -> {
-            JSONObject clue = new JSONObject(true);
-            clue.putAll(request.params);
-            clue.remove("app_code");
-            CLUES.add(clue);
             return AppRequest.ok(new JSONObject());
         });
     }
