@@ -119,8 +119,9 @@ final class MoreRequests {
      * 10069 (ApiUrls.getVinUrl: vin). Readers: ErcodeScanActivity: result.vo = ScanAuthBean (the
      * report of that VIN or report code, else the car's carDetails); VehicleDetailVinListener,
      * VinQueryCallback, IdentificationResponseCallback, MyWarrantyResponseHandler,
-     * VinResultListener: result.authUrl, the VIN's certificate page. A VIN that neither a report
-     * nor a car's carDetails has is an error.
+     * VinResultListener: result.authUrl, the VIN's certificate page (the store's certificates' own
+     * page where it has one). A VIN that neither a report, a car's carDetails nor a certificate
+     * has gets an empty result, which IdentificationResponseCallback reads as "nothing found".
      */
     static JSONObject reportOfVin(Store store, AppRequest request) throws ApiError {
         String vin = request.require("vin");
@@ -132,10 +133,10 @@ final class MoreRequests {
             report = store.find("carDetails", "vin", vin);
         }
         JSONObject cert = store.find("certificates", "vin", vin);
-        if (report == null && cert == null) {
-            throw ApiError.badParam("vin", vin);
-        }
         JSONObject result = new JSONObject(true);
+        if (report == null && cert == null) {
+            return AppRequest.ok(result); // nothing known of it: an empty result, as the readers take it
+        }
         if (report != null) {
             JSONObject vo = new JSONObject(true);
             vo.putAll(report);

@@ -36,6 +36,7 @@ import android.widget.Toast;
 import com.baidu.location.LocationClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.pellelin.app.activity.SplashViewActivity;
+import com.pellelin.app.config.RegionConfig;
 import com.pellelin.app.network.ThreadPoolHolder;
 import com.pellelin.stubs.backend.BackendServer;
 
@@ -87,6 +88,11 @@ public final class AppDriver {
     {
         // The device plays any sound the app gives its MediaPlayer (the scanner's beep).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // Each driver starts a new process: the app's region settings are their defaults again.
+        RegionConfig.defaultCityId = "0";
+        RegionConfig.defaultCityName = "全国";
+        RegionConfig.defaultArea = "";
+        RegionConfig.defaultIndex = 0;
     }
 
     /** Starts the backend stand-in on the port HostConfig.xml names. */

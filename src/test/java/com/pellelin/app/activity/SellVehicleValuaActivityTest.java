@@ -42,17 +42,18 @@ public class SellVehicleValuaActivityTest {
         driver.tap("确定");
         driver.tap("立即估价");
         SellEvaluationResultActivity result = driver.current(SellEvaluationResultActivity.class);
-        // The one such car sold in Shanghai (2014-05, 52 000 km, 76 000 yuan) brought to 50 000 km: 76 500.
-        assertEquals("7.7万", amount(result));
+        // The two such cars sold in Shanghai (Q3001, Q3020), each brought to 2014-05 and 50 000 km.
+        assertEquals("7.5万", amount(result));
         driver.tap("@id/btn_very_good");
-        assertEquals("8.0万", amount(result));
+        assertEquals("7.9万", amount(result));
         Thread.sleep(800); // the chart takes no second tap within 0.8 s
         driver.tap("@id/btn_common");
-        assertEquals("6.9万", amount(result));
+        assertEquals("6.8万", amount(result));
         ListView deals = (ListView) driver.find("@id/lv_recommended_auto");
-        assertEquals(1, deals.getAdapter().getCount());
+        // The brand's deals in Shanghai near that mileage (the screen sends the brand as the series).
+        assertEquals(4, deals.getAdapter().getCount());
         driver.tap(deals.getChildAt(0));
-        assertEquals("Q3001", driver.current(HistoryTurnOverDetailActivity.class).getIntent().getStringExtra("queryUuid"));
+        assertEquals("Q3021", driver.current(HistoryTurnOverDetailActivity.class).getIntent().getStringExtra("queryUuid"));
     }
 
     @Test

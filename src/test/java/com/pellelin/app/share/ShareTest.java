@@ -37,6 +37,7 @@ public class ShareTest extends AppTestBase {
 
         // Weibo has no dialog row: it signs in first (cancelled here), and sends once a token is kept.
         screen.shareManager.onShareSelected(Component.WEIBO_SINA_SHARE);
+        driver.settle();
         assertEquals(null, screen.shareManager.getWeiboShare().getApi().getLastRequest());
         Bundle token = new Bundle();
         token.putString("access_token", "tk-20");
@@ -44,6 +45,7 @@ public class ShareTest extends AppTestBase {
         WeiboTokenStore.save(app, Oauth2AccessToken.parseAccessToken(token));
         assertTrue(WeiboTokenStore.load(app).isSessionValid());
         screen.shareManager.onShareSelected(Component.WEIBO_SINA_SHARE);
+        driver.settle();
         assertEquals("卖车！！！！！！", screen.shareManager.getWeiboShare().getApi().getLastRequest().multiMessage.textObject.text);
     }
 
