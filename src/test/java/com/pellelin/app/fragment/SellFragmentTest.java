@@ -94,7 +94,14 @@ public class SellFragmentTest {
         driver.settle();
         driver.current(SellerWordActivity.class);
         driver.back();
-        driver.tap("预约当天就有人来看车，三天成交，手续都是门店代办的。");
+        // The words' pager turns by itself (a touch may land mid-turn): a click on the page it shows.
+        android.view.ViewGroup words = (android.view.ViewGroup) driver.find("@id/sell_vp_words");
+        for (int i = 0; i < words.getChildCount(); i++) {
+            if (words.getChildAt(i).getLeft() == words.getScrollX()) {
+                words.getChildAt(i).performClick();
+            }
+        }
+        driver.settle();
         driver.current(SellerWordDetailActivity.class);
         driver.back();
         driver.tap("历史成交");

@@ -19,6 +19,9 @@ public class ShareTest extends AppTestBase {
 
     @Test
     public void shareDialogSendsToWeChatAndQqAndWeiboSendsWithAKeptToken() throws Exception {
+        // A new process: no Weibo share kept from an earlier test's screen.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.pellelin.app.share.platform.WeiboShare.class, "instance", null);
         TestShareActivity screen = (TestShareActivity) driver.open(new Intent(app, TestShareActivity.class));
         driver.tap("分享");
         driver.tap("微信好友");
