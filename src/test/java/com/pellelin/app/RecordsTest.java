@@ -243,11 +243,16 @@ public class RecordsTest extends MineTab {
     }
 
     @Test
-    public void loansListTheOrdersThatNeedOne() {
-        scrollDown(loggedIn());
+    public void loansListTheOrdersThatNeedOneAndARowOpensItsLoanPage() {
+        MineTab.passwordLogin(mine(driver), "abc123"); // the loan pages sign in with the saved password
+        scrollDown(driver);
         driver.tap("我的车贷");
         driver.current(MyHaocheLoanActivity.class);
         assertTrue(screen(), screen().contains("（申请贷款10.00万）") && screen().contains("审核通过"));
+        driver.tap("审核通过");
+        driver.current(com.pellelin.app.activity.CertificateLoanCasActivity.class);
+        assertTrue(screen(), screen().contains("二手车易贷查询"));
+        driver.back();
         MyCarLoanActivity cars = (MyCarLoanActivity) driver.open(new Intent(RuntimeEnvironment.getApplication(), MyCarLoanActivity.class));
         assertTrue(screen(), ((ListView) cars.findViewById(R.id.lv_my_loan_cars)).getAdapter().getCount() > 0);
     }
