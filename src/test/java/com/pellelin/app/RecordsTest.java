@@ -258,11 +258,13 @@ public class RecordsTest extends MineTab {
     }
 
     @Test
-    public void warrantiesListTheActivatedOnes() {
+    public void warrantiesListTheActivatedOnesAndARowOpensItsCertificate() {
         scrollDown(loggedIn());
         driver.tap("维保卡");
         driver.current(MyWarrantyActivity.class);
         assertTrue(screen(), screen().contains("车架号：LSVAB2BR5FN000001") && screen().contains("2025-05-24"));
         assertTrue(screen(), !screen().contains("LSVCC6A40GN000006"));
+        driver.tap("车架号：LSVAB2BR5FN000001");
+        driver.current(com.pellelin.app.activity.CertificateLitteraeActivity.class);
     }
 }
