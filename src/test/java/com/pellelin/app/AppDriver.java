@@ -287,17 +287,6 @@ public final class AppDriver {
         return info != null && ReflectionHelpers.getField(info, "mOnTouchListener") != null;
     }
 
-    /** Pulls a pull-to-refresh view down from its start, or up from its end (load more), far enough, and lets go. */
-    public void pull(PullToRefreshBase<?> view, boolean fromEnd) {
-        ReflectionHelpers.setField(view, "mCurrentMode", fromEnd ? PullToRefreshBase.Mode.PULL_FROM_END
-                : PullToRefreshBase.Mode.PULL_FROM_START);
-        ReflectionHelpers.setField(view, "mIsBeingDragged", true);
-        ReflectionHelpers.setField(view, "mState", PullToRefreshBase.State.RELEASE_TO_REFRESH);
-        long now = SystemClock.uptimeMillis();
-        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        settle();
-    }
-
     /** Types the value into the EditText with that id name, as a keyboard would replace its text. */
     public void type(String idName, String value) {
         View view = find("@id/" + idName);
@@ -336,7 +325,11 @@ public final class AppDriver {
      * refresh, or up, again and again while its rows scroll, until it loads more from its end.
      */
     public void pull(String text, boolean up) {
-        PullToRefreshBase<?> list = (PullToRefreshBase<?>) find(text);
+        pull((PullToRefreshBase<?>) find(text), up);
+    }
+
+    /** Drags the pull-to-refresh view with a finger, as {@link #pull(String, boolean)} does. */
+    public void pull(PullToRefreshBase<?> list, boolean up) {
         float x = list.getWidth() / 2f;
         float y = list.getHeight() / 2f;
         float dy = (up ? -1 : 1) * list.getHeight();
