@@ -59,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +94,9 @@ public final class AppDriver {
         RegionConfig.defaultCityName = "全国";
         RegionConfig.defaultArea = "";
         RegionConfig.defaultIndex = 0;
+        // Its clock shows this machine's date and time, and its SD card is mounted, as a phone's.
+        SystemClock.setCurrentTimeMillis(new java.util.Date().getTime());
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     /** Starts the backend stand-in on the port HostConfig.xml names. */

@@ -16,8 +16,9 @@ import org.robolectric.annotation.GraphicsMode;
  * gives Shanghai), launches SplashViewActivity from the launcher, follows the app, prints the texts on
  * screen and writes target/start/screen-0.png. Each argument is then a step on the screen showing:
  * {@code tap:TEXT} (or {@code tap:@id/NAME}), {@code type:ID_NAME=VALUE}, {@code swipe:left} (or
- * right), {@code back}, or
- * {@code launch} (start the app again from the launcher); after each step it prints the screen and
+ * right), {@code back},
+ * {@code launch} (start the app again from the launcher), or {@code open:NAME} (a screen of
+ * com.pellelin.app.activity that opens by its intent, as another app starts it); after each step it prints the screen and
  * writes target/start/screen-N.png. Not a test: it asserts nothing and `mvn test` does not run it.
  */
 public final class Start {
@@ -66,6 +67,9 @@ public final class Start {
                     driver.back();
                 } else if (step.equals("launch")) {
                     driver.launch();
+                } else if (step.startsWith("open:")) {
+                    driver.open(new android.content.Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(),
+                            "com.pellelin.app.activity." + step.substring(5)));
                 } else {
                     throw new IllegalArgumentException("unknown step: " + step);
                 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.text.format.Time;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 import com.pellelin.app.AppDriver;
 import com.pellelin.app.fragment.SellFragmentTest;
 import com.pellelin.stubs.backend.BackendServer;
-
-import java.util.Date;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,7 +70,6 @@ public class SellVehicleValuaActivityTest {
     }
 
     private static AppDriver valuationPage() throws Exception {
-        SystemClock.setCurrentTimeMillis(new Date().getTime()); // the device's clock shows today
         AppDriver driver = SellFragmentTest.sellTab();
         driver.tap("车辆估价");
         driver.current(SellVehicleValuaActivity.class);

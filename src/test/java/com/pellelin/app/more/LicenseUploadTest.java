@@ -81,6 +81,9 @@ public class LicenseUploadTest extends AppTestBase {
         driver.tap("@id/license_img");
         driver.tap(row);
         boolean camera = row.equals("拍照");
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, driver.outside.get(driver.outside.size() - 1).getAction());
+        }
         shadowOf(screen).callOnActivityResult(camera ? 1 : 2, Activity.RESULT_OK,
                 camera ? null : new Intent().setData(Uri.parse("content://device.gallery/images/1")));
         driver.settle();
