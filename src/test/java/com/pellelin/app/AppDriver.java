@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -242,18 +241,14 @@ public final class AppDriver {
         tap(view);
     }
 
-    /** Taps the view: a list row as the list's item, else a touch at its centre that falls back to a click. */
+    /** Taps the view: a touch at its centre (a list row's too), or a click when it has no place on screen. */
     public void tap(View view) {
         View target = view;
-        while (target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)
-                && !target.isClickable() && !target.isLongClickable() && !hasTouchListener(target)) {
+        while (target.getParent() instanceof View && !target.isClickable() && !target.isLongClickable()
+                && !hasTouchListener(target)) {
             target = (View) target.getParent();
         }
-        if (target.getParent() instanceof AdapterView && !target.isClickable()) {
-            AdapterView<?> list = (AdapterView<?>) target.getParent();
-            int position = list.getPositionForView(target);
-            list.performItemClick(target, position, list.getItemIdAtPosition(position));
-        } else if (target.getWidth() > 0 && target.getHeight() > 0 && target.isShown()) {
+        if (target.getWidth() > 0 && target.getHeight() > 0 && target.isShown()) {
             drawFrames(); // as a screen does between touches: scrolls under way move on and end
             // The finger lands on the view tapped (a title inside a clickable block), not on the block's centre.
             drag(view.getWidth() > 0 && view.getHeight() > 0 ? view : target, 0, 0);

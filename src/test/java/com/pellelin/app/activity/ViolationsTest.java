@@ -92,6 +92,8 @@ public class ViolationsTest {
         app.tap("违章查询");
         app.current(IllegalHistoryListActivity.class);
         assertTrue(app.texts().contains("沪A12345"));
+        app.tap("沪A12345");
+        assertTrue(app.current(IllegalSelectDetail.class).getIntent().hasExtra("url_parameters"));
     }
 
     @Test
