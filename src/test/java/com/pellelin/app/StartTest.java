@@ -180,13 +180,15 @@ public class StartTest {
     }
 
     @Test
-    public void forcedReleaseHasOneButtonAndNoReleaseNoDialog() throws Exception {
+    public void forcedReleaseHasOneButtonThatInstallsAndNoReleaseNoDialog() throws Exception {
         startAgain();
         assertNull(driver.find("版本更新"));
         publishRelease(true);
         driver.launch();
         assertNotNull(driver.find("立即更新"));
         assertNull(driver.find("暂不更新"));
+        driver.tap("立即更新");
+        assertInstallsRelease2();
     }
 
     @Test

@@ -80,9 +80,8 @@ public final class DialogHelper {
             try {
                 dialog = new Dialog(activity, R.style.alert_theme);
                 dialog.setContentView(dialogView);
-                // Registered before show, so it fires on every dismissal, including the button and
-                // the back key.
-                dialog.setOnDismissListener(onDismissListener);
+                // Runs when the dialog is left without its button (the back key), not after the button.
+                dialog.setOnCancelListener(onDismissListener == null ? null : onDismissListener::onDismiss);
                 if (activity != null) {
                     TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_dialog_title);
                     TextView tvsubtitle = (TextView) dialogView.findViewById(R.id.tv_dialog_subtitle);
