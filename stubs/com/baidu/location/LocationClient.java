@@ -15,10 +15,11 @@ import java.util.List;
 
 /**
  * Takes the last known location of the network provider (then of GPS when the option opens it)
- * and, when the option asks for an address, the first address the Geocoder gives for it. After
- * start() each registered listener gets the fix on the main looper, again every scanSpan ms until
- * stop(). Under Robolectric a test sets the place with ShadowLocationManager.setLastKnownLocation
- * and shadowOf(LocationClient.getGeocoder(context)).setFromLocation(addresses).
+ * and, when the option asks for an address, the first address the Geocoder gives for it. One
+ * scanSpan after start() (a scan) each registered listener gets the fix on the main looper, again
+ * every scanSpan ms until stop(). Under Robolectric a test sets the place with
+ * ShadowLocationManager.setLastKnownLocation and
+ * shadowOf(LocationClient.getGeocoder(context)).setFromLocation(addresses).
  */
 public class LocationClient {
 	private static Geocoder geocoder;
@@ -70,7 +71,7 @@ public class LocationClient {
 	public void start() {
 		if (!started) {
 			started = true;
-			handler.post(scan);
+			handler.postDelayed(scan, option.scanSpan);
 		}
 	}
 

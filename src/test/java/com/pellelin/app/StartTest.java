@@ -147,8 +147,7 @@ public class StartTest {
         assertEquals("31.2304", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "gps_latitude"));
         assertEquals("121.4737", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "gps_longitude"));
         assertEquals("上海", ((android.widget.TextView) driver.find("@id/tv_location")).getText().toString());
-        // A later start finds the located city in the city list the first one kept.
-        driver.launch();
+        // The first start finds the located city in the city list it kept before the fix came.
         assertEquals("838", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "cityCode"));
         assertTrue(driver.texts().contains("上海"));
         assertFalse("only the city's cars", driver.texts().contains("北京"));

@@ -204,9 +204,6 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 				LogUtil.info("cityname12",currentCity);
 				RegionConfig.defaultArea = currentCity;
 				RegionConfig.defaultCityName = currentCity;
-				// The list is requested for the new area before matching, so it loads even when
-				// matchCity opens a dialog.
-				requestVehicleList();
 				// A saved city wins over the newly received one, both for matching and for the
 				// label.
 				if(locatedCity!=null&&!locatedCity.equals("")){
@@ -216,6 +213,9 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 					matchCity(currentCity);
 					locationText.setText(currentCity);
 				}
+				// The list is requested after matching, for the city it applied, so it loads even
+				// when matchCity opens a dialog.
+				requestVehicleList();
 				// The city is known: later fixes come to this tab's own listener, which saves them
 				// and reloads the list.
 				((HaocheApplication) getActivity().getApplication()).startCallbackTask(dataListener);

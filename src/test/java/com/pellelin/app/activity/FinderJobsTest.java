@@ -47,6 +47,9 @@ public class FinderJobsTest {
         // The splash moves on after two seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         app.settle();
+        // The Buy tab shows the located city's cars: the user picks the whole country.
+        app.tap("@id/tv_location");
+        app.tap("全国");
     }
 
     @After
@@ -123,7 +126,7 @@ public class FinderJobsTest {
         app.tap("全部车辆");
         app.tap("@id/moreText");
         app.tap("@id/image_view_left_button");
-        app.tap("上海");
+        app.tap("全国");
         app.tap(in(app.current(SecondHandVehicleListOptimizeActivity.class).cityFilter, "北京"));
         List<String> beijing = app.texts();
         assertTrue(beijing.toString(), beijing.contains("大众 途观") && !beijing.contains("大众 帕萨特"));

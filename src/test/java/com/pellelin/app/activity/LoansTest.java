@@ -45,6 +45,8 @@ public class LoansTest {
         for (int i = 0; i < 5 && !(app.current() instanceof MainActivity); i++) {
             app.settle();
         }
+        app.tap("@id/tv_location"); // the whole country's cars, not the located city's
+        app.tap("全国");
         app.tap("发现");
     }
 

@@ -72,6 +72,12 @@ public class BuyTabTest {
         driver.current(MainActivity.class);
     }
 
+    /** The user picks the whole country instead of the located city. */
+    private void wholeCountry() {
+        driver.tap("@id/tv_location");
+        driver.tap("全国");
+    }
+
     /** As an earlier run left it: the city list (10065) and the city picked then. */
     private void savedCity(String name, String code) throws Exception {
         try (InputStream in = new URL("http://localhost:18080/b2c/app.do?app_code=10065&cityType=1").openStream()) {
@@ -182,6 +188,7 @@ public class BuyTabTest {
     @Test
     public void allCarsPageSortFilterAndOpen() {
         start();
+        wholeCountry();
         driver.tap("全部车辆");
         driver.current(SecondHandVehicleListOptimizeActivity.class);
         PullToRefreshBase<?> view = (PullToRefreshBase<?>) driver.find("@id/lv_second_hand_vehicle");
@@ -240,6 +247,7 @@ public class BuyTabTest {
     @Test
     public void olderListOpensByItsIntentAndPagesAndFilters() {
         start();
+        wholeCountry();
         driver.open(new Intent(app, SecondHandVehicleListActivity.class));
         PullToRefreshBase<?> view = (PullToRefreshBase<?>) driver.find("@id/lv_second_hand_vehicle");
         assertEquals(10, rows(view));
