@@ -21,6 +21,9 @@ import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -232,10 +235,41 @@ public final class AppDriver {
         if (view == null) {
             view = scrollTo(text);
         }
+        if (view == null && tapLink(text)) {
+            return;
+        }
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\"; on screen: " + texts());
         }
         tap(view);
+    }
+
+    /** Touches the link (a clickable span) that reads the text inside a shown text; false when none shows it. */
+    private boolean tapLink(String text) {
+        List<View> shown = new ArrayList<View>();
+        for (View root : roots()) {
+            collect(root, shown);
+        }
+        for (View view : shown) {
+            if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned)) {
+                continue;
+            }
+            TextView field = (TextView) view;
+            Spanned all = (Spanned) field.getText();
+            for (ClickableSpan link : all.getSpans(0, all.length(), ClickableSpan.class)) {
+                int start = all.getSpanStart(link);
+                if (text.equals(all.subSequence(start, all.getSpanEnd(link)).toString())) {
+                    Layout layout = field.getLayout();
+                    int middle = start + text.length() / 2;
+                    int line = layout.getLineForOffset(middle);
+                    touch(view, field.getTotalPaddingLeft() + layout.getPrimaryHorizontal(middle),
+                            field.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+                    settle();
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Taps the view: a list row as the list's item, else a touch at its centre that falls back to a click. */
@@ -267,13 +301,22 @@ public final class AppDriver {
 
     /** A touch at the view's centre that moves by dx in the given number of steps before it lifts (0: a tap). */
     private static void drag(View view, int dx, int moves) {
+        drag(view, view.getWidth() / 2f, view.getHeight() / 2f, dx, moves);
+    }
+
+    /** A touch at (x, y) in the view that lifts where it landed. */
+    private static void touch(View view, float x, float y) {
+        drag(view, x, y, 0, 0);
+    }
+
+    private static void drag(View view, float viewX, float viewY, int dx, int moves) {
         int[] at = new int[2];
         int[] rootAt = new int[2];
         View root = view.getRootView();
         view.getLocationInWindow(at);
         root.getLocationInWindow(rootAt); // a window placed off its gravity (a dialog's y) counts here too
-        float x = at[0] - rootAt[0] + view.getWidth() / 2f;
-        float y = at[1] - rootAt[1] + view.getHeight() / 2f;
+        float x = at[0] - rootAt[0] + viewX;
+        float y = at[1] - rootAt[1] + viewY;
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= moves; i++) {

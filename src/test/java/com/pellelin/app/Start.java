@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
  * gives Shanghai), launches SplashViewActivity from the launcher, follows the app, prints the texts on
  * screen and writes target/start/screen-0.png. Each argument is then a step on the screen showing:
  * {@code tap:TEXT} (or {@code tap:@id/NAME}), {@code type:ID_NAME=VALUE}, {@code swipe:left} (or
- * right), {@code back}, or
+ * right; {@code swipe:left:TEXT} drags across the view showing TEXT, a list row), {@code back}, or
  * {@code launch} (start the app again from the launcher); after each step it prints the screen and
  * writes target/start/screen-N.png. Not a test: it asserts nothing and `mvn test` does not run it.
  */
@@ -60,6 +60,9 @@ public final class Start {
                 } else if (step.startsWith("type:")) {
                     String[] field = step.substring(5).split("=", 2);
                     driver.type(field[0], field[1]);
+                } else if (step.startsWith("swipe:") && step.indexOf(':', 6) > 0) {
+                    int at = step.indexOf(':', 6);
+                    driver.swipe(driver.find(step.substring(at + 1)), step.startsWith("swipe:left") ? -300 : 300);
                 } else if (step.startsWith("swipe:")) {
                     driver.swipe(step.substring(6));
                 } else if (step.equals("back")) {
