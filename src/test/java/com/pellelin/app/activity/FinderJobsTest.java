@@ -73,9 +73,12 @@ public class FinderJobsTest {
         BuyCarbyPriceOrLevelActivity price = app.current(BuyCarbyPriceOrLevelActivity.class);
         assertEquals("23", price.secondHandAmountText.getText().toString());
         assertEquals(4, price.recommendedItemViews.length);
-        app.tap("5-8万");
-        assertEquals(2, app.current(SecondHandVehicleListOptimizeActivity.class).getIntent()
-                .getIntExtra("selected_price_index", -1));
+        app.tap("10-15万");
+        // The tile opens the range it names: the price tab says so and lists only such cars.
+        List<VehicleInfoBean> cars = app.current(SecondHandVehicleListOptimizeActivity.class).vehicleList;
+        assertTrue(app.texts().toString(), app.texts().contains("10–15万") && cars.get(0).getItemNo() != null);
+        assertTrue(cars.stream().filter(car -> car.getItemNo() != null)
+                .allMatch(car -> car.getTotalPrice().intValue() >= 100000 && car.getTotalPrice().intValue() <= 150000));
         app.back();
         app.back();
         app.tap("@id/iv_filter_level");
