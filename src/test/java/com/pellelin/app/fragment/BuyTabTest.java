@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -215,6 +216,13 @@ public class BuyTabTest {
         driver.tap("价格");
         driver.tap("50万以上");
         assertTrue(driver.texts().contains("抱歉，没有50万以上的车"));
+        // The panel sits below the filter tabs, which stay in sight and in reach.
+        int[] panel = new int[2];
+        int[] tabs = new int[2];
+        driver.find("暂时没有找到您想要的车").getLocationOnScreen(panel);
+        View filters = driver.find("@id/ll_vehicle_filters");
+        filters.getLocationOnScreen(tabs);
+        assertTrue(panel[1] + " < " + tabs[1] + "+" + filters.getHeight(), panel[1] >= tabs[1] + filters.getHeight());
         driver.tap("提交");
         assertEquals(null, ShadowToast.getLatestToast());
         driver.type("et_phone_no_data", "2380013800");
@@ -223,6 +231,9 @@ public class BuyTabTest {
         driver.type("et_phone_no_data", "13800138000");
         driver.tap("提交");
         assertEquals("联系成功", toast());
+        driver.tap("50万以上");
+        driver.tap("20–30万");
+        assertEquals("22.60万", firstPrice());
     }
 
     @Test
