@@ -101,6 +101,17 @@ public class PastDealsTest {
         assertEquals(3, deals.historyList.size()); // two manual deals of 5-10万 and the "no more" row
     }
 
+    /** The more tab's last mileage row, 10万公里以上, keeps the deals past 100,000 km. */
+    @Test
+    public void moreTabsLastMileageRowKeepsTheDealsPastTenWanKm() {
+        HistoricalTurnOverActivity deals = openDeals();
+        d.tap("更多");
+        d.tap("里程");
+        d.tap("10万公里以上");
+        d.tap("确定");
+        assertEquals(java.util.Arrays.asList("Q3004", null), deals.historyList.stream().map(HistoryTurnOverListBean::getQueryUuid).toList());
+    }
+
     /** Nothing found: the phone panel leaves the number with the backend, says so and closes. */
     @Test
     public void nothingFoundLeavesAPhoneNumber() {

@@ -80,10 +80,9 @@ public class FilterByMoreView extends LinearLayout {
     String[][] ageRanges = {{"",""}, {"","1"}, {"1","3"}, {"3","5"},{"5","8"},{"8","10"},{"10",""}};
 	/**
 	 * Like ageRanges, each pair is {min, max} with an empty string for an open end, in the order
-	 * of the matching name array from resources. This table ends at 0–100000 and has no open-ended
-	 * last row.
+	 * of the matching name array from resources.
 	 */
-	String[][] mileageRanges = {{"", ""}, {"0", "10000"}, {"0", "30000"}, {"0", "50000"}, {"0", "100000"}};	
+	String[][] mileageRanges = {{"", ""}, {"0", "10000"}, {"0", "30000"}, {"0", "50000"}, {"0", "100000"}, {"100000", ""}};	
 	String[] gearboxCodes = {"", "0", "1"};
 	/**
 	 * Row 2 covers 1.0 to 1.6; row 5 is 3.0 and over.
