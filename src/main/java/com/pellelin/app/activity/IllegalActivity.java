@@ -672,6 +672,7 @@ public class IllegalActivity extends AppActivity implements View.OnClickListener
 	}
 
 	private void applyCityRules(IllegalCityBean bean) {
+		selectedCity = bean; // the query is saved with the city whose rules it follows
 		// Only a case-insensitive "true" counts as supported. Any other value, including null,
 		// sends the user back to city selection.
 		if (Boolean.parseBoolean(bean.getIsSupport())) {

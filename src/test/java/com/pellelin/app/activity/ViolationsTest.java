@@ -92,6 +92,12 @@ public class ViolationsTest {
         app.tap("违章查询");
         app.current(IllegalHistoryListActivity.class);
         assertTrue(app.texts().contains("沪A12345"));
+        // Saved with the device's city: it edits and queries again.
+        app.swipe(app.find("沪A12345"), -300);
+        app.tap("编辑");
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("上海", "沪", "[car_number_edit: A12345]")));
+        app.tap("查询");
+        assertTrue(app.texts().toString(), app.current(IllegalSelectDetail.class) != null && app.texts().contains("共有3条违章记录"));
     }
 
     @Test
