@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The account jobs from the Mine tab: logins, password recovery and change, logout, login timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends MineTab {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mineTabGatedRowLogsInThenOpensTheRow() {
         mine(driver);
         assertTrue(driver.texts().contains("登录/注册"));
@@ -37,6 +42,13 @@ public class AccountTest extends MineTab {
         driver.back();
         driver.current(MainActivity.class);
         assertTrue(driver.texts().toString(), driver.texts().contains("137*****002"));
+        // The logged-in head icon shows against the orange header it sits on.
+        View head = driver.find("@id/iv_my_headicon");
+        Bitmap drawn = Bitmap.createBitmap(head.getWidth(), head.getHeight(), Bitmap.Config.ARGB_8888);
+        head.draw(new Canvas(drawn));
+        int icon = drawn.getPixel(head.getWidth() / 2, head.getHeight() / 2);
+        float header = Color.luminance(RuntimeEnvironment.getApplication().getColor(R.color.theme_orange));
+        assertTrue(Integer.toHexString(icon), Math.abs(Color.luminance(icon) - header) > 0.3f);
     }
 
     @Test

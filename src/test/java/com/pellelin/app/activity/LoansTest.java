@@ -117,11 +117,11 @@ public class LoansTest {
     public void resultSplitsFirstYearAboveSixTenthsAndChecksPhone() {
         app.tap("贷款计算器");
         app.type("total_price", "17");
-        app.tap("开始计算");
         app.tap("24期");
+        app.tap("开始计算");
         // 8成: the part above 6成 (3.4万) is paid back in the first 12 months.
         List<String> texts = app.texts();
-        assertTrue(texts.toString(), texts.contains("7509元/月") && texts.contains("第13-24期")
+        assertTrue(texts.toString(), texts.contains("第1-12期") && texts.contains("7509元/月") && texts.contains("第13-24期")
                 && texts.contains("4567元/月"));
         app.tap("提交");
         assertDialog("请输入手机号");

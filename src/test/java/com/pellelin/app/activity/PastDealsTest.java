@@ -149,6 +149,7 @@ public class PastDealsTest {
         d.settle();
         d.tap("@id/history_detail_ad_car_pic");
         d.current(HistoryDamgeBigPicActivity.class);
+        assertTrue(d.texts().toString(), d.texts().containsAll(java.util.List.of("1", "/", "3")));
     }
 
     /** Seller words: the page from the Sell tab, and a word's detail. */

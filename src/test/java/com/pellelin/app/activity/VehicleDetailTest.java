@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.pellelin.app.AppDriver;
@@ -95,6 +96,11 @@ public class VehicleDetailTest {
         assertEquals(4, detail.highlightAdapter.getCount());
         assertEquals(View.VISIBLE, detail.loanLayout.getVisibility());
         assertEquals(1, rows(MyBrowseCarBean.class));
+        driver.back();
+        driver.tap("宝马 3系"); // eight highlights: two rows of four, both whole
+        GridView grid = driver.current(VehicleDetailActivity.class).highlightGrid;
+        assertEquals(8, grid.getChildCount());
+        assertTrue(grid.getChildAt(7).getBottom() + " > " + grid.getHeight(), grid.getChildAt(7).getBottom() <= grid.getHeight());
     }
 
     @Test
@@ -202,6 +208,7 @@ public class VehicleDetailTest {
         DamgeBigPicActivity big = driver.current(DamgeBigPicActivity.class);
         assertEquals("左前", text(big, R.id.desc_car));
         assertEquals("4", text(big, R.id.txt_pic_total));
+        assertEquals("1", text(big, R.id.txt_pic_current));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 import android.hardware.Camera;
@@ -108,10 +107,8 @@ public class MoreTest extends AppTestBase {
         assertEquals("tel:" + app.getString(R.string.phonenum), shadowOf(app).getNextStartedActivity().getDataString());
         driver.back();
         driver.tap("登录/注册");
-        TextView link = (TextView) driver.find("@id/tv_login_by_password_desc");
-        Spanned text = (Spanned) link.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
-        driver.settle();
+        driver.tap("《用户服务协议》");
+        assertEquals("用户服务协议", driver.texts().get(0)); // the title
         TextView protocol = (TextView) driver.current(ProtocolActivity.class).findViewById(R.id.cytv_about_content);
         Spanned content = (Spanned) protocol.getText();
         StyleSpan[] bold = content.getSpans(0, content.length(), StyleSpan.class);
