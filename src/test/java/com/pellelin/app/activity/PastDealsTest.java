@@ -103,6 +103,17 @@ public class PastDealsTest {
         assertEquals(3, deals.historyList.size()); // two manual deals of 5-10万 and the "no more" row
     }
 
+    /** The more tab's last mileage row, 10万公里以上, keeps the deals past 100,000 km. */
+    @Test
+    public void moreTabsLastMileageRowKeepsTheDealsPastTenWanKm() {
+        HistoricalTurnOverActivity deals = openDeals();
+        d.tap("更多");
+        d.tap("里程");
+        d.tap("10万公里以上");
+        d.tap("确定");
+        assertEquals(java.util.Arrays.asList("Q3004", null), deals.historyList.stream().map(HistoryTurnOverListBean::getQueryUuid).toList());
+    }
+
     /** Nothing found: the phone panel leaves the number with the backend, says so and closes. */
     @Test
     public void nothingFoundLeavesAPhoneNumber() {
@@ -140,6 +151,7 @@ public class PastDealsTest {
         d.settle();
         d.tap("@id/history_detail_ad_car_pic");
         d.current(HistoryDamgeBigPicActivity.class);
+        assertTrue(d.texts().toString(), d.texts().containsAll(java.util.List.of("1", "/", "3")));
     }
 
     /** Seller words: the page from the Sell tab, and a word's detail. */
