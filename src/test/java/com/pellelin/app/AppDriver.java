@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,7 +44,11 @@ import com.pellelin.stubs.backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -465,6 +470,27 @@ public final class AppDriver {
         List<String> texts = new ArrayList<String>();
         textsOf(toast.getView(), texts);
         return String.join(" ", texts);
+    }
+
+    /**
+     * The page that the WebView on screen loaded, as its server answers it: "URL -> status text"
+     * (the body without its tags); null when no WebView on screen has loaded one.
+     */
+    public String page() throws IOException {
+        for (View root : roots()) {
+            List<View> all = new ArrayList<View>();
+            collectAll(root, all);
+            for (View view : all) {
+                String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
+                if (url != null) {
+                    HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+                    InputStream in = page.getResponseCode() < 400 ? page.getInputStream() : page.getErrorStream();
+                    return url + " -> " + page.getResponseCode() + " " + new String(in.readAllBytes(),
+                            StandardCharsets.UTF_8).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+                }
+            }
+        }
+        return null;
     }
 
     /** Draws the top activity's windows (dialogs centred over it) into a PNG. */

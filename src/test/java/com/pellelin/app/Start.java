@@ -1,6 +1,9 @@
 package com.pellelin.app;
 
+import android.view.View;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Test;
@@ -16,9 +19,11 @@ import org.robolectric.annotation.GraphicsMode;
  * gives Shanghai), launches SplashViewActivity from the launcher, follows the app, prints the texts on
  * screen and writes target/start/screen-0.png. Each argument is then a step on the screen showing:
  * {@code tap:TEXT} (or {@code tap:@id/NAME}), {@code type:ID_NAME=VALUE}, {@code swipe:left} (or
- * right), {@code back}, or
+ * right; {@code swipe:left:@id/NAME} or {@code :TEXT} across that view), {@code back}, {@code return}
+ * (from the other app last opened, as from the dialer), or
  * {@code launch} (start the app again from the launcher); after each step it prints the screen and
- * writes target/start/screen-N.png. Not a test: it asserts nothing and `mvn test` does not run it.
+ * writes target/start/screen-N.png; a page shown in a WebView is printed as its server answers it.
+ * Not a test: it asserts nothing and `mvn test` does not run it.
  */
 public final class Start {
 
@@ -61,9 +66,17 @@ public final class Start {
                     String[] field = step.substring(5).split("=", 2);
                     driver.type(field[0], field[1]);
                 } else if (step.startsWith("swipe:")) {
-                    driver.swipe(step.substring(6));
+                    String[] swipe = step.substring(6).split(":", 2); // the direction, then the view (else the window)
+                    if (swipe.length == 1) {
+                        driver.swipe(swipe[0]);
+                    } else {
+                        View view = driver.find(swipe[1]);
+                        driver.swipe(view, (int) (view.getWidth() * ("left".equals(swipe[0]) ? -0.6f : 0.6f)));
+                    }
                 } else if (step.equals("back")) {
                     driver.back();
+                } else if (step.equals("return")) {
+                    driver.returnToApp();
                 } else if (step.equals("launch")) {
                     driver.launch();
                 } else {
@@ -86,6 +99,14 @@ public final class Start {
             List<String> texts = driver.texts();
             for (String text : texts) {
                 System.out.println("  " + text.replace('\n', ' '));
+            }
+            try {
+                String page = driver.page();
+                if (page != null) {
+                    System.out.println("  (page: " + page + ")");
+                }
+            } catch (IOException e) {
+                System.out.println("  (page: " + e + ")");
             }
             File png = new File("target/start/screen-" + n + ".png");
             driver.png(png);
