@@ -14,7 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The licence upload (POST /jp/app.do over HTTPS, multipart, app_code 1004) keeps a user's
  * driving-licence picture. 10095 keeps a feedback or complaint, 10068 gives a dictionary's labels, 10071 finds the car or
- * the report page of a scanned report code, 10069 gives the report and certificate page of a VIN.
+ * the report page of a scanned report code, 10069 gives the report and certificate page of a VIN;
+ * those pages are served here (/report/, /m/auth/) and in LoanRequests (/cert/).
  */
 final class MoreRequests {
 
@@ -35,6 +36,8 @@ final class MoreRequests {
         BackendServer.register("10068", request -> dict(BackendServer.store(), request));
         BackendServer.register("10071", request -> reportCode(BackendServer.store(), request));
         BackendServer.register("10069", request -> reportOfVin(BackendServer.store(), request));
+        BackendServer.registerPath("/report/", (path, request) -> reportPage(BackendServer.store(), path));
+        BackendServer.registerPath("/m/auth/", (path, request) -> reportPage(BackendServer.store(), path));
     }
 
     /**
@@ -150,9 +153,39 @@ final class MoreRequests {
             vin = vo.getString("vin");
             result.put("vo", vo);
         }
-        // A certificate of the store's is served at /cert/<vin>.html (LoanRequests), else the report's page.
+        // A certificate of the store's is served at /cert/<vin>.html (LoanRequests), else the report's or car's page.
         result.put("authUrl", request.url((cert != null ? "cert/" : "m/auth/") + vin + ".html"));
         return AppRequest.ok(result);
+    }
+
+    /**
+     * The pages 10071 and 10069 name: /report/<code>.html, the report of that code;
+     * /m/auth/<vin>.html, the report of that VIN, else the details of the car with that VIN; else 404.
+     */
+    static PageHandler.Page reportPage(Store store, String path) {
+        boolean byCode = path.startsWith("/report/");
+        String key = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
+        JSONObject report = store.find("reports", byCode ? "code" : "vin", key);
+        JSONObject record = report != null || byCode ? report : store.find("carDetails", "vin", key);
+        if (record == null) {
+            return PageHandler.html(404, "无此报告", new ArrayList<String>());
+        }
+        List<String> lines = new ArrayList<String>();
+        lines.add("VIN " + record.getString("vin"));
+        JSONObject car = store.find("cars", "itemNo", record.getString("itemNo"));
+        if (car != null) {
+            JSONObject model = store.model(car.getString("modelId"));
+            lines.add(model.getString("brandName") + " " + model.getString("seriesName") + " " + model.getString("modelName"));
+        }
+        if (report != null) {
+            lines.add("报告编号 " + report.getString("code"));
+            lines.add("检测日期 " + report.getString("checkDate") + "，" + report.getString("address") + "，" + report.getString("userName"));
+            lines.add("有效期 " + report.getString("effectiveLength") + "个月");
+        } else {
+            lines.add("排放标准 " + record.getString("emissionStandard") + "，过户 " + record.getIntValue("transfers") + " 次");
+            lines.add("年检有效期 " + record.getString("annualCheckValidDate"));
+        }
+        return PageHandler.html(200, report != null ? "检测报告" : "好车认证", lines);
     }
 
     /**

@@ -12,8 +12,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * 10065 city list, 10075 version check, 10022 Buy home, 10021 Sell home. Each answer is computed
- * from the request's parameters and the store, in the shape the app's reader parses.
+ * 10065 city list, 10075 version check, 10022 Buy home, 10021 Sell home, and the help pages
+ * /m/help/<name>.html that banners open. Each answer is computed from the request's parameters
+ * and the store, in the shape the app's reader parses.
  */
 final class StartRequests {
 
@@ -52,6 +53,14 @@ final class StartRequests {
                 return sellHome(BackendServer.store(), request);
             }
         });
+        BackendServer.registerPath("/m/help/", (path, request) -> helpPage(BackendServer.store(), path));
+    }
+
+    /** /m/help/<name>.html: the store's help page of that path (its title and lines), or 404. */
+    static PageHandler.Page helpPage(Store store, String path) {
+        JSONObject page = store.find("helpPages", "path", path.substring(1));
+        return page == null ? PageHandler.html(404, "无此页面", Collections.<String>emptyList())
+                : PageHandler.html(200, page.getString("title"), page.getJSONArray("lines").toJavaList(String.class));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.pellelin.app.activity.CertificateLitteraeActivity;
 import com.pellelin.app.activity.ErcodeScanActivity;
 import com.pellelin.app.activity.MyBuyingOrderDetailActivity;
 import com.pellelin.app.activity.MyCarLoanActivity;
@@ -196,7 +197,7 @@ public class RecordsTest extends MineTab {
     }
 
     @Test
-    public void buyOrdersOfferLoanAndWarrantyByStatus() {
+    public void buyOrdersOfferLoanAndWarrantyByStatus() throws Exception {
         loggedIn().tap("购车订单");
         assertTrue(rowText(R.id.lv_my_buy_car_orders, 0), rowText(R.id.lv_my_buy_car_orders, 0).contains("已付定金 宝马 3系"));
         assertTrue(rowText(R.id.lv_my_buy_car_orders, 0).contains("申请贷款"));
@@ -208,6 +209,11 @@ public class RecordsTest extends MineTab {
         assertTrue(rowText(R.id.lv_my_buy_car_orders, 2), rowText(R.id.lv_my_buy_car_orders, 2).contains("已付全款 大众 帕萨特"));
         assertTrue(rowText(R.id.lv_my_buy_car_orders, 2).contains("激活质保"));
         list.setSelection(0);
+        driver.tap("激活质保");
+        driver.current(CertificateLitteraeActivity.class);
+        assertTrue(driver.page(), driver.page().contains("/m/auth/LSVCC6A40GN000006.html?type=app -> 200 ")
+                && driver.page().contains("大众 帕萨特"));
+        driver.back();
         list.requestLayout();
         driver.settle();
         tapRow(R.id.lv_my_buy_car_orders, 0);
@@ -258,13 +264,15 @@ public class RecordsTest extends MineTab {
     }
 
     @Test
-    public void warrantiesListTheActivatedOnesAndARowOpensItsCertificate() {
+    public void warrantiesListTheActivatedOnesAndARowOpensItsCertificate() throws Exception {
         scrollDown(loggedIn());
         driver.tap("维保卡");
         driver.current(MyWarrantyActivity.class);
         assertTrue(screen(), screen().contains("车架号：LSVAB2BR5FN000001") && screen().contains("2025-05-24"));
         assertTrue(screen(), !screen().contains("LSVCC6A40GN000006"));
         driver.tap("车架号：LSVAB2BR5FN000001");
-        driver.current(com.pellelin.app.activity.CertificateLitteraeActivity.class);
+        driver.current(CertificateLitteraeActivity.class);
+        assertTrue(driver.page(), driver.page().contains("/cert/LSVAB2BR5FN000001.html?type=app -> 200 ")
+                && driver.page().contains("大众 2015款 1.6L 自动舒适版"));
     }
 }

@@ -214,10 +214,10 @@ public class LoansTest {
     @Test
     public void identificationOpensCertificateAndScanner() {
         app.tap("好车易贷");
-        app.type("et_phone_no_data", "lsvau033512345678");
+        app.type("et_phone_no_data", "lsvab2br5fn000001");
         app.tap("查询");
         CertificateLitteraeActivity page = app.current(CertificateLitteraeActivity.class);
-        assertEquals("http://localhost:18080/cert/LSVAU033512345678.html?type=app",
+        assertEquals("http://localhost:18080/cert/LSVAB2BR5FN000001.html?type=app",
                 shadowOf(page.appView).getLastLoadedUrl());
         app.back();
         // The scanner's beep: any sound will do.

@@ -260,11 +260,12 @@ public class VehicleDetailTest {
     }
 
     @Test
-    public void certificateWarrantyLoanComplaint() {
+    public void certificateWarrantyLoanComplaint() throws Exception {
         openCar();
         driver.tap("好车认证");
-        assertTrue(driver.current(CertificateLitteraeActivity.class).getIntent().getStringExtra("vin")
-                .endsWith("/m/auth/LSVCC6A40GN000006.html"));
+        driver.current(CertificateLitteraeActivity.class);
+        assertTrue(driver.page(), driver.page().contains("/m/auth/LSVCC6A40GN000006.html?type=app -> 200 好车认证")
+                && driver.page().contains("大众 帕萨特 2016款 1.8TSI 自动尊荣版"));
         driver.back();
         driver.tap("@id/rl_go_activation_warranty_desc_page");
         driver.current(ActivationWarrantyFlowsActivity.class);

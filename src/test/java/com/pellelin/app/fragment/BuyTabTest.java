@@ -146,7 +146,7 @@ public class BuyTabTest {
     }
 
     @Test
-    public void bannersOpenByTheirSkipType() {
+    public void bannersOpenByTheirSkipType() throws Exception {
         start();
         tapBanner(0);
         assertEquals("HC1006", driver.current(VehicleDetailActivity.class).getIntent().getStringExtra("itemNo"));
@@ -154,6 +154,7 @@ public class BuyTabTest {
         tapBanner(1);
         assertEquals("延保说明", driver.texts().get(0));
         driver.current(AdsActivity.class);
+        assertTrue(driver.page(), driver.page().contains("/m/help/warranty.html?type=app -> 200 延保说明"));
         driver.back();
         tapBanner(2);
         driver.current(AdsSkipType2Activity.class);

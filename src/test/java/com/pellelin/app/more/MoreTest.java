@@ -187,7 +187,7 @@ public class MoreTest extends AppTestBase {
     }
 
     @Test
-    public void scannedTextsOtherThanAReportOrInCompareModeGoToTheirPages() {
+    public void scannedTextsOtherThanAReportOrInCompareModeGoToTheirPages() throws Exception {
         ErcodeScanActivity scan = (ErcodeScanActivity) driver.open(new Intent(app, ErcodeScanActivity.class));
         scan.handleResult(new Result("hello", null, null, BarcodeFormat.QR_CODE));
         driver.settle();
@@ -196,7 +196,9 @@ public class MoreTest extends AppTestBase {
         scan = (ErcodeScanActivity) driver.open(new Intent(app, ErcodeScanActivity.class));
         scan.handleResult(new Result("http://m.usedcars.example/report/RP9001.html", null, null, BarcodeFormat.QR_CODE));
         driver.settle();
-        assertTrue(driver.current(WebViewActivity.class).getIntent().getStringExtra("web_url").endsWith("/report/RP9001.html"));
+        driver.current(WebViewActivity.class);
+        assertTrue(driver.page(), driver.page().contains("/report/RP9001.html -> 200 检测报告")
+                && driver.page().contains("报告编号 RP9001"));
 
         scan = (ErcodeScanActivity) driver.open(new Intent(app, ErcodeScanActivity.class)
                 .putExtra("is_auth_compare", true).putExtra("vin", "LSVNV2182E2100004"));
