@@ -48,12 +48,15 @@ public final class BackendServer {
     public static final int DEFAULT_TLS_PORT = 18443;
     /** Where the plain http:// URLs of the outside hosts in stubs/hosts point (the violation service). */
     public static final int OUTSIDE_PORT = 80;
+    /** Where their https:// URLs point (the insurer's page). */
+    public static final int OUTSIDE_TLS_PORT = 443;
 
     private static final Map<String, AppHandler> HANDLERS = new ConcurrentHashMap<String, AppHandler>();
     private static final Map<String, PageHandler> PAGES = new ConcurrentHashMap<String, PageHandler>();
     private static HttpServer server;
     private static HttpServer tls;
     private static HttpServer outside;
+    private static HttpServer outsideTls;
     private static ExecutorService executor;
     private static volatile Store store;
 
@@ -91,8 +94,8 @@ public final class BackendServer {
 
     /**
      * Loads the store and starts listening on 127.0.0.1:port (0 picks a free port), and on
-     * 127.0.0.1:80 for the outside hosts of stubs/hosts when the port is free to it; returns the
-     * port. Does nothing but return the port when already running.
+     * 127.0.0.1:80 and :443 (HTTPS) for the outside hosts of stubs/hosts when those ports are free
+     * to it; returns the port. Does nothing but return the port when already running.
      */
     public static synchronized int start(int port) throws IOException {
         if (server != null) {
@@ -123,6 +126,12 @@ public final class BackendServer {
             outside = null;
             System.err.println("backend stand-in: outside hosts not served, port " + OUTSIDE_PORT + ": " + e);
         }
+        try {
+            outsideTls = TlsEndpoint.start(OUTSIDE_TLS_PORT, handler, executor);
+        } catch (IOException e) {
+            outsideTls = null;
+            System.err.println("backend stand-in: outside hosts not served, port " + OUTSIDE_TLS_PORT + ": " + e);
+        }
         return port();
     }
 
@@ -130,6 +139,10 @@ public final class BackendServer {
         if (outside != null) {
             outside.stop(0);
             outside = null;
+        }
+        if (outsideTls != null) {
+            outsideTls.stop(0);
+            outsideTls = null;
         }
         if (server != null) {
             server.stop(0);

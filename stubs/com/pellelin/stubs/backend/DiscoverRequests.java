@@ -16,8 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 final class DiscoverRequests {
 
-    /** The insurer's page (network/ApiUrls.getRealNameAuthUrl), on the host stubs/hosts maps here. */
+    /** The insurer's page (network/ApiUrls.getRealNameAuthUrl, over HTTPS), on the host stubs/hosts maps here. */
     static final String INSURER_PAGE = "/ebusiness/portal/welcome.html";
+    static final String INSURER_HOST = "mobilesdk.insurer.example";
 
     /** customization_price: yuan, {lower, upper}, -1 for open. */
     static final long[][] PRICES = { { -1, -1 }, { 0, 50000 }, { 50000, 100000 }, { 100000, 150000 },

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: its HTTPS side (the licence upload service the app reaches over HTTPS only).
+// Stand-in for the app's backend: its HTTPS side (the licence upload service and the insurer's page, reached over HTTPS only).
 package com.pellelin.stubs.backend;
 
 import com.sun.net.httpserver.HttpHandler;
@@ -20,8 +20,9 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * An HTTPS server on 127.0.0.1 serving the same handler, with a key made for "localhost" when it
- * starts (the JDK's keytool). {@link #trusting()} is the client side of a device that trusts it.
+ * An HTTPS server on 127.0.0.1 serving the same handler, with a key made for "localhost" and the
+ * insurer's host when it starts (the JDK's keytool). {@link #trusting()} is the client side of a
+ * device that trusts it.
  */
 final class TlsEndpoint {
 
@@ -61,14 +62,14 @@ final class TlsEndpoint {
         }
     }
 
-    /** The key pair and certificate for localhost, made once per JVM. */
+    /** The key pair and certificate for localhost and the insurer's host, made once per JVM. */
     private static KeyStore keys() throws IOException, GeneralSecurityException {
         if (keys == null) {
             File file = File.createTempFile("stand-in", ".p12");
             file.delete();
             String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
             Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stand-in", "-keyalg", "RSA", "-keysize",
-                    "2048", "-validity", "3650", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
+                    "2048", "-validity", "3650", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,dns:" + DiscoverRequests.INSURER_HOST + ",ip:127.0.0.1",
                     "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", new String(PASSWORD))
                     .redirectErrorStream(true).start();
             try {

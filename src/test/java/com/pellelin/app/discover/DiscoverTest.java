@@ -175,7 +175,7 @@ public class DiscoverTest extends AppTestBase {
     }
 
     @Test
-    public void carInsuranceAsksAGuestToLogInAndOpensTheSignedPageForAUser() {
+    public void carInsuranceAsksAGuestToLogInAndOpensTheSignedPageForAUser() throws Exception {
         discoverTab();
         driver.tap("车险");
         driver.tap("@id/car_insurance");
@@ -195,6 +195,8 @@ public class DiscoverTest extends AppTestBase {
     public void authenticationAndWarrantyScreensWorkWhenOpened() {
         driver.open(new Intent(app, AuthenticateQGActivity.class));
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("认证证书", "质保报告")));
+        String answer = driver.page(); // over HTTPS, as the app asks
+        assertTrue(answer, answer.contains(" -> 200 ") && answer.contains("欢迎, 13800138017"));
         driver.tap("质保报告");
         assertEquals(1, ((android.support.v4.view.ViewPager) driver.find("@id/vp_authenticate_qg")).getCurrentItem());
 
