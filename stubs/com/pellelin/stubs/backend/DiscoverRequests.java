@@ -119,7 +119,9 @@ final class DiscoverRequests {
         String city = c.getString("cityId");
         long displacement = Math.round(Double.parseDouble(model.getString("displacement").replaceAll("[^0-9.]", "")) * 10);
         int age = year - Integer.parseInt(car.getString("registerDate").substring(0, 4));
-        return (brand == null || brand.equals("不限") || brand.equals(model.getString("brandName")))
+        // The brand picker gives the brand, or the brand and series as one name (大众朗逸)
+        return (brand == null || brand.equals("不限") || brand.equals(model.getString("brandName"))
+                || brand.equals(model.getString("brandName") + model.getString("seriesName")))
                 && (serial == null || serial.equals("不限") || serial.equals(model.getString("seriesName")))
                 && ("0".equals(city) || city.equals(car.getString("cityId")))
                 && within(PRICES[c.getIntValue("priceRange")], car.getLongValue("totalPrice"))

@@ -170,8 +170,14 @@ public class DiscoverTest extends AppTestBase {
         driver.back();
         driver.open(new Intent(app, PrivateCustomization.class));
         pick("price_selected", "5–10万");
+        driver.tap("@id/brand_selected");
+        driver.tap("大众");
+        driver.tap("朗逸"); // the picker answers 大众朗逸
         assertEquals("提交失败", typeAndTap("normal_edit_phone", "12345", "@id/submit_tv"));
         assertEquals("提交成功", typeAndTap("normal_edit_phone", "", "@id/submit_tv"));
+        discoverTab();
+        driver.tap("我的定制");
+        assertTrue(driver.texts().toString(), driver.texts().contains("8.60万")); // HC1001, 大众 朗逸 at 86,000 yuan
     }
 
     @Test
@@ -189,14 +195,14 @@ public class DiscoverTest extends AppTestBase {
         assertTrue(url, url.startsWith("https://mobilesdk.insurer.example/ebusiness/portal/welcome.html?"));
         assertTrue(url, url.matches(".*&partner_userId=13800138017&sign=[0-9a-f]{32}"));
         assertTrue(driver.texts().contains("车险"));
+        String answer = driver.page(); // over HTTPS, as the app asks
+        assertTrue(answer, answer.contains(" -> 200 ") && answer.contains("欢迎, 13800138017"));
     }
 
     @Test
     public void authenticationAndWarrantyScreensWorkWhenOpened() {
         driver.open(new Intent(app, AuthenticateQGActivity.class));
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("认证证书", "质保报告")));
-        String answer = driver.page(); // over HTTPS, as the app asks
-        assertTrue(answer, answer.contains(" -> 200 ") && answer.contains("欢迎, 13800138017"));
         driver.tap("质保报告");
         assertEquals(1, ((android.support.v4.view.ViewPager) driver.find("@id/vp_authenticate_qg")).getCurrentItem());
 
