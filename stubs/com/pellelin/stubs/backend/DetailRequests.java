@@ -100,7 +100,9 @@ public final class DetailRequests {
         o.put("displacement", model.getString("displacement").replaceAll("[LT]$", ""));
         o.put("vehicleColor", car.getString("vehicleColor").replaceAll("色$", ""));
         o.put("vehicleType", model.getString("level"));
-        o.put("salePrice", total - charge);
+        // price and mileage with a decimal point, as the booking kept from this answer parses them
+        o.put("salePrice", String.format("%.2f", (double) (total - charge)));
+        o.put("currentMileage", String.valueOf(car.getDoubleValue("currentMileage")));
         o.put("serviceCharge", charge);
         o.put("taxInclusivePrice", newPrice);
         o.put("savingPrice", newPrice - total);

@@ -171,14 +171,19 @@ final class RecordRequests {
         return AppRequest.ok(page(request, rows, "totalCount", "itemList"));
     }
 
-    /** The store's car whose key has the value, as the app's beans read it. */
+    /**
+     * The store's car whose key has the value, as the app's beans read it; its mileage with a
+     * decimal point, as the records' screens parse it.
+     */
     private static JSONObject car(AppRequest request, String key, String value) throws ApiError {
         JSONObject car = BackendServer.store().find("cars", key, value);
         if (car == null) {
             throw ApiError.badParam(key, value);
         }
-        return StartRequests.vehicleBean(BackendServer.store(), request, car, request.doubleParam("latitude"),
+        JSONObject o = StartRequests.vehicleBean(BackendServer.store(), request, car, request.doubleParam("latitude"),
                 request.doubleParam("longitude"));
+        o.put("currentMileage", String.valueOf(o.getDoubleValue("currentMileage")));
+        return o;
     }
 
     /**
@@ -192,7 +197,6 @@ final class RecordRequests {
         o.put("bookingStatus", b.getString("bookingStatus"));
         o.put("bookingTime", b.getLongValue("bookingTime"));
         o.put("salePrice", String.format("%.2f", o.getDoubleValue("salePrice")));
-        o.put("currentMileage", String.valueOf(o.getDoubleValue("currentMileage")));
         o.put("makeDate", String.valueOf(o.getLongValue("registerDate")));
         JSONObject more = BackendServer.store().find("carDetails", "itemNo", o.getString("itemNo"));
         o.put("vin", b.containsKey("vin") || more == null ? b.getString("vin") : more.getString("vin"));
@@ -239,8 +243,7 @@ final class RecordRequests {
 
     /**
      * An order or transaction with its car: the record's keys (dates as ms strings, but the
-     * warranty's effective dates as the screens show them), the car's keys, its mileage with a
-     * decimal point as the order lists parse it.
+     * warranty's effective dates as the screens show them), the car's keys.
      */
     private static JSONObject order(AppRequest request, JSONObject record) throws ApiError {
         JSONObject o = car(request, "itemNo", record.getString("itemNo"));
@@ -254,7 +257,6 @@ final class RecordRequests {
                 o.put(key, value);
             }
         }
-        o.put("currentMileage", String.valueOf(o.getDoubleValue("currentMileage")));
         o.put("picUrl", o.getString("standardPicUrl"));
         o.put("vehicleLocation", o.getString("vehicleLocationName"));
         o.put("vehiclePrice", o.getString("totalPrice"));

@@ -88,6 +88,7 @@ public class RecordsTest extends MineTab {
         assertTrue(screen(), driver.texts().containsAll(java.util.Arrays.asList("我的收藏", "2", "我的预约", "1", "浏览历史", "3")));
         driver.tap("我的收藏");
         assertTrue(screen(), screen().indexOf("宝马 3系") < screen().indexOf("大众 朗逸")); // newest first
+        assertTrue(screen(), driver.texts().contains("5.1万公里/2014年11月"));
         tapRow(R.id.lv_my_favourite_cars, 0);
         VehicleDetailActivity detail = driver.current(VehicleDetailActivity.class);
         assertEquals("T1003", detail.getIntent().getStringExtra("2cItemId"));
@@ -147,7 +148,7 @@ public class RecordsTest extends MineTab {
     @Test
     public void browseHistoryClearsAfterTheConfirm() {
         loggedIn().tap("浏览历史");
-        assertTrue(screen(), screen().contains("本田 CR-V"));
+        assertTrue(screen(), screen().contains("本田 CR-V") && driver.texts().contains("2.3万公里/2016年04月"));
         driver.tap("清空");
         assertNotNull(driver.find("确定清空全部浏览记录？"));
         driver.tap("确定");
@@ -208,12 +209,12 @@ public class RecordsTest extends MineTab {
         driver.settle();
         assertTrue(rowText(R.id.lv_my_buy_car_orders, 2), rowText(R.id.lv_my_buy_car_orders, 2).contains("已付全款 大众 帕萨特"));
         assertTrue(rowText(R.id.lv_my_buy_car_orders, 2).contains("激活质保"));
-        list.setSelection(0);
         driver.tap("激活质保");
         driver.current(CertificateLitteraeActivity.class);
         assertTrue(driver.page(), driver.page().contains("/m/auth/LSVCC6A40GN000006.html?type=app -> 200 ")
                 && driver.page().contains("大众 帕萨特"));
         driver.back();
+        list.setSelection(0);
         list.requestLayout();
         driver.settle();
         tapRow(R.id.lv_my_buy_car_orders, 0);

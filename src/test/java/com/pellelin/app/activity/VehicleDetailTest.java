@@ -147,6 +147,13 @@ public class VehicleDetailTest {
         callAndBook();
         assertEquals("预约成功", AppDriver.toast());
         assertEquals(1, rows(MyReservationCarBean.class));
+        driver.back();
+        driver.back();
+        driver.tap("我的");
+        driver.tap("我的预约");
+        driver.tap("16.50万");
+        driver.current(ReservationDetailActivity.class); // the car's price less the service charge, its mileage
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("16.18万", "3.1万公里")));
     }
 
     @Test
