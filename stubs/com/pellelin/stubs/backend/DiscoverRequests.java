@@ -16,8 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 final class DiscoverRequests {
 
-    /** The insurer's page (network/ApiUrls.getRealNameAuthUrl), on the host stubs/hosts maps here. */
+    /** The insurer's page (network/ApiUrls.getRealNameAuthUrl, over HTTPS), on the host stubs/hosts maps here. */
     static final String INSURER_PAGE = "/ebusiness/portal/welcome.html";
+    static final String INSURER_HOST = "mobilesdk.insurer.example";
 
     /** customization_price: yuan, {lower, upper}, -1 for open. */
     static final long[][] PRICES = { { -1, -1 }, { 0, 50000 }, { 50000, 100000 }, { 100000, 150000 },
@@ -118,7 +119,9 @@ final class DiscoverRequests {
         String city = c.getString("cityId");
         long displacement = Math.round(Double.parseDouble(model.getString("displacement").replaceAll("[^0-9.]", "")) * 10);
         int age = year - Integer.parseInt(car.getString("registerDate").substring(0, 4));
-        return (brand == null || brand.equals("不限") || brand.equals(model.getString("brandName")))
+        // The brand picker gives the brand, or the brand and series as one name (大众朗逸)
+        return (brand == null || brand.equals("不限") || brand.equals(model.getString("brandName"))
+                || brand.equals(model.getString("brandName") + model.getString("seriesName")))
                 && (serial == null || serial.equals("不限") || serial.equals(model.getString("seriesName")))
                 && ("0".equals(city) || city.equals(car.getString("cityId")))
                 && within(PRICES[c.getIntValue("priceRange")], car.getLongValue("totalPrice"))

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.pellelin.app.activity.CertificateLitteraeActivity;
 import com.pellelin.app.activity.ErcodeScanActivity;
 import com.pellelin.app.activity.MyBuyingOrderDetailActivity;
 import com.pellelin.app.activity.MyCarLoanActivity;
@@ -87,6 +88,7 @@ public class RecordsTest extends MineTab {
         assertTrue(screen(), driver.texts().containsAll(java.util.Arrays.asList("我的收藏", "2", "我的预约", "1", "浏览历史", "3")));
         driver.tap("我的收藏");
         assertTrue(screen(), screen().indexOf("宝马 3系") < screen().indexOf("大众 朗逸")); // newest first
+        assertTrue(screen(), driver.texts().contains("5.1万公里/2014年11月"));
         tapRow(R.id.lv_my_favourite_cars, 0);
         VehicleDetailActivity detail = driver.current(VehicleDetailActivity.class);
         assertEquals("T1003", detail.getIntent().getStringExtra("2cItemId"));
@@ -146,7 +148,7 @@ public class RecordsTest extends MineTab {
     @Test
     public void browseHistoryClearsAfterTheConfirm() {
         loggedIn().tap("浏览历史");
-        assertTrue(screen(), screen().contains("本田 CR-V"));
+        assertTrue(screen(), screen().contains("本田 CR-V") && driver.texts().contains("2.3万公里/2016年04月"));
         driver.tap("清空");
         assertNotNull(driver.find("确定清空全部浏览记录？"));
         driver.tap("确定");
@@ -196,7 +198,7 @@ public class RecordsTest extends MineTab {
     }
 
     @Test
-    public void buyOrdersOfferLoanAndWarrantyByStatus() {
+    public void buyOrdersOfferLoanAndWarrantyByStatus() throws Exception {
         loggedIn().tap("购车订单");
         assertTrue(rowText(R.id.lv_my_buy_car_orders, 0), rowText(R.id.lv_my_buy_car_orders, 0).contains("已付定金 宝马 3系"));
         assertTrue(rowText(R.id.lv_my_buy_car_orders, 0).contains("申请贷款"));
@@ -207,6 +209,11 @@ public class RecordsTest extends MineTab {
         driver.settle();
         assertTrue(rowText(R.id.lv_my_buy_car_orders, 2), rowText(R.id.lv_my_buy_car_orders, 2).contains("已付全款 大众 帕萨特"));
         assertTrue(rowText(R.id.lv_my_buy_car_orders, 2).contains("激活质保"));
+        driver.tap("激活质保");
+        driver.current(CertificateLitteraeActivity.class);
+        assertTrue(driver.page(), driver.page().contains("/m/auth/LSVCC6A40GN000006.html?type=app -> 200 ")
+                && driver.page().contains("大众 帕萨特"));
+        driver.back();
         list.setSelection(0);
         list.requestLayout();
         driver.settle();
@@ -258,13 +265,15 @@ public class RecordsTest extends MineTab {
     }
 
     @Test
-    public void warrantiesListTheActivatedOnesAndARowOpensItsCertificate() {
+    public void warrantiesListTheActivatedOnesAndARowOpensItsCertificate() throws Exception {
         scrollDown(loggedIn());
         driver.tap("维保卡");
         driver.current(MyWarrantyActivity.class);
         assertTrue(screen(), screen().contains("车架号：LSVAB2BR5FN000001") && screen().contains("2025-05-24"));
         assertTrue(screen(), !screen().contains("LSVCC6A40GN000006"));
         driver.tap("车架号：LSVAB2BR5FN000001");
-        driver.current(com.pellelin.app.activity.CertificateLitteraeActivity.class);
+        driver.current(CertificateLitteraeActivity.class);
+        assertTrue(driver.page(), driver.page().contains("/cert/LSVAB2BR5FN000001.html?type=app -> 200 ")
+                && driver.page().contains("大众 2015款 1.6L 自动舒适版"));
     }
 }

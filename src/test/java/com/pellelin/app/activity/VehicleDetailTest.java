@@ -153,6 +153,13 @@ public class VehicleDetailTest {
         callAndBook();
         assertEquals("预约成功", AppDriver.toast());
         assertEquals(1, rows(MyReservationCarBean.class));
+        driver.back();
+        driver.back();
+        driver.tap("我的");
+        driver.tap("我的预约");
+        driver.tap("16.50万");
+        driver.current(ReservationDetailActivity.class); // the car's price less the service charge, its mileage
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("16.18万", "3.1万公里")));
     }
 
     @Test
@@ -267,11 +274,12 @@ public class VehicleDetailTest {
     }
 
     @Test
-    public void certificateWarrantyLoanComplaint() {
+    public void certificateWarrantyLoanComplaint() throws Exception {
         openCar();
         driver.tap("好车认证");
-        assertTrue(driver.current(CertificateLitteraeActivity.class).getIntent().getStringExtra("vin")
-                .endsWith("/m/auth/LSVCC6A40GN000006.html"));
+        driver.current(CertificateLitteraeActivity.class);
+        assertTrue(driver.page(), driver.page().contains("/m/auth/LSVCC6A40GN000006.html?type=app -> 200 好车认证")
+                && driver.page().contains("大众 帕萨特 2016款 1.8TSI 自动尊荣版"));
         driver.back();
         driver.tap("@id/rl_go_activation_warranty_desc_page");
         driver.current(ActivationWarrantyFlowsActivity.class);
