@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -52,6 +53,8 @@ public final class BackendServer {
     public static final int OUTSIDE_TLS_PORT = 443;
 
     private static final Map<String, AppHandler> HANDLERS = new ConcurrentHashMap<String, AppHandler>();
+    /** The app's calls (their query strings) in the order they came, for a test to read. */
+    public static final List<String> CALLS = new java.util.concurrent.CopyOnWriteArrayList<String>();
     private static final Map<String, PageHandler> PAGES = new ConcurrentHashMap<String, PageHandler>();
     private static HttpServer server;
     private static HttpServer tls;
@@ -203,6 +206,7 @@ public final class BackendServer {
             String body = readBody(exchange.getRequestBody());
             AppRequest request = new AppRequest(exchange.getRequestURI().getRawQuery(), body, "http://" + host + "/");
             if (path.equals("/b2c/app.do")) {
+                CALLS.add(exchange.getRequestURI().getRawQuery());
                 sendJson(exchange, 200, appCall(request));
             } else if (path.equals("/geocoder")) {
                 sendJson(exchange, 200, DetailRequests.geocoder(store, request));

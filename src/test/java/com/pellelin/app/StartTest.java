@@ -143,6 +143,7 @@ public class StartTest {
 
     @Test
     public void locationSavesThePlaceAndTheBuyListLoadsForItsCity() {
+        BackendServer.CALLS.clear();
         startAgain();
         assertEquals("31.2304", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "gps_latitude"));
         assertEquals("121.4737", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "gps_longitude"));
@@ -151,6 +152,10 @@ public class StartTest {
         assertEquals("838", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "cityCode"));
         assertTrue(driver.texts().contains("上海"));
         assertFalse("only the city's cars", driver.texts().contains("北京"));
+        // Each Buy list it asked for is the city's, so whichever answer comes last shows the city's cars.
+        for (String call : BackendServer.CALLS) {
+            assertTrue(call, !call.startsWith("app_code=10022&") || call.contains("&sellerCityCode=838&"));
+        }
     }
 
     @Test

@@ -220,6 +220,7 @@ public class BuyTabTest {
     @Test
     public void nothingFoundTakesAPhoneNumber() {
         start();
+        wholeCountry();
         driver.tap("全部车辆");
         driver.tap("价格");
         driver.tap("50万以上");
