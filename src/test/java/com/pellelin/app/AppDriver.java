@@ -237,6 +237,12 @@ public final class AppDriver {
                 || ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
     }
 
+    /** On the Buy tab, the user picks the whole country instead of the located city. */
+    public void wholeCountry() {
+        tap("@id/tv_location");
+        tap("全国");
+    }
+
     /** Taps the topmost visible view whose text is the given one ("@id/name" taps a view by id). */
     public void tap(String text) {
         View view = find(text);

@@ -48,8 +48,7 @@ public class FinderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         app.settle();
         // The Buy tab shows the located city's cars: the user picks the whole country.
-        app.tap("@id/tv_location");
-        app.tap("全国");
+        app.wholeCountry();
     }
 
     @After

@@ -45,8 +45,7 @@ public class LoansTest {
         for (int i = 0; i < 5 && !(app.current() instanceof MainActivity); i++) {
             app.settle();
         }
-        app.tap("@id/tv_location"); // the whole country's cars, not the located city's
-        app.tap("全国");
+        app.wholeCountry();
         app.tap("发现");
     }
 

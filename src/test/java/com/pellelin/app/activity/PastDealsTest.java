@@ -40,8 +40,7 @@ public class PastDealsTest {
         d.launch();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         d.settle();
-        d.tap("@id/tv_location"); // the whole country's deals, not the located city's
-        d.tap("全国");
+        d.wholeCountry();
         d.tap("卖车");
     }
 

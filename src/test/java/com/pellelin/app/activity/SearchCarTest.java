@@ -50,8 +50,7 @@ public class SearchCarTest {
         d.launch();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         d.settle();
-        d.tap("@id/tv_location"); // the whole country's cars, not the located city's
-        d.tap("全国");
+        d.wholeCountry();
         d.tap("搜索品牌、车系");
         d.current(SearchCarActivity.class);
     }

@@ -73,12 +73,6 @@ public class BuyTabTest {
         driver.current(MainActivity.class);
     }
 
-    /** The user picks the whole country instead of the located city. */
-    private void wholeCountry() {
-        driver.tap("@id/tv_location");
-        driver.tap("全国");
-    }
-
     /** As an earlier run left it: the city list (10065) and the city picked then. */
     private void savedCity(String name, String code) throws Exception {
         try (InputStream in = new URL("http://localhost:18080/b2c/app.do?app_code=10065&cityType=1").openStream()) {
@@ -190,7 +184,7 @@ public class BuyTabTest {
     @Test
     public void allCarsPageSortFilterAndOpen() {
         start();
-        wholeCountry();
+        driver.wholeCountry();
         driver.tap("全部车辆");
         driver.current(SecondHandVehicleListOptimizeActivity.class);
         PullToRefreshBase<?> view = (PullToRefreshBase<?>) driver.find("@id/lv_second_hand_vehicle");
@@ -220,7 +214,7 @@ public class BuyTabTest {
     @Test
     public void nothingFoundTakesAPhoneNumber() {
         start();
-        wholeCountry();
+        driver.wholeCountry();
         driver.tap("全部车辆");
         driver.tap("价格");
         driver.tap("50万以上");
@@ -260,7 +254,7 @@ public class BuyTabTest {
     @Test
     public void olderListOpensByItsIntentAndPagesAndFilters() {
         start();
-        wholeCountry();
+        driver.wholeCountry();
         driver.open(new Intent(app, SecondHandVehicleListActivity.class));
         PullToRefreshBase<?> view = (PullToRefreshBase<?>) driver.find("@id/lv_second_hand_vehicle");
         assertEquals(10, rows(view));
