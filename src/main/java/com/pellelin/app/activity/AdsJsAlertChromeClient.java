@@ -16,6 +16,7 @@ final class AdsJsAlertChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         AppUtil.showToast(activity, message);
+        result.confirm();
         // Returning true marks the alert as handled, so the WebView shows no dialog of its own;
         // the message appears only as a toast.
         return true;
