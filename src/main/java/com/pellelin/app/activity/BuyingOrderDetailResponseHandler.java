@@ -47,7 +47,7 @@ final class BuyingOrderDetailResponseHandler implements ResultCallback {
                 String sellerName = resultObj.getString("sellerName");
                 String orderStatus = resultObj.getString("orderStatus");
                 String orderAmount = resultObj.getString("orderAmount");
-                boolean needLoan = resultObj.getBoolean("needLoan");
+                boolean needLoan = resultObj.getBooleanValue("needLoan");
                 String effectiveStartDate = resultObj.getString("effectiveStartDate");
                 String effectiveEndDate = resultObj.getString("effectiveStartDate");
                 Double orderpriceAmount = 0D;
@@ -108,7 +108,7 @@ final class BuyingOrderDetailResponseHandler implements ResultCallback {
                 // createDate must be a numeric timestamp string, because Long.valueOf throws on
                 // null or non-numeric input.
                 activity.orderDateText.setText(activity.getString(R.string.order_time) + MyBuyingOrderDetailActivity.formatDate(Long.valueOf(createDateStr),
-                        "yyyy-MM-dd hh:mm"));
+                        "yyyy-MM-dd HH:mm"));
                 activity.orderNumText.setText(activity.getString(R.string.order_no) + orderNo);
                 String vehicleModelAll = resultObj.getString("vehicleModelAll");
                 int fristIndex = AppUtil.indexOfSafe(vehicleModelAll, yearStyle);
@@ -124,7 +124,7 @@ final class BuyingOrderDetailResponseHandler implements ResultCallback {
                     // Fallback: the split is placed four characters before the first occurrence of
                     // the marker literal. Names without the marker are shown unsplit.
                     if (!TextUtils.isEmpty(vehicleModelAll) && vehicleModelAll.contains("\u6b3e")) {
-                        int count = vehicleModelAll.indexOf("\u6b3e") - 4;
+                        int count = Math.max(0, vehicleModelAll.indexOf("\u6b3e") - 4);
                         String name = vehicleModelAll.substring(0, count);
                         String system = vehicleModelAll.substring(count, vehicleModelAll.length());
                         activity.introText.setText(name + "\n" + system);
