@@ -32,7 +32,7 @@ final class CarArchivesResponseHandler implements ResultCallback {
                 if (result != null) {
                     // For item numbers, the sections are in the first element of "result", which
                     // is itself an array of CarItem objects.
-                    JSONArray arr = result.getJSONArray(0);
+                    JSONArray arr = result.isEmpty() ? null : result.getJSONArray(0);
                     if (arr != null && arr.size() > 0) {
                         for (int i = 0; i < arr.size(); i++) {
                             CarItem item = JSON.toJavaObject(arr.getJSONObject(i), CarItem.class);
