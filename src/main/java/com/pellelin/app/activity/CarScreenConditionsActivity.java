@@ -473,9 +473,13 @@ public class CarScreenConditionsActivity extends AppActivity implements
 					}
 					
 					if (brandName != null && brandName!= "") {
-						requestUrl = requestUrl
-								+ "&brandName="
-								+ brandName;
+						try {
+							requestUrl = requestUrl
+									+ "&brandName="
+									+ URLEncoder.encode(brandName, "utf-8");
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
+						}
 					}
 					if (modelName != null && modelName!= "") {
 						// UTF-8 is always supported by Java, so this catch is not reached in
