@@ -260,7 +260,7 @@ public class CarShopDetailActivity extends AppActivity implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.relayout_location:		//点击“位置”
 			String url = null;
-			if (sellerCity != null) {
+			if (sellerCity != null && shopInfo != null) {
 				String sellerAddress = "";
 				if(null != shopInfo.getSellerLocation()) {
 					// Spaces are removed from the address, and the lookup address is the city code
