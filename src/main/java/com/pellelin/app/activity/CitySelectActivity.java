@@ -179,7 +179,7 @@ public class CitySelectActivity extends AppActivity implements ResultCallback {
             parseCityData(obj.toString());
         	}
         } else {
-        	parseCityData(cachedCityJson);
+        	if(!TextUtils.isEmpty(cachedCityJson)) parseCityData(cachedCityJson);
         }
     }
     
