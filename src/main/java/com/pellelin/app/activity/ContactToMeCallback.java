@@ -26,7 +26,9 @@ final class ContactToMeCallback implements ResultCallback {
 				city = activity.vehicleDetailInfo.getVehicleLocationName();
 				areaId = activity.vehicleDetailInfo.getVehicleLocationCode();
 			}
-			if (city.contains("市")) {
+			if (city == null) {
+				city = "";
+			} else if (city.contains("市")) {
 				city = city.replace("市", "");
 			}
 			String actionUrl = ApiUrls.getClueUrl(String.valueOf(ApiCodes.clueType), areaId, city,
