@@ -25,7 +25,8 @@ final class DamgeBigPicPageChangeListener implements ViewPager.OnPageChangeListe
 		if (fullPicUrl != null) {
 			String[] str = fullPicUrl.split("/");
 			String currentPicCodes = str[str.length - 1];
-			activity.picCode = currentPicCodes.substring(0, currentPicCodes.indexOf("."));
+			int dot = currentPicCodes.indexOf(".");
+			activity.picCode = dot >= 0 ? currentPicCodes.substring(0, dot) : currentPicCodes;
 		}
 		activity.descCar.setText(activity.codeToName.get(activity.picCode));
 	}
