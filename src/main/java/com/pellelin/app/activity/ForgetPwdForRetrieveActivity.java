@@ -71,12 +71,14 @@ public class ForgetPwdForRetrieveActivity extends AppActivity implements ResultC
         super.onStart();
 
         //实例化短信Receiver并设置监听
-        smsReceiver = new SMSBroadcastReceiver(this);
-        // Maximum priority puts this receiver ahead of lower-priority receivers of the same SMS
-        // broadcast.
-        IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-        filter.setPriority(Integer.MAX_VALUE);
-        registerReceiver(smsReceiver, filter);
+        if (smsReceiver == null) {
+            smsReceiver = new SMSBroadcastReceiver(this);
+            // Maximum priority puts this receiver ahead of lower-priority receivers of the same SMS
+            // broadcast.
+            IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+            filter.setPriority(Integer.MAX_VALUE);
+            registerReceiver(smsReceiver, filter);
+        }
         // The code listener is set statically on SMSBroadcastReceiver, so each start of this
         // screen replaces it.
         SMSBroadcastReceiver.setCodeListener(new ForgetPwdCodeCallback(this));
