@@ -111,10 +111,11 @@ public class HistoryDamgeBigPicActivity extends AppActivity implements View.OnCl
 
         if (tempUrl != null) {
             // The file name without its extension is the part key, e.g. ".../left_front.jpg" gives
-            // "left_front". A name without "." makes substring throw.
+            // "left_front". A name without "." is used whole.
             String[] nameArray = tempUrl.split("/");
             String imgName = nameArray[nameArray.length - 1];
-            picName = imgName.substring(0, imgName.indexOf("."));
+            int dotIndex = imgName.indexOf(".");
+            picName = dotIndex >= 0 ? imgName.substring(0, dotIndex) : imgName;
         }
         totalCountView.setText(String.valueOf(picList.size()));
         // A null or unknown picName looks up null, which leaves the text empty.
