@@ -422,7 +422,7 @@ public class MySellCarOrderDetailActivity extends AppActivity {
 		}
 		// This runs after the time fill, so a non-empty sellerName replaces the time written into
 		// contactPersonText under status "01".
-		String sellerName = transObject.getString("sellerName");
+		String sellerName = transObject != null ? transObject.getString("sellerName") : null;
 		if (!TextUtils.isEmpty(sellerName)) {
 			activity.contactPersonText.setText(activity
 					.getString(R.string.contact_person) + sellerName);
@@ -604,7 +604,7 @@ public class MySellCarOrderDetailActivity extends AppActivity {
 					// The break goes four characters before "款". For "ABC 2015款 XYZ", "款" is at 8,
 					// giving prefix "ABC " and suffix "2015款 XYZ".
 					subIndex = vehicleModelAll.indexOf("款");
-					subIndex = subIndex - 4;
+					subIndex = Math.max(0, subIndex - 4);
 					String prefix = vehicleModelAll.substring(0, subIndex);
 					String subfix = vehicleModelAll.substring(subIndex,
 							vehicleModelAll.length());
@@ -621,7 +621,7 @@ public class MySellCarOrderDetailActivity extends AppActivity {
 			// With no "款" in the name, carInfoText is not set on this path.
 			if (vehicleModelAll.contains("款")) {
 				int subIndex = vehicleModelAll.indexOf("款");
-				subIndex = subIndex - 4;
+				subIndex = Math.max(0, subIndex - 4);
 				String prefix = vehicleModelAll.substring(0, subIndex);
 				String substring = vehicleModelAll.substring(subIndex);
 				carInfoText.setText(prefix + '\n' + substring);
