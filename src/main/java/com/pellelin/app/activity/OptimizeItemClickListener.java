@@ -26,6 +26,9 @@ final class OptimizeItemClickListener implements AdapterView.OnItemClickListener
                 VehicleDetailActivity.class);
         // The adapter position is one ahead of vehicleList, so position 1 reads
         // vehicleList.get(0).
+        if (position < 1 || position - 1 >= activity.vehicleList.size()) {
+            return;
+        }
         intent.putExtra("transferNo", ((VehicleInfoBean) activity.vehicleList.get(position - 1)).getTransNo());
         intent.putExtra("2cItemId", ((VehicleInfoBean) activity.vehicleList.get(position - 1)).getTocItemId());
         intent.putExtra("itemNo", ((VehicleInfoBean) activity.vehicleList.get(position - 1)).getItemNo());
