@@ -58,7 +58,7 @@ public class ReservationDetailActivity extends AppActivity implements View.OnCli
 	/**
 	 * Placed between brand name and model name in the title.
 	 */
-	private String separator = "\b";
+	private String separator = " ";
 	// 业务代码
 	private final String bizCode = "10051";
 	// 业务类型
