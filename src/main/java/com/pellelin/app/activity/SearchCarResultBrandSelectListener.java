@@ -1,5 +1,6 @@
 package com.pellelin.app.activity;
 
+import android.net.Uri;
 import com.pellelin.app.util.LogUtil;
 import com.pellelin.app.widget.expandtabview.OnSerialResultListener;
 
@@ -24,15 +25,15 @@ final class SearchCarResultBrandSelectListener
         activity.initialized = true;
         LogUtil.info("TB", (new StringBuilder("brand: ")).append(s).append(" serial: ").append(s1).toString());
         // Only one brand parameter is kept: a series gives &modelName=, otherwise &brandName=.
-        // Neither value is URL-encoded here.
+        // Both values are URL-encoded here.
         activity.brandParams = "";
         String s3 = s;
         if (s1 == null)
         {
-            activity.brandParams += (new StringBuilder("&brandName=")).append(s).toString();
+            activity.brandParams += (new StringBuilder("&brandName=")).append(Uri.encode(s)).toString();
         } else
         {
-            activity.brandParams += (new StringBuilder("&modelName=")).append(s1).toString();
+            activity.brandParams += (new StringBuilder("&modelName=")).append(Uri.encode(s1)).toString();
         }
         // This check runs after the parameter was added, so the escaped sentinel label wipes
         // brandParams again and sets the default tab title.
