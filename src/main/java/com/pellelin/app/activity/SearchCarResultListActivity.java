@@ -234,11 +234,10 @@ public class SearchCarResultListActivity extends AppActivity implements
         if (themeFilter != null && themeFilter != "") {
             requestUrl += themeFilter;
         }
-        if (vehicleTypeParam != null && vehicleTypeParam != "") {
-            // Cleared after first use, so only the first request carries the vehicle type passed
-            // in by the intent.
+        if (vehicleTypeParam != null && vehicleTypeParam != "" && extraParams == null) {
+            // The vehicle type passed in by the intent is kept for every page until the more
+            // filter supplies its own parameters.
             requestUrl += vehicleTypeParam;
-            vehicleTypeParam="";
         }
         if (extraParams != null && extraParams != "") {
             requestUrl += extraParams;
