@@ -25,6 +25,10 @@ final class SecondHandItemClickListener
      */
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
+        if (i - 1 < 0 || i - 1 >= activity.vehicleList.size())
+        {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(activity, VehicleDetailActivity.class);
         intent.putExtra("transferNo", ((VehicleInfoBean)activity.vehicleList.get(i - 1)).getTransNo());
