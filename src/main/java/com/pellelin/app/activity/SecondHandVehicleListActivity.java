@@ -268,11 +268,10 @@ public class SecondHandVehicleListActivity extends AppActivity implements Result
             requestUrl += themeFilter;
 
         }
-        if(typeQuery != null && typeQuery != ""){
+        if(typeQuery != null && typeQuery != "" && extraQuery == null){
             requestUrl += typeQuery;
-            // Cleared after one use, so the vehicle type from the intent only applies to the first
-            // URL built here. Later loadPage calls leave it out.
-            typeQuery = "";
+            // Kept for every URL built here until the more filter supplies its own query, so the
+            // vehicle type from the intent also applies to later pages and refreshes.
         }
         if(extraQuery != null && extraQuery != ""){
             requestUrl += extraQuery;
@@ -287,10 +286,9 @@ public class SecondHandVehicleListActivity extends AppActivity implements Result
 
     }
 
-    // 重新请求第一页（沿用当前请求地址）
+    // 重新请求第一页
     void reloadFirstPage() {
-        pageNo = 1;
-        requestManager.sendRequest(requestUrl, this, 1);
+        loadPage(1);
     }
 
     @Override
