@@ -175,7 +175,12 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 			}
 		}
 		if (brandName != null && brandName != "") {
-			brandModelParams += "&brandName=" + brandName;
+			try {
+				brandModelParams += "&brandName="
+						+ URLEncoder.encode(brandName, "utf-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
 		}
 		if (serialName != null && serialName != "") {
 			try {
@@ -686,6 +691,8 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 							if (filterList.size() > 1) {
 								serialName = filterList.get(1) == null ? ""
 										: filterList.get(1).toString();
+							} else {
+								serialName = "";
 							}
 						}
 						if (brandName != null && brandName != "") {
