@@ -244,6 +244,7 @@ public class SellBookedActivity extends AppActivity implements View.OnClickListe
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (smsReceiver == null) {
 		smsReceiver = new SMSBroadcastReceiver(this);
 
 		IntentFilter filter = new IntentFilter(
@@ -252,6 +253,7 @@ public class SellBookedActivity extends AppActivity implements View.OnClickListe
         // SMS broadcast.
         filter.setPriority(Integer.MAX_VALUE);
 		registerReceiver(smsReceiver, filter);
+		}
 
 		SMSBroadcastReceiver.setCodeListener(new SellBookedStatusCallback(this));
 
