@@ -34,9 +34,14 @@ final class SellVehicleValuaResponseCallback implements ResultCallback {
 				for (int i = 0; i < evaluateList.size(); ++i) {
 					JSONObject evalObj = evaluateList.getJSONObject(i);
 					SellEvaluateInfoBean info = JSON.toJavaObject(evalObj, SellEvaluateInfoBean.class);
-					// Inserts at index carCondition, which must not exceed the current size. On an
-					// empty list, 0,1,2 works, but 1 first throws IndexOutOfBoundsException.
-					activity.evaluateList.add(info.getCarCondition(), info);
+					// Inserts after every entry whose carCondition is not greater, so the list stays
+					// ordered by condition whatever order the entries arrive in.
+					int pos = 0;
+					while (pos < activity.evaluateList.size()
+							&& ((SellEvaluateInfoBean) activity.evaluateList.get(pos)).getCarCondition() <= info.getCarCondition()) {
+						++pos;
+					}
+					activity.evaluateList.add(pos, info);
 				}
 			} else {
 				AppUtil.showToast(activity, "不好意思，目前无法对此车型进行估值");
