@@ -159,6 +159,10 @@ void loadPage(int loadType){
 		}else{
 			// Any non-success code, including one from a next-page load, shows the reload button
 			// over the list.
+			listView.onRefreshComplete();
+			if(type==2){
+				pageIndex-=1;
+			}
 			ErrorViews.showReloadButton(SellerWordActivity.this, listView, null);
 		}
 		
