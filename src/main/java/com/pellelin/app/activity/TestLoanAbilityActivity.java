@@ -279,7 +279,7 @@ public class TestLoanAbilityActivity extends AppActivity {
             if (views != null) {
                 for (int vindex = 0; vindex < views.size(); vindex++) {
                     if (content.equals(views.get(vindex))) {
-                        if (index + 1 <= leftItemViews.size()) {
+                        if (index + 1 < leftItemViews.size()) {
                             nextItemView = leftItemViews.get(index + 1);
                             // The scroll is deferred by 200 ms through scrollHandler.
                             scrollHandler.sendEmptyMessageDelayed(0, 200);
