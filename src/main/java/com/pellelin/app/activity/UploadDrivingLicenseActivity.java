@@ -173,8 +173,8 @@ public class UploadDrivingLicenseActivity extends AppActivity implements DialogI
             // 1000×750×2 = 1,500,000 bytes, so it is kept.
             boolean largeimg = (bitmap.getRowBytes() * bitmap.getHeight()) >= (1024 * 1024 * 2);
             LogUtil.debug("largeimg", "large=" + (bitmap.getRowBytes() * bitmap.getHeight()) / 1024 / 1024);// 1M=1024kb
-            int INITSCAL = 2;
-            // When over the limit, re-decodes starting from sample size 2 and raises it by 1 until
+            int INITSCAL = 5;
+            // When over the limit, re-decodes starting from sample size 5 and raises it by 1 until
             // the result is under 2 MiB.
             while (largeimg) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -182,7 +182,11 @@ public class UploadDrivingLicenseActivity extends AppActivity implements DialogI
                 options.inPurgeable = true;
                 options.inInputShareable = true;
                 options.inSampleSize = INITSCAL;
+                bitmap.recycle();
                 bitmap = BitmapFactory.decodeFile(imagePath, options);
+                if (bitmap == null) {
+                    break;
+                }
                 if ((bitmap.getRowBytes() * bitmap.getHeight()) >= (1024 * 1024 * 2)) {
                     INITSCAL++;
                 }
