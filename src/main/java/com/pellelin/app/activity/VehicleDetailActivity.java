@@ -562,6 +562,8 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 			// Only the part before the transfer marker is kept as the number to display.
 			if (!TextUtils.isEmpty(temp) && temp.contains(activity.getString(R.string.transfer))) {
 				activity.consultPhone = temp.substring(0, temp.indexOf(activity.getString(R.string.transfer)));
+			} else {
+				activity.consultPhone = temp;
 			}
 			String phoneText;
 			// Numbers longer than six characters show as 3-3-rest, so "1234567890" becomes
