@@ -1,5 +1,6 @@
 package com.pellelin.app.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -14,7 +15,11 @@ final class WebViewUrlClient extends WebViewClient {
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device can handle this link; ignore it.
+            }
 
         } else {
             view.loadUrl(url);
