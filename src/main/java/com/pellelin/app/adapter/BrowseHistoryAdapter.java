@@ -114,17 +114,18 @@ public final class BrowseHistoryAdapter extends BaseAdapter {
 				} else {
 					// Second choice is to break one character after the model name. For a
 					// two-character model name at position 3, the first line is substring(0, 6),
-					// which needs vehicleModel to have at least six characters.
+					// limited to the length of vehicleModel.
 					String carType = info.getModelName();
 					if(TextUtils.isEmpty(vehicleModel) == false && TextUtils.isEmpty(carType) == false) {
 						int pos = AppUtil.indexOfSafe(vehicleModel, carType);
 						if(-1 != pos) {
-							holder.carIntro.setText(vehicleModel.substring(0, pos + carType.length() + 1) + "\n" + vehicleModel.substring(pos + carType.length() + 1, vehicleModel.length()));
+							int split = Math.min(pos + carType.length() + 1, vehicleModel.length());
+							holder.carIntro.setText(vehicleModel.substring(0, split) + "\n" + vehicleModel.substring(split, vehicleModel.length()));
 						} else {
 							if(TextUtils.isEmpty(vehicleModel) == false && vehicleModel.contains("款")) {
 								// Last choice is to break four characters before the first "款",
-								// which must sit at index 4 or later.
-								int index = vehicleModel.indexOf("款") - 4;
+								// or at the start when it sits before index 4.
+								int index = Math.max(0, vehicleModel.indexOf("款") - 4);
 								String left = vehicleModel.substring(0, index);
 								String top = vehicleModel.substring(index, vehicleModel.length());
 								holder.carIntro.setText(left + "\n" + top);
