@@ -120,6 +120,9 @@ public final class CarBrandAdapter extends BaseAdapter implements SectionIndexab
 				// Flat index into hotBrands, 0..7; for example, the second row, third column gives
 				// 2 + 1*4 = 6.
 				final int row = i + index * 4;
+				if (row >= hotBrands.size()) {
+					break;
+				}
 				final AutoLogo rightView = new AutoLogo(context,
 						PagingState.pageCount / 4, hotBrands.get(row)
 								.getName(),hotBrands.get(row).getLogoUrl());
