@@ -54,7 +54,7 @@ public final class CarConditionsAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return conditions != null ? conditions.size() : null;
+		return conditions != null ? conditions.get(position) : null;
 	}
 
 	@Override
