@@ -116,9 +116,12 @@ public final class CarListAdapter extends BaseAdapter {
 			VehicleInfoBean vehicleInfoBean = vehicles.get(position);
 			// 加载图片
 			String pictureUrl = vehicleInfoBean.getStandardPicUrl();
-			if (pictureUrl != null && pictureUrl != "") {
+			if (pictureUrl != null && !pictureUrl.isEmpty()) {
 
 				ImageLoaderUtils.display(pictureUrl, holder.thumbnail);
+			} else {
+				// An empty URI cancels the recycled view's pending load and shows the placeholder.
+				ImageLoaderUtils.display(null, holder.thumbnail);
 			}
 
 			// Brand and model are joined with a space. setPriceText below may replace this text.
