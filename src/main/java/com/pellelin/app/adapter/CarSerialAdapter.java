@@ -47,6 +47,7 @@ public final class CarSerialAdapter extends BaseAdapter {
 	private int mode; 
 	private boolean clickable = true; 
 	private boolean showFirstSection = true;
+	private LinearLayout.LayoutParams serialParams;
 
 	/**
 	 * Sectioned constructor. Rows stay clickable, and mode 2 keeps series logos visible at their
@@ -229,6 +230,9 @@ public final class CarSerialAdapter extends BaseAdapter {
 				itemViewHolder.name = (TextView) convertView
 						.findViewById(R.id.tv_model_name);
 				itemViewHolder.serialLayout = (LinearLayout) convertView.findViewById(R.id.serial_layout);
+				if (serialParams == null) {
+					serialParams = copyParams((LinearLayout.LayoutParams) itemViewHolder.serialLayout.getLayoutParams());
+				}
 				
 				// 把itemViewHolder设置到convertView的TAG上
 				convertView.setTag(itemViewHolder);
@@ -283,6 +287,7 @@ public final class CarSerialAdapter extends BaseAdapter {
 					// recycled view may still carry row 0's 50dp height and hidden logo.
 					if(mode == 2 || !showFirstSection){
 						itemViewHolder.logo.setVisibility(View.VISIBLE);
+						itemViewHolder.serialLayout.setLayoutParams(copyParams(serialParams));
 					}else{
 						LinearLayout.LayoutParams linearParams =   new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtil.dp2px(context,50.0F));
 						LinearLayout.LayoutParams linearParams1 =   new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtil.dp2px(context,80.0F));
@@ -333,6 +338,13 @@ public final class CarSerialAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+
+	private LinearLayout.LayoutParams copyParams(LinearLayout.LayoutParams source) {
+		LinearLayout.LayoutParams copy = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) source);
+		copy.weight = source.weight;
+		copy.gravity = source.gravity;
+		return copy;
+	}
 
 	/**
 	 * Set this before any clickable row is tapped, since the click listeners call it without a
