@@ -149,15 +149,15 @@ public final class FavouriteCarsAdapter
             int modelIndex = AppUtil.indexOfSafe(modelAll, modelName);
             if (-1 != modelIndex)
             {
-              String firstLine = modelAll.substring(0, modelIndex + 1 + modelName.length());
-              String secondLine = modelAll.substring(modelIndex + 1 + modelName.length(), modelAll.length());
+              String firstLine = modelAll.substring(0, Math.min(modelIndex + 1 + modelName.length(), modelAll.length()));
+              String secondLine = modelAll.substring(Math.min(modelIndex + 1 + modelName.length(), modelAll.length()), modelAll.length());
               holder.intro.setText(firstLine + "\n" + secondLine);
             }
             else if (modelAll.contains("款"))
             {
               // the four characters before "款" are the year
-              String firstLine = modelAll.substring(0, -4 + modelAll.indexOf("款"));
-              String secondLine = modelAll.substring(-4 + modelAll.indexOf("款"), modelAll.length());
+              String firstLine = modelAll.substring(0, Math.max(0, -4 + modelAll.indexOf("款")));
+              String secondLine = modelAll.substring(Math.max(0, -4 + modelAll.indexOf("款")), modelAll.length());
               holder.intro.setText(firstLine + "\n" + secondLine);
             }
             else
