@@ -216,10 +216,11 @@ public final class HistoryListAdapter extends BaseAdapter
                     }catch(Exception e)
                     {
                         // Any failure here, such as null names, a prefix longer than the name or
-                        // no second token, is only logged with the row position. The date text is
-                        // then not updated.
+                        // no second token, is logged with the row position. The date text is
+                        // then cleared.
                         e.printStackTrace();
                         LogUtil.info("position", ""+position);
+                        itemViewHolder.date.setText("");
                     }
                     
                     // 行驶里程
@@ -229,6 +230,9 @@ public final class HistoryListAdapter extends BaseAdapter
                         // Non-integer text throws.
                         Double distance = Integer.parseInt(history.getMileage()) / 10000.0;
                         itemViewHolder.distance.setText(String.format("%.2f", distance)+"万公里");
+                    }else
+                    {
+                        itemViewHolder.distance.setText("");
                     }
                     // 上牌日期
                     if (history.getRegisrationDate() != null)
@@ -242,6 +246,9 @@ public final class HistoryListAdapter extends BaseAdapter
                         // 时间格式化对象
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
                         itemViewHolder.year.setText("/"+sdf.format(d));
+                    }else
+                    {
+                        itemViewHolder.year.setText("");
                     }
                     // 标的价  
                     if (history.getBiddingResult() != null)
@@ -249,6 +256,9 @@ public final class HistoryListAdapter extends BaseAdapter
                         // The winning bid is an integer string, so "125000" gives "12.50万成交".
                         Double price = Integer.parseInt(history.getBiddingResult()) / 10000.0;
                         itemViewHolder.price.setText(String.format("%.2f", price)+"万成交");
+                    }else
+                    {
+                        itemViewHolder.price.setText("");
                     }
                     
                     // 车归属地
