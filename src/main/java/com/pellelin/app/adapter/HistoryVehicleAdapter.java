@@ -150,6 +150,8 @@ public final class HistoryVehicleAdapter extends BaseAdapter {
 				Double dLc = Double.valueOf(info.getCurrentMileage())/ 10000;
 				String sMileAge = String.format("%.1f", dLc) + "万公里";
 				holder.mileageText.setText(sMileAge);
+			} else {
+				holder.mileageText.setText("");
 			}
 
 			// 置日期
@@ -161,6 +163,8 @@ public final class HistoryVehicleAdapter extends BaseAdapter {
 				DateFormat format = new SimpleDateFormat("yyyy年MM月");
 				String sDate = format.format(date);
 				holder.yearText.setText("/" + sDate);
+			} else {
+				holder.yearText.setText("");
 			}
 
 			// 价格+万
@@ -170,6 +174,8 @@ public final class HistoryVehicleAdapter extends BaseAdapter {
 				String strPrice = String.format("%.2f", dPrice);
 				strPrice += "万";
 				holder.priceText.setText(strPrice);
+			} else {
+				holder.priceText.setText("");
 			}
 			
 			//城市
