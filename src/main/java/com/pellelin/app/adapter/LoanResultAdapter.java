@@ -81,6 +81,8 @@ public final class LoanResultAdapter extends BaseAdapter {
 				String location = info.getVehicleLocationName();
 				if(TextUtils.isEmpty(location) == false) {
 					holder.location.setText(location);
+				} else {
+					holder.location.setText("");
 				}
 				//车型介绍
 				String yearStyle = info.getYearStyle();
@@ -94,9 +96,9 @@ public final class LoanResultAdapter extends BaseAdapter {
 					holder.carIntro.setText(vehicleModel.substring(0, yearStylePos) + "\n" + type2);					
 				} else if(TextUtils.isEmpty(vehicleModel) == false && vehicleModel.contains("款")) {
 					// Fallback split four characters before the first "款". Those four characters
-					// and everything after go on the second line, so "款" must be at index 4 or
-					// later.
-					int index = vehicleModel.indexOf("款") - 4;
+					// and everything after go on the second line; before index 4 the split is at
+					// the start.
+					int index = Math.max(0, vehicleModel.indexOf("款") - 4);
 					String top = vehicleModel.substring(0, index);
 					String bottom = vehicleModel.substring(index, vehicleModel.length());
 					holder.carIntro.setText(top + "\n" + bottom);
@@ -112,6 +114,8 @@ public final class LoanResultAdapter extends BaseAdapter {
 					String strPrice = String.format("%.2f", dPrice);
 					strPrice += context.getString(R.string.ten_thousands);
 					holder.carPrice.setText(strPrice);
+				} else {
+					holder.carPrice.setText("");
 				}
 
 				// 上牌日期
@@ -144,6 +148,8 @@ public final class LoanResultAdapter extends BaseAdapter {
 					if(TextUtils.isEmpty(f) == false) {
 						holder.downPayment.setText(f);
 					}
+				} else {
+					holder.downPayment.setText("");
 				}
 				//图片
 				String url = info.getSmallStandardPicUrl();
