@@ -131,7 +131,7 @@ public final class MyReservationCarAdapter extends BaseAdapter{
 						if (end != -1) {
 							// Keeps one character after the model name on line one: name at 0 with
 							// length 3 gives start 4.
-							int start = end + modelName.length()+1;
+							int start = Math.min(end + modelName.length()+1, modelAll.length());
 							String preStr = modelAll.substring(0, start);
 							String lastStr = modelAll.substring(start, modelAll.length());
 							holder.introText.setText(preStr+"\n"+lastStr);
@@ -139,7 +139,7 @@ public final class MyReservationCarAdapter extends BaseAdapter{
 							if (!TextUtils.isEmpty(modelAll) && modelAll.contains("款")) {
 								// The break is four characters before 款, moving a year such as
 								// 2015 in 2015款 to the second line.
-								int length = modelAll.indexOf("款")-4;
+								int length = Math.max(0, modelAll.indexOf("款")-4);
 								String preStr = modelAll.substring(0, length);
 								String lastStr = modelAll.substring(length, modelAll.length());
 								holder.introText.setText(preStr+"\n"+lastStr);
@@ -171,6 +171,8 @@ public final class MyReservationCarAdapter extends BaseAdapter{
 				if (!TextUtils.isEmpty(totalPrice)) {
 					Double vehiclePriceWan = Double.parseDouble(totalPrice)/10000;
 					holder.priceText.setText(String.format("%.2f", vehiclePriceWan)+context.getString(R.string.ten_thousands));
+				}else {
+					holder.priceText.setText("");
 				}
 				
 				String url = bean.getStandardPicUrl();
