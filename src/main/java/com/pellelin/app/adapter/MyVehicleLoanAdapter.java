@@ -107,7 +107,7 @@ public final class MyVehicleLoanAdapter extends BaseAdapter{
 						if (end != -1) {
 							// Skip one character past the model name: name at 0 with length 3
 							// gives start 4, so four characters stay on line one.
-							int start = end + modelName.length()+1;
+							int start = Math.min(end + modelName.length()+1, info.length());
 							String preStr = info.substring(0, start);
 							String lastStr = info.substring(start, info.length());
 							holder.introText.setText(preStr+"\n"+lastStr);
@@ -115,7 +115,7 @@ public final class MyVehicleLoanAdapter extends BaseAdapter{
 							if (!TextUtils.isEmpty(info) && info.contains("款")) {
 								// The break is four characters before 款, so the year in e.g. 2015款
 								// starts the second line.
-								int length = info.indexOf("款")-4;
+								int length = Math.max(0, info.indexOf("款")-4);
 								String preStr = info.substring(0, length);
 								String lastStr = info.substring(length, info.length());
 								holder.introText.setText(preStr+"\n"+lastStr);
@@ -143,6 +143,8 @@ public final class MyVehicleLoanAdapter extends BaseAdapter{
 				if (!TextUtils.isEmpty(orderPrice)) {
 					Double price = Double.parseDouble(orderPrice)/10000;
 					holder.priceText.setText(String.format("%.2f", price)+context.getString(R.string.ten_thousands));
+				}else {
+					holder.priceText.setText("");
 				}
 				
 				//贷款状态
