@@ -120,7 +120,7 @@ public final class MyWarrantyAdapter extends BaseAdapter{
 						if (end != -1) {
 							// Keeps one character after the model name on line one: name at 0 with
 							// length 3 gives start 4.
-							int start = end + modelName.length()+1;
+							int start = Math.min(end + modelName.length()+1, info.length());
 							String preStr = info.substring(0, start);
 							String lastStr = info.substring(start, info.length());
 							holder.introText.setText(preStr+"\n"+lastStr);
@@ -128,7 +128,7 @@ public final class MyWarrantyAdapter extends BaseAdapter{
 							if (!TextUtils.isEmpty(info) && info.contains("款")) {
 								// The break lands four characters before 款, so a year like 2015
 								// starts the second line.
-								int length = info.indexOf("款")-4;
+								int length = Math.max(0, info.indexOf("款")-4);
 								String preStr = info.substring(0, length);
 								String lastStr = info.substring(length, info.length());
 								holder.introText.setText(preStr+"\n"+lastStr);
