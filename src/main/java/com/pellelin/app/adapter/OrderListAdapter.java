@@ -132,19 +132,21 @@ public final class OrderListAdapter
             if (-1 != modelIndex)
             {
               // The cut includes one character after the model name. For example, "ab cd efg" with
-              // model name "cd" at index 3 cuts at 6, giving "ab cd " and "efg". At least one
-              // character has to follow the model name, or substring throws.
-              String firstLine = modelAll.substring(0, modelIndex + 1 + modelName.length());
-              String secondLine = modelAll.substring(modelIndex + 1 + modelName.length(), modelAll.length());
+              // model name "cd" at index 3 cuts at 6, giving "ab cd " and "efg". When nothing
+              // follows the model name, the cut is at the end of the text.
+              int cut = Math.min(modelIndex + 1 + modelName.length(), modelAll.length());
+              String firstLine = modelAll.substring(0, cut);
+              String secondLine = modelAll.substring(cut, modelAll.length());
               holder.intro.setText(firstLine + "\n" + secondLine);
             }
             else if ((!TextUtils.isEmpty(modelAll)) && (modelAll.contains("款")))
             {
               // the four characters before "款" are the year
-              String firstLine = modelAll.substring(0, -4 + modelAll.indexOf("款"));
-              // There must be at least four characters before "款", or substring throws. For
+              int yearCut = Math.max(0, -4 + modelAll.indexOf("款"));
+              String firstLine = modelAll.substring(0, yearCut);
+              // With fewer than four characters before "款", the cut is at the start. For
               // example, "ab 2015款 x" has "款" at index 7, so the cut is at 3: "ab " and "2015款 x".
-              String secondLine = modelAll.substring(-4 + modelAll.indexOf("款"), modelAll.length());
+              String secondLine = modelAll.substring(yearCut, modelAll.length());
               holder.intro.setText(firstLine + "\n" + secondLine);
             }
             else
