@@ -102,6 +102,9 @@ public final class SecondHandAdapter extends BaseAdapter {
 					vehicleInfoBean.getYearStyle(),
 					vehicleInfoBean.getBrandName(),
 					vehicleInfoBean.getModelName());
+		} else {
+			holder.title.setText("");
+			holder.desc.setText("");
 		}
 		// The location name is the default text. It is replaced by the distance only when the car
 		// is in the current area.
