@@ -116,13 +116,17 @@ public final class SellCarOrdersAdapter extends BaseAdapter {
 					yearStyle = AppUtil.substringFrom(modelAll, yearStyle);   //款式如:2006款
 					if (!TextUtils.isEmpty(yearStyle) && yearStyle.length() < modelAll.length() && index != -1) {
 						holder.carInfoText.setText(modelAll.substring(0, index)+"\n"+yearStyle);
+					}else {
+						holder.carInfoText.setText(modelAll);
 					}
 				}else if(TextUtils.isEmpty(yearStyle) && !TextUtils.isEmpty(modelAll)){
 					if (modelAll.contains("款")) {
-						int length = modelAll.indexOf("款")-4;
+						int length = Math.max(0, modelAll.indexOf("款")-4);
 						String preStr = modelAll.substring(0, length);
 						String lastStr = modelAll.substring(length);
 						holder.carInfoText.setText(preStr+"\n"+lastStr);
+					}else {
+						holder.carInfoText.setText(modelAll);
 					}
 				}else if(!TextUtils.isEmpty(modelAll) && modelAll.contains("款")){
 					int length = modelAll.indexOf("款")-4;
