@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.pellelin.app.R;
 import com.pellelin.app.bean.SellUserWordBean;
@@ -96,6 +97,9 @@ public final class SellerWordAdapter extends BaseAdapter {
 			if (bean.getInfoPicture() != null) {
 				ImageLoaderUtils.display(bean.getInfoPicture(),
 						holder.image);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.image);
+				holder.image.setImageDrawable(null);
 			}
 			if (bean.getInfoName() != null) {
 				holder.sellerName.setText(bean.getInfoName());
