@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pellelin.app.R;
 import com.pellelin.app.bean.VehicleInfoBean;
 import com.pellelin.app.config.PagingState;
@@ -115,8 +116,11 @@ public final class VehicleListAdapter extends BaseAdapter {
 		// zero, which needs a non-null list.
 		VehicleInfoBean info = items.get(position);
 		String thumbnail = info.getStandardPicUrl();
-		if (null != thumbnail && thumbnail != "") {
+		if (null != thumbnail && !thumbnail.equals("")) {
 			ImageLoaderUtils.display(thumbnail, holder.thumbnail);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.thumbnail);
+			holder.thumbnail.setImageDrawable(null);
 		}
 
 		holder.titleText.setText(AppUtil.nullToEmpty(info.getBrandName()) + " "
