@@ -30,10 +30,10 @@ final class VinResultListener
     if (FilterOptions.successCode.equals(resultCode))
     {
       JSONObject response = JSON.parseObject(data.toString());
-      // The response must contain a "result" object. fastjson returns null for a missing key, and
-      // isEmpty would then throw.
+      // The response must contain a "result" object. fastjson returns null for a missing key, so
+      // null is checked before isEmpty.
       JSONObject result = response.getJSONObject("result");
-      if (!result.isEmpty())
+      if (result != null && !result.isEmpty())
       {
         String authUrl = result.getString("authUrl");
         Bundle bundle = new Bundle();
