@@ -433,7 +433,7 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 					//该城市开通定位到所处城市，提示是否转换
 					DialogHelper.showSureCancelDialog(getActivity(), "您所在的城市已变化，是否更换为"+selectedCity.getName(), new RefreshDialogListener(this), new ClearDialogListener(this));
 					cityChangeAsked = true;
-				}else {
+				}else if (!cityMatched) {
 					//该城市未开通，提示选择临近城市
 					DialogHelper.showSureCancelDialog(getActivity(), "您所在的城市尚未开通我们的服务，请选择邻近城市。", new CitySelectDialogListener(this), new CitySelectedDialogListener(this, allCity));
 				}
@@ -554,7 +554,11 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 					// Type 4 compares the trimmed link with string resources to switch
 					// MainActivity to tab 0 or 1, so the host activity must be a MainActivity. Any
 					// other link goes through createJumpIntent.
-					String bannerUrl = banners.get(id).getImgHref().trim();
+					String bannerUrl = banners.get(id).getImgHref();
+					if (bannerUrl == null) {
+						return;
+					}
+					bannerUrl = bannerUrl.trim();
 					if (bannerUrl.equals(getActivity().getString(R.string.buy_car_first))) {
 						((MainActivity) getActivity()).selectTab(0);
 					} else if (bannerUrl.equals(getActivity().getString(R.string.sellcar))) {
