@@ -478,6 +478,11 @@ public final class ApiUrls extends ApiConfig {
      * @return
      */
     public static String getKeywordUrl(String userInputWords) {
+        try {
+            userInputWords = URLEncoder.encode(userInputWords, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         String keyWordUrl = appApiUrl + "10002&appSrc=2&keyWord=" + userInputWords;
         return keyWordUrl;
     }
