@@ -10,9 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The parameters of one request. The app puts them in the query string (WebRequestThread) or in
- * a form body sent under a JSON content type (FormRequestThread), so the body is read by its
- * first character, not by its header.
+ * The parameters of one request. The app puts them in the query string (WebRequestThread, under
+ * a JSON content type) or in a form body (FormRequestThread), so the body is read by its first
+ * character, not by its header.
  */
 final class AppRequest {
 

@@ -97,7 +97,7 @@ public final class FormRequestThread extends Thread {
             }
             requestParams.setHeader("User-Agent", this.userAgent);
             requestParams.setHeader("Accept", "application/json");
-            requestParams.setHeader("Content-type", "application/json");
+            requestParams.setHeader("Content-type", "application/x-www-form-urlencoded");
             if (this.httpMethod == 1) {
                 responseStream = http.sendSync(HttpRequest.HttpMethod.GET, requestUrl, requestParams);
             } else {
