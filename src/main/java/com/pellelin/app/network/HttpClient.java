@@ -87,8 +87,9 @@ public final class HttpClient {
         try {
             String result = "";
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            // Only the connect timeout is set here. Reads keep the connection's default.
+            // The read timeout uses the same limit as the connect timeout.
             connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             connection.connect();
             if (connection.getResponseCode() == 200) {
                 byte[] bytes = readAllBytes(connection.getInputStream());
