@@ -10,6 +10,9 @@ import android.text.TextUtils;
  */
 final class UrlFetchTask extends AsyncTask {
     final HttpClient owner;
+    private ResultCallback pendingCallback;
+    private int pendingRequestId;
+    private String pendingResult;
 
     UrlFetchTask(HttpClient httpClient) {
         this.owner = httpClient;
@@ -26,6 +29,7 @@ final class UrlFetchTask extends AsyncTask {
         super.onPostExecute(dialog);
         dialog.dismiss();
         dialog.cancel();
+        pendingCallback.onResult(pendingRequestId, TextUtils.isEmpty(pendingResult) ? "error" : "success", pendingResult);
     }
 
     private Dialog requestAndNotify(Object... params) {
@@ -39,9 +43,11 @@ final class UrlFetchTask extends AsyncTask {
             e.printStackTrace();
             result = "";
         }
-        // Runs on the background thread, before the dialog closes. An empty body or any failure
+        // Reported on the UI thread, after the dialog closes. An empty body or any failure
         // reports "error" with "".
-        callback.onResult(requestId, TextUtils.isEmpty(result) ? "error" : "success", result);
+        pendingCallback = callback;
+        pendingRequestId = requestId;
+        pendingResult = result;
         return (Dialog) params[3];
     }
 }
