@@ -33,6 +33,8 @@ public class DownloadFileService extends IntentService {
 
 	int downlength = 1;
 
+	private boolean downloadComplete;
+
 	Handler handler = new Handler();
 	Runnable progressTask = new ProgressTask(this);
 
@@ -69,6 +71,9 @@ public class DownloadFileService extends IntentService {
 		// 停止刷新进度，否则通知会被重新显示
 		handler.removeCallbacks(progressTask);
 		notificationManager.cancel(0);
+		if (!downloadComplete) {
+			return;
+		}
 
 		Intent i = new Intent("com.pellelin.downloadComplete");
 		i.putExtra("downloadFile", file.getPath());
@@ -77,6 +82,7 @@ public class DownloadFileService extends IntentService {
 	}
 
 	private void downloadFile(String url, File file) {
+		downloadComplete = false;
 		HttpURLConnection urlConnection = null;
 		FileOutputStream outputStream = null;
 		try {
@@ -86,6 +92,7 @@ public class DownloadFileService extends IntentService {
 		} catch (FileNotFoundException e1) {
 			Log.e(TAG, "找不到保存下载文件的目录");
 			e1.printStackTrace();
+			return;
 		}
 		InputStream inputStream = null;
 		try {
@@ -116,6 +123,7 @@ public class DownloadFileService extends IntentService {
 				}
 				LogUtil.debug("csx", "downloadLength: " + downlength
 						+ ", fileLength: " + filelength);
+				downloadComplete = true;
 			} else {
 				Log.e(TAG, "服务器返回码" + code);
 			}
