@@ -22,8 +22,8 @@ public final class ShareManager implements ShareListener {
 
     /**
      * context must be an Activity because the platform classes cast it when starting a share.
-     * WeChat and Weibo keep the context of their first caller, while QqShare is rebuilt on every
-     * call.
+     * WeChat keeps the context of its first caller, Weibo is rebuilt for a new context, and QqShare
+     * is rebuilt on every call.
      */
     public ShareManager(Context context) {
         this.context = context;

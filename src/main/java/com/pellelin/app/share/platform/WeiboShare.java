@@ -20,7 +20,7 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
  */
 public final class WeiboShare extends ShareContent {
     /**
-     * Lazy singleton, so the first caller's context is kept for all later shares.
+     * Lazy singleton, recreated when a caller passes a different context.
      */
     private SsoHandler ssoHandler;
     private static WeiboShare instance;
@@ -34,7 +34,7 @@ public final class WeiboShare extends ShareContent {
     }
 
     public final static WeiboShare getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new WeiboShare(context);
         }
         return instance;
