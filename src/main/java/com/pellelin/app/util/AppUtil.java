@@ -485,11 +485,11 @@ public final class AppUtil {
 						.compile(".*\\d+款.*").matcher(text).matches())) {
 
 			// The index is taken on the trimmed text, so both substrings must also use the trimmed
-			// text. The four characters before the first 款 are kept together with 款 in the second
+			// text. Up to four characters before the first 款 are kept together with 款 in the second
 			// part.
 			int index = text.trim().indexOf("款");
-			downPrice = text.trim().substring(0, index - 4).trim();
-			otherPrice = text.trim().substring(index - 4).trim();
+			downPrice = text.trim().substring(0, Math.max(0, index - 4)).trim();
+			otherPrice = text.trim().substring(Math.max(0, index - 4)).trim();
 			// When nothing precedes the year, the result falls back to key1 + " " + value, as in
 			// the last branch.
 			if (downPrice.equals("")) {
@@ -808,8 +808,9 @@ public final class AppUtil {
 		while (i < listIllegal.size()) {
 			if (listIllegal.get(i).getKey().equals(resultStr)) {
 				listIllegal.remove(i);
+			} else {
+				i++;
 			}
-			i++;
 		}
 		PrefsHelper.saveString(context, "illegal_save_data", JSON.toJSONString(listIllegal));
 
