@@ -115,6 +115,8 @@ final class UploadTask implements Runnable {
                     
                     uploader.callback.onResponse(result);
                     
+                } else {
+                    uploader.callback.onResponse(null);
                 }
             } else {
                 uploader.callback.onResponse(null);
