@@ -94,7 +94,7 @@ public class AdView extends RelativeLayout implements ViewPager.OnPageChangeList
     View.OnClickListener clickListener = new AdClickListener(this);
 
     public AdView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public final void setRatio(double ratio) {
@@ -197,8 +197,10 @@ public class AdView extends RelativeLayout implements ViewPager.OnPageChangeList
     
     public final void stopAutoScroll() {
         // Interrupting also breaks the thread out of any blocking wait.
-        autoScrollTask.running = false; 
-        this.scrollThread.interrupt(); 
+        if (autoScrollTask != null)
+            autoScrollTask.running = false; 
+        if (this.scrollThread != null)
+            this.scrollThread.interrupt(); 
     }
 
     @Override
