@@ -35,7 +35,7 @@ public class FragmentTabView extends LinearLayout {
     private final int frameId = 523593624;
     private IntSelectListener listener;
     private int defItem = 0;
-    private int tabTextColor;
+    private int tabTextColor = -2;
     
     // -2 means no colour is set, so an ARGB colour whose int value is -2 cannot be used here.
     private int tabEffectTextColor = -2;
