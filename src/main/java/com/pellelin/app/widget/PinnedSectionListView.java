@@ -35,6 +35,13 @@ public class PinnedSectionListView extends ListView {
         super.setAdapter(adapter);
     }
 
+    @Override
+    protected void handleDataChanged() {
+        super.handleDataChanged();
+        pinnedView = null;
+        pinnedPosition = -1;
+    }
+
     private boolean isPinned(ListAdapter adapter, int position) {
         return ((SectionIndexable) adapter).isItemViewTypePinned(adapter.getItemViewType(position));
     }
