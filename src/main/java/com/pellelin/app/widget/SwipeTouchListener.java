@@ -280,6 +280,10 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 // Every new gesture starts idle; the swipe type is chosen later, on the first
                 // qualifying move.
                 gestureState = 3;
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
                 int childCount = listView.getChildCount();
                 int[] listViewCoords = new int[2];
                 listView.getLocationOnScreen(listViewCoords);
