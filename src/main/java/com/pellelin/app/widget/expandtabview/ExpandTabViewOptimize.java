@@ -118,9 +118,15 @@ public class ExpandTabViewOptimize extends HorizontalScrollView {
 
         this.titles = items;
         this.tabViews = viewArray;
-        // Only the visible row is cleared here; tabLayouts, toggleButtons and toggleImages are
-        // appended to.
+        // The visible row is cleared here, and tabLayouts, toggleButtons and toggleImages are
+        // emptied after releasing the content views.
         tabRow.removeAllViews();
+        for (RelativeLayout oldLayout : tabLayouts) {
+            oldLayout.removeAllViews();
+        }
+        tabLayouts.clear();
+        toggleButtons.clear();
+        toggleImages.clear();
         tabCount2 = tabViews.size();
 
         for (int i = 0; i < tabCount2; i++) {
