@@ -289,13 +289,13 @@ public class MySellCarOrderDetailActivity extends AppActivity {
 			TextView orderTimeView = activity.orderTimeText;
 			String orderTimeLabel = activity.getString(R.string.order_time);
 			// createDate is epoch milliseconds. Long.valueOf throws NumberFormatException on
-			// non-numeric text. The pattern uses hh, the 1–12 hour field with no AM/PM marker.
+			// non-numeric text.
 			long createTime = Long.valueOf(createDate);
 			Date date = new Date(createTime);
 			GregorianCalendar calendar = new GregorianCalendar();
 			calendar.setTime(date);
 			orderTimeView.setText(orderTimeLabel
-					+ new SimpleDateFormat("yyyy-MM-dd hh:mm").format(calendar
+					+ new SimpleDateFormat("yyyy-MM-dd HH:mm").format(calendar
 							.getTime()));
 		}
 	}
