@@ -81,7 +81,7 @@ public class HistoryTurnOverDetailActivity extends AppActivity implements
         if (TextUtils.isEmpty(brandName) && TextUtils.isEmpty(seriesName)) {
             activity.carNameText.setText(bean.getCarTypeName());
         } else {
-            activity.carNameText.setText(brandName + "\b" + seriesName);
+            activity.carNameText.setText(brandName + " " + seriesName);
         }
         String registrationDate = "";
         if (bean.getRegisrationDate() != null) {
