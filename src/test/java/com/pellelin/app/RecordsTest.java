@@ -241,6 +241,24 @@ public class RecordsTest extends MineTab {
     }
 
     @Test
+    public void orderDetailsShowTheOrderTimeOnA24HourClock() {
+        loggedIn().tap("购车订单");
+        ListView list = (ListView) driver.current().findViewById(R.id.lv_my_buy_car_orders);
+        list.setSelection(2);
+        list.requestLayout();
+        driver.settle();
+        tapRow(R.id.lv_my_buy_car_orders, 2);
+        driver.current(MyBuyingOrderDetailActivity.class);
+        assertTrue(screen(), screen().contains("下单时间：2024-04-15 16:20"));
+        driver.back();
+        driver.back();
+        driver.tap("卖车订单");
+        tapRow(R.id.lv_my_selling_order, 1);
+        driver.current(MySellCarOrderDetailActivity.class);
+        assertTrue(screen(), screen().contains("下单时间：2024-05-10 14:00"));
+    }
+
+    @Test
     public void sellOrdersEmptyOffersToSell() {
         mine(driver).tap("卖车订单");
         smsLogin(driver, "13700000009");
