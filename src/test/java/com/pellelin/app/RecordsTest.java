@@ -259,6 +259,16 @@ public class RecordsTest extends MineTab {
     }
 
     @Test
+    public void buyOrderWithoutALoanFlagOpensItsDetail() {
+        mine(driver).tap("登录/注册");
+        smsLogin(driver, "13700000011");
+        driver.tap("购车订单");
+        tapRow(R.id.lv_my_buy_car_orders, 0);
+        driver.current(MyBuyingOrderDetailActivity.class);
+        assertTrue(screen(), screen().contains("订单号：DD20240301006"));
+    }
+
+    @Test
     public void sellOrdersEmptyOffersToSell() {
         mine(driver).tap("卖车订单");
         smsLogin(driver, "13700000009");
