@@ -478,7 +478,7 @@ public class MySellCarOrderDetailActivity extends AppActivity {
 		boolean isTransfer = false;
 		String biddingPriceStr;
 		if (!this.hasTransNo) {
-			isTransfer = orderObject.getBoolean("transfer");
+			isTransfer = orderObject.getBooleanValue("transfer");
 		}
 
 		if (!TextUtils.isEmpty(orderStatus)) {
