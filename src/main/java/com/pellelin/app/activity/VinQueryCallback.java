@@ -26,7 +26,7 @@ final class VinQueryCallback implements ResultCallback {
         	JSONObject object = JSON.parseObject(data.toString());
 			JSONObject result = object.getJSONObject("result");
 			// An empty result object is treated like a failed lookup and shows the same toast.
-			if (!result.isEmpty()) {
+			if (result != null && !result.isEmpty()) {
 				String authUrl = result.getString("authUrl");
 				Bundle mBundle = new Bundle();
 				// The auth URL is stored under the key "vin".
