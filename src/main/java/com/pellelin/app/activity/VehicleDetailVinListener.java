@@ -17,7 +17,7 @@ final class VehicleDetailVinListener implements com.pellelin.app.network.ResultC
         if (FilterOptions.successCode.equals(code)) {
             JSONObject json = JSON.parseObject(result.toString());
             JSONObject model = json.getJSONObject("result");
-            if (!model.isEmpty()) {
+            if (model != null && !model.isEmpty()) {
                 String vin = model.getString("authUrl");
                 if (vin != null && !vin.equals("")) {
                     Bundle b = new Bundle();
