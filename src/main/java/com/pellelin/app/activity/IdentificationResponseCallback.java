@@ -63,7 +63,7 @@ final class IdentificationResponseCallback implements ResultCallback {
 
                 // An empty result counts as an activation failure. Otherwise authUrl is passed to
                 // the next page under the key vin.
-                if (!result.isEmpty()) {
+                if (result != null && !result.isEmpty()) {
                     final String    authUrl =
                     result.getString("authUrl");
                     final Bundle    bundle  = new Bundle();
