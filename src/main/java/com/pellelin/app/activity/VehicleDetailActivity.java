@@ -985,7 +985,9 @@ public class VehicleDetailActivity extends AppActivity implements View.OnClickLi
 					cityName = vehicleDetail.getVehicleLocationName();
 					cityCode = vehicleDetail.getVehicleLocationCode();
 				}
-				if (cityName.contains("市")) {	// 取消"市",查询服务器数据需求
+				if (cityName == null) {
+					cityName = "";
+				} else if (cityName.contains("市")) {	// 取消"市",查询服务器数据需求
 					cityName = cityName.replace("市", "");
 				}
 				String fromPage = "1";
