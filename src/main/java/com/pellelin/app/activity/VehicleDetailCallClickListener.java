@@ -28,7 +28,9 @@ final class VehicleDetailCallClickListener implements android.view.View.OnClickL
                         city = activity.vehicleDetail.getVehicleLocationName();
                         areaCode = activity.vehicleDetail.getVehicleLocationCode();
                     }
-                    if (city.contains("市")) {
+                    if (city == null) {
+                        city = "";
+                    } else if (city.contains("市")) {
                         city = city.replace("市", "");
                     }
                     String clickCityParams = ApiUrls.getClueUrl(String.valueOf(ApiCodes.callType), areaCode, city, "0", "", "");
