@@ -118,7 +118,9 @@ final class VehicleDetailLoadListener implements com.pellelin.app.network.Result
                         if (AppUtil.isLoggedIn(activity)) {
                             String clickCityName = activity.vehicleDetail.getVehicleLocationName();
                             String clickCityCode = activity.vehicleDetail.getVehicleLocationCode();
-                            if (clickCityName.contains("市")) {
+                            if (clickCityName == null) {
+                                clickCityName = "";
+                            } else if (clickCityName.contains("市")) {
                                 clickCityName = clickCityName.replace("市", "");
                             }
                             String phoneNum = AppUtil.getPhoneNumber(activity);
