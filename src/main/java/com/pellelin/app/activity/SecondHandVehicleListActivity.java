@@ -2,6 +2,7 @@ package com.pellelin.app.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -109,7 +110,7 @@ public class SecondHandVehicleListActivity extends AppActivity implements Result
         selectedBrand = intent.getStringExtra("selected_brand_name");
         selectedSerial = intent.getStringExtra("selected_serial_name");
         if(selectedBrand != null && selectedBrand != ""){
-            filterQuery = filterQuery + "&brandName="+ selectedBrand;
+            filterQuery = filterQuery + "&brandName="+ Uri.encode(selectedBrand);
         }
 
         if(selectedSerial != null && selectedSerial != ""){ //非空
