@@ -2,6 +2,7 @@ package com.pellelin.app.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -696,7 +697,7 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 							}
 						}
 						if (brandName != null && brandName != "") {
-							brandModelParams += "&brandName=" + brandName;
+							brandModelParams += "&brandName=" + Uri.encode(brandName);
 						}
 						if (serialName != null && serialName != "") {
 							try {
