@@ -3,6 +3,8 @@ package com.pellelin.app.activity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import android.net.Uri;
+
 import com.pellelin.app.util.LogUtil;
 import com.pellelin.app.widget.expandtabview.OnSerialResultListener;
 
@@ -30,13 +32,12 @@ final class SecondHandBrandSelectListener
         String s3 = s;
         if (s1 == null)
         {
-            activity.filterQuery += (new StringBuilder("&brandName=")).append(s).toString();
+            activity.filterQuery += (new StringBuilder("&brandName=")).append(Uri.encode(s)).toString();
         } else
         {
             try
             {
-                // Only the series name is URL-encoded; the brand name goes in as given. If
-                // encoding fails, no brand parameter is added.
+                // If encoding fails, no brand parameter is added.
                 activity.filterQuery += (new StringBuilder("&modelName=")).append(URLEncoder.encode(s1, "utf-8")).toString();
             }
             catch (UnsupportedEncodingException unsupportedencodingexception)
@@ -54,6 +55,6 @@ final class SecondHandBrandSelectListener
         activity.setFilterTitle(activity.brandFilter, s3);
         activity.loadPage(1);
         // Set after loadPage(1) has been issued.
-        activity.pendingQuery = s;
+        activity.pendingQuery = Uri.encode(s);
     }
 }
