@@ -5,6 +5,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.net.Uri;
+
 import com.pellelin.app.util.LogUtil;
 import com.pellelin.app.widget.expandtabview.OnSerialResultListener;
 
@@ -26,10 +28,9 @@ final class BrandSerialSelectListener implements OnSerialResultListener {
         activity.brandModelParams = "";
         activity.expandTabView.scrollTo(0, 0);
 
-        // With no series the brand name is sent as given. A series replaces the brand and is
-        // URL-encoded as UTF-8, so a space becomes "+".
+        // A series replaces the brand. Both are URL-encoded as UTF-8.
         if (serialName == null) {
-            String query = "&brandName=" + brandName;
+            String query = "&brandName=" + Uri.encode(brandName);
             activity.brandModelParams += query;
         } else {
             try {
@@ -52,7 +53,7 @@ final class BrandSerialSelectListener implements OnSerialResultListener {
         activity.setFilterTitle(activity.brandFilter, tabTitle);
         activity.loadPage(1);
 
-        activity.unusedText = brandName;
+        activity.unusedText = Uri.encode(brandName);
 
         ArrayList<Object> brandInfo = new ArrayList<>();
         // Key 1 holds [brand, series], and the series may be null. A null brand or "不限品牌" removes
