@@ -46,6 +46,6 @@ final class SearchCarResultBrandSelectListener
         activity.loadPage(1);
         // The load has already been issued when extraQuery is set.
         // SearchCarResultPhoneSubmitListener reads extraQuery to add &brandName=.
-        activity.extraQuery = s;
+        activity.extraQuery = Uri.encode(s);
     }
 }
