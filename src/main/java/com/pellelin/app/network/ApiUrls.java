@@ -2,6 +2,7 @@ package com.pellelin.app.network;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pellelin.app.bean.PrivateCustomizationBean;
@@ -628,7 +629,7 @@ public final class ApiUrls extends ApiConfig {
         String customizationUrl = appApiUrl + "10038&appSrc=2";
         if(privateCustomizationBean != null){
             if(privateCustomizationBean.getBrandName() != null && !privateCustomizationBean.getBrandName().equals("不限")){
-                customizationUrl += "&brandName=" + privateCustomizationBean.getBrandName();
+                customizationUrl += "&brandName=" + Uri.encode(privateCustomizationBean.getBrandName());
             }
 
             if(privateCustomizationBean.getSerialName() != null){
@@ -882,7 +883,7 @@ public final class ApiUrls extends ApiConfig {
         PrivateCustomizationBean bean = (PrivateCustomizationBean) customization;
         if (bean != null) {
             if (bean.getBrandName() != null && !bean.getBrandName().equals("不限")) {
-                clueUrl += "&brandName=" + bean.getBrandName();
+                clueUrl += "&brandName=" + Uri.encode(bean.getBrandName());
             }
             if (bean.getSerialName() != null) {
                 try {
