@@ -3,6 +3,7 @@ package com.pellelin.app.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.Time;
@@ -255,7 +256,7 @@ public class SellVehicleValuaActivity extends AppActivity implements
                                                     SellVehicleValuaActivity.this,
                                                     ApiCodes.evaluateCode,
                                                     AppUtil.getPhoneNumber(SellVehicleValuaActivity.this), "",
-                                                    "&modelName=" + modelName + "&brandName=" + brandName);
+                                                    "&modelName=" + Uri.encode(modelName) + "&brandName=" + Uri.encode(brandName));
                                         }
                                     }
 
