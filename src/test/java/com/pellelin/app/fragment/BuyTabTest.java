@@ -269,6 +269,19 @@ public class BuyTabTest {
         assertTrue(texts.toString(), texts.contains("别克 英朗") && texts.contains("大众 朗逸") && texts.contains("没有更多车辆了"));
     }
 
+    /** The type the list opens with ("SUV" on the more tab) still filters the list when it is pulled to refresh. */
+    @Test
+    public void olderListKeepsTheTypeItOpensWithOnRefresh() {
+        start();
+        driver.wholeCountry();
+        driver.open(new Intent(app, SecondHandVehicleListActivity.class).putExtra("selected_vehicle_level_index", 4));
+        PullToRefreshBase<?> view = (PullToRefreshBase<?>) driver.find("@id/lv_second_hand_vehicle");
+        int suvs = rows(view);
+        assertTrue("rows " + suvs, suvs > 0 && suvs < 10);
+        driver.pull(view, false);
+        assertEquals(suvs, rows(view));
+    }
+
     @Test
     public void listsOfferAReloadWhenTheBackendIsDown() throws Exception {
         start();
