@@ -195,7 +195,7 @@ public class FinderJobsTest {
         app.tap("英朗");
         app.tap("@id/image_view_left_button");
         SecondHandVehicleListOptimizeActivity list = app.current(SecondHandVehicleListOptimizeActivity.class);
-        assertTrue(list.requestUrl, list.requestUrl.contains("&brandName=别克&modelName=%E8%8B%B1%E6%9C%97"));
+        assertTrue(list.requestUrl, list.requestUrl.contains("&brandName=%E5%88%AB%E5%85%8B&modelName=%E8%8B%B1%E6%9C%97"));
         app.tap("@id/moreText");
         app.tap("品牌");
         app.tap("不限品牌");
