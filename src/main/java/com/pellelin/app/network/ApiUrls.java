@@ -384,7 +384,7 @@ public final class ApiUrls extends ApiConfig {
      * @return
      */
     public static String getContactUrl(String mLinkman, String mobile, String city, String smsUrl, String shortMsg) {
-        String url = appApiUrl + "10053&name=" + mLinkman + "&mobile=" + mobile + "&city=" + city + "&smsUid=" + smsUrl + "&checkValue=" + shortMsg;
+        String url = appApiUrl + "10053&name=" + Uri.encode(mLinkman) + "&mobile=" + mobile + "&city=" + city + "&smsUid=" + smsUrl + "&checkValue=" + shortMsg;
         return url;
     }
 
