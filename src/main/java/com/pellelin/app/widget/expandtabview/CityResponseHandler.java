@@ -1,5 +1,7 @@
 package com.pellelin.app.widget.expandtabview;
 
+import android.text.TextUtils;
+
 import com.pellelin.app.config.FilterOptions;
 import com.pellelin.app.network.ResultCallback;
 import com.pellelin.app.util.LogUtil;
@@ -26,7 +28,9 @@ final class CityResponseHandler implements ResultCallback {
             }
             return;
         }
-        // Any non-success code parses cachedCityJson instead of the response.
-        cityView.parseCities(cityView.cachedCityJson);
+        // Any non-success code parses cachedCityJson instead of the response, if one was cached.
+        if (!TextUtils.isEmpty(cityView.cachedCityJson)) {
+            cityView.parseCities(cityView.cachedCityJson);
+        }
     }
 }
