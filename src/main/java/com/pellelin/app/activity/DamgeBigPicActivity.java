@@ -128,9 +128,9 @@ public class DamgeBigPicActivity extends AppActivity implements View.OnClickList
             String codeStr[] = path.split("/");
             String codeName = codeStr[codeStr.length - 1];
             // For example ".../wg001.jpg" gives "wg001". The cut is made at the first dot. A file
-            // name without a dot makes indexOf return -1, and substring then throws.
-            picCode = codeName.substring(0,
-                    codeName.indexOf("."));
+            // name without a dot is used whole.
+            int dot = codeName.indexOf(".");
+            picCode = dot >= 0 ? codeName.substring(0, dot) : codeName;
         }
 
 
