@@ -52,12 +52,14 @@ final class  BigPicPageChangeListener implements ViewPager.OnPageChangeListener 
         if (null != picUrl) {
             final String[]  urlParts    =
                             picUrl.split("/");
-            // The last path segment must contain a dot, or substring throws. For example,
-            // a/b/front.jpg gives front.jpg and then front.
+            // The last path segment is cut at its first dot, or used whole without one. For
+            // example, a/b/front.jpg gives front.jpg and then front.
             final String    picName =
                             urlParts[urlParts.length - 1];
+            final int       dot     =
+                            picName.indexOf(".");
             this.activity.picName   =
-            picName.substring(0, picName.indexOf("."));
+            dot >= 0 ? picName.substring(0, dot) : picName;
         }
         this.activity.descView.setText(
         (CharSequence) this.activity.partNameMap.get(this.activity.picName));
