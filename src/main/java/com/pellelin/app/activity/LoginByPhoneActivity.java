@@ -131,10 +131,12 @@ public class LoginByPhoneActivity extends AppActivity implements ResultCallback 
     @Override
     protected void onStart() {
         super.onStart();
-        smsReceiver = new SMSBroadcastReceiver(this);
-        IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-        filter.setPriority(Integer.MAX_VALUE);
-        registerReceiver(smsReceiver, filter);
+        if (smsReceiver == null) {
+            smsReceiver = new SMSBroadcastReceiver(this);
+            IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+            filter.setPriority(Integer.MAX_VALUE);
+            registerReceiver(smsReceiver, filter);
+        }
         SMSBroadcastReceiver.setCodeListener(new PhoneTextSetter(this));
     }
 
