@@ -127,6 +127,16 @@ public class VehicleDetailRulesTest {
         assertTrue(driver.texts().containsAll(Arrays.asList("车况信息", "表显里程", "5.1万公里", "LBVPU3100ES000003")));
     }
 
+    /** A picture whose file name has no extension: the big picture screen opens on its part. */
+    @Test
+    public void historyPhotoWithoutExtension() {
+        CheckDetailItemIosBean picture = new CheckDetailItemIosBean();
+        picture.setPath("http://localhost:18080/pic/deal/Q3001/trunk");
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), HistoryDamgeBigPicActivity.class)
+                .putExtra("index", 0).putExtra("img_list", new ArrayList<CheckDetailItemIosBean>(Arrays.asList(picture))));
+        assertTrue(driver.texts().toString(), driver.texts().contains("后备箱"));
+    }
+
     /** Nothing in the app starts these two: they open, the fragment's map centred on its store. */
     @Test
     public void mapScreensNothingStarts() {
