@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +94,15 @@ public class SellBookedActivityTest {
         driver.tap("@id/sellbook");
         assertEquals("重新获取验证码", toast());
         driver.current(SellBookedActivity.class);
+    }
+
+    /** Offline before any city list was kept: the city page still opens. */
+    @Test
+    public void theCityPageOpensOfflineWithNoCitiesKept() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), SellBookedActivity.class));
+        driver.tap("@id/city");
+        driver.current(CitySelectActivity.class);
     }
 
     private static AppDriver bookingPage() throws Exception {
