@@ -38,7 +38,7 @@ public final class ConditionNameAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return conditions != null ? conditions.size() : null;
+		return conditions != null ? conditions.get(position) : null;
 	}
 
 	@Override
