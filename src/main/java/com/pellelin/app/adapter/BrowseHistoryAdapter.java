@@ -158,6 +158,8 @@ public final class BrowseHistoryAdapter extends BaseAdapter {
 				if(TextUtils.isEmpty(totalPrice) == false) {
 					Double price = Double.parseDouble(totalPrice)/ 10000;
 					holder.carPrice.setText(String.format("%.2f", price) + context.getString(R.string.ten_thousands));
+				} else {
+					holder.carPrice.setText("");
 				}
 				
 				//图片
@@ -165,6 +167,8 @@ public final class BrowseHistoryAdapter extends BaseAdapter {
 				if(TextUtils.isEmpty(url) == false) {
 					ImageLoaderUtils.display(url, holder.thumbnail);
 				} else {
+					// An empty url clears the recycled row's picture and cancels its pending load.
+					ImageLoaderUtils.display(url, holder.thumbnail);
 					// An empty picture url shows a toast every time such a row is bound.
 					AppUtil.showToast(context, "图片Url为空");
 				}
