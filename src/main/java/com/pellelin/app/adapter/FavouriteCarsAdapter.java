@@ -187,10 +187,16 @@ public final class FavouriteCarsAdapter
           String priceText = String.format("%.2f", new Object[] { Double.valueOf(Double.parseDouble(totalPrice) / 10000.0D) }) + this.context.getString(R.string.ten_thousands);
           holder.price.setText(priceText);
         }
+        else
+        {
+          holder.price.setText("");
+        }
         String picUrl = bean.getStandardPicUrl();
         if (!TextUtils.isEmpty(picUrl)) {
           ImageLoaderUtils.display(picUrl, holder.thumbnail);
         } else {
+          // an empty url clears the recycled row's picture and cancels its pending load
+          ImageLoaderUtils.display(picUrl, holder.thumbnail);
           AppUtil.showToast(this.context, "图片Url为空");
         }
         // In the current city a distance, when present, replaces the location name.
