@@ -87,6 +87,9 @@ public final class LoanCarsAdapter
     String picUrl = vehicle.getStandardPicUrl();
     if ((picUrl != null) && (picUrl != "")) {
       ImageLoaderUtils.display(picUrl, holder.thumbnail);
+    } else {
+      // an empty url clears the recycled row's picture and cancels its pending load
+      ImageLoaderUtils.display(null, holder.thumbnail);
     }
     // nullToEmpty keeps a missing brand or model from appearing as "null" text.
     String titleText = AppUtil.nullToEmpty(vehicle.getBrandName()) + AppUtil.nullToEmpty(vehicle.getModelName());
