@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.pellelin.app.R;
 import com.pellelin.app.bean.VehicleInfoBean;
@@ -90,7 +91,8 @@ public final class RecomCarAdapter extends BaseAdapter {
                     .getStandardPicUrl(), holder.picture, options);
         } else {
             // With no URL, the placeholder is set directly so a recycled view does not keep the
-            // previous car's picture.
+            // previous car's picture; the cancel stops a load still pending for that view.
+            ImageLoader.getInstance().cancelDisplayTask(holder.picture);
             holder.picture
                     .setImageResource(R.drawable.big_image);
         }
