@@ -92,7 +92,7 @@ public final class TurnOverAdapter extends BaseAdapter {
 
 
 			// Strips the brand and series prefixes by length: "AB CD 1.6L" with brand "AB" and
-			// series "CD" leaves "1.6L". On any exception the text is left unchanged.
+			// series "CD" leaves "1.6L". On any exception the text is cleared.
 			try {
 			String des = bean.getCarTypeFullName().trim();
 			des = des.substring(bean.getBrandName().trim().length()).trim();
@@ -101,6 +101,7 @@ public final class TurnOverAdapter extends BaseAdapter {
 			} catch (Exception e) {
 
 			e.printStackTrace();
+			cardes.setText("");
 			}
 
 			String mileage ="";
@@ -128,6 +129,8 @@ public final class TurnOverAdapter extends BaseAdapter {
 			double price_current_food = Integer
 			.parseInt(bean.getBiddingResult()) / 10000.0;
 			price.setText(String.format("%.2f", price_current_food) + "万成交");
+			} else {
+			price.setText("");
 			}
 			
 		}
