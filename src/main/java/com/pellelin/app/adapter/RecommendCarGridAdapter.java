@@ -119,8 +119,8 @@ public final class RecommendCarGridAdapter extends BaseAdapter
             {
                 // Price is shown in units of 10,000 with two decimals, so "125000" gives "12.50万".
                 totalPrice = String.format("%.2f",Double.valueOf(bean.getTotalPrice())/10000)+"万";
-                price.setText(totalPrice);
             }
+            price.setText(totalPrice);
         }
         // 8 is View.GONE, so the label stays hidden whatever text is set next.
         categoryTitle.setVisibility(8);
