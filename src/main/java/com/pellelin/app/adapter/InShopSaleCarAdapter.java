@@ -88,8 +88,8 @@ public final class InShopSaleCarAdapter extends BaseAdapter {
 			Double convertMileageDouble = convertMileage.doubleValue();
 			String convertMileageString = String.format("%.1f", convertMileageDouble);
 			mileageShow = convertMileageString + "万公里";
-			holder.mileage.setText(mileageShow);
 		}
+		holder.mileage.setText(mileageShow);
 		
 		//1.2 首登日期
 		String firstRegisterDateYear = "";
@@ -97,8 +97,8 @@ public final class InShopSaleCarAdapter extends BaseAdapter {
 			DateFormat df1 = new SimpleDateFormat("yyyy年MM月");
 		    // Prefixed with "/", e.g. "/2015年03月".
 		    firstRegisterDateYear ="/" + df1.format(car.getRegisterDate());
-		    holder.registerDate.setText(firstRegisterDateYear);
 		}
+		holder.registerDate.setText(firstRegisterDateYear);
 		
 		//1.3 
 		//卖价
@@ -107,8 +107,8 @@ public final class InShopSaleCarAdapter extends BaseAdapter {
 			
 			//以万为单位，保留两位小数
 			priceShow = String.format("%.2f", car.getTotalPrice().intValue()/10000.0) + "万";
-			holder.price.setText("" + priceShow);
 		}
+		holder.price.setText("" + priceShow);
 		
 		//1.4 年款
 		String manufacturerGuidePriceShow = "";
