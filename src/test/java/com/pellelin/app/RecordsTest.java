@@ -20,6 +20,7 @@ import com.pellelin.app.activity.ReservationDetailActivity;
 import com.pellelin.app.activity.SecondHandVehicleListOptimizeActivity;
 import com.pellelin.app.activity.SellBookedActivity;
 import com.pellelin.app.activity.VehicleDetailActivity;
+import com.pellelin.app.bean.MyBrowseCarBean;
 import com.pellelin.app.bean.MyFavouriteCarBean;
 import com.pellelin.app.bean.MyReservationCarBean;
 import com.pingan.base.DbUtils;
@@ -143,6 +144,28 @@ public class RecordsTest extends MineTab {
         assertTrue(left == null || left.isEmpty());
         driver.back();
         assertTrue(screen(), driver.texts().containsAll(java.util.Arrays.asList("我的收藏", "0")));
+    }
+
+    @Test
+    public void localFavouriteWhoseFullNameEndsWithItsModelIsListed() throws Exception {
+        MyFavouriteCarBean car = new MyFavouriteCarBean();
+        car.setTocItemId("T1001");
+        car.setModelName("朗逸");
+        car.setVehicleModelAll("大众 朗逸");
+        DbUtils.create(RuntimeEnvironment.getApplication(), "pinganapp").save(car);
+        mine(driver).tap("我的收藏");
+        assertTrue(screen(), screen().contains("大众 朗逸"));
+    }
+
+    @Test
+    public void localBrowseRecordWhoseFullNameEndsWithItsModelIsListed() throws Exception {
+        MyBrowseCarBean car = new MyBrowseCarBean();
+        car.setTocItemId("T1001");
+        car.setModelName("朗逸");
+        car.setVehicleModelAll("大众 朗逸");
+        DbUtils.create(RuntimeEnvironment.getApplication(), "pinganapp").save(car);
+        mine(driver).tap("浏览历史");
+        assertTrue(screen(), screen().contains("大众 朗逸"));
     }
 
     @Test
