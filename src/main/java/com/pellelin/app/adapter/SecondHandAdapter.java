@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pellelin.app.R;
 import com.pellelin.app.bean.VehicleInfoBean;
 import com.pellelin.app.config.RegionConfig;
@@ -93,6 +94,9 @@ public final class SecondHandAdapter extends BaseAdapter {
 		String pictureUrl = vehicleInfoBean.getStandardPicUrl();
 		if (pictureUrl != null && pictureUrl != "") {
 			ImageLoaderUtils.display(pictureUrl, holder.thumbnail);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.thumbnail);
+			holder.thumbnail.setImageDrawable(null);
 		}
 
 		// 设置标题
