@@ -221,6 +221,22 @@ public class RecordsTest extends MineTab {
     }
 
     @Test
+    public void localReservationsSplitShortModelNames() throws Exception {
+        DbUtils db = DbUtils.create(RuntimeEnvironment.getApplication(), "pinganapp");
+        for (String[] c : new String[][] { { "T1001", "朗逸", "大众 朗逸" }, { "T1002", "朗逸 1.6L", "15款 朗逸" } }) {
+            MyReservationCarBean car = new MyReservationCarBean();
+            car.setTocItemId(c[0]);
+            car.setItemNo("HC" + c[0].substring(1));
+            car.setModelName(c[1]); // the model name ends the full name, or is not in it
+            car.setVehicleModelAll(c[2]);
+            car.setVehicleLocationName("上海");
+            db.save(car);
+        }
+        mine(driver).tap("我的预约");
+        assertTrue(screen(), driver.texts().containsAll(java.util.Arrays.asList("大众 朗逸", "15款 朗逸")));
+    }
+
+    @Test
     public void buyOrdersOfferLoanAndWarrantyByStatus() throws Exception {
         loggedIn().tap("购车订单");
         assertTrue(rowText(R.id.lv_my_buy_car_orders, 0), rowText(R.id.lv_my_buy_car_orders, 0).contains("已付定金 宝马 3系"));
