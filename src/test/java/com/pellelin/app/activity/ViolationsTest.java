@@ -195,6 +195,16 @@ public class ViolationsTest {
         assertEquals("请输入完整车架号（17位）", ((EditText) app.find("@id/car_flag_code_edit")).getHint().toString());
     }
 
+    @Test
+    public void cityPickerTellsWhenTheAreaListCannotBeHad() {
+        openViolations();
+        BackendServer.stop();
+        app.tap("@id/illegal_city_select");
+        app.current(IllegalCityActivity.class);
+        assertTrue(app.texts().toString(), app.texts().contains(
+                RuntimeEnvironment.getApplication().getString(com.pellelin.app.R.string.fail_tip)));
+    }
+
     /** Saves a query as IllegalSelectDetail does, with no records yet. */
     private static void saved(Context context, String plate) {
         IllegalCityBean city = new IllegalCityBean();
