@@ -170,6 +170,21 @@ public class BuyTabTest {
     }
 
     @Test
+    public void bannerOfAnAppScreenWithoutALinkStaysPut() throws Exception {
+        savedCity("西安", "2700");
+        start();
+        driver.tap("取消");
+        // 西安's own banner (no link) comes first, before the five for all cities
+        AdView ad = (AdView) driver.find("@id/av_hot_ad");
+        ad.stopAutoScroll();
+        ad.viewPager.setCurrentItem(ad.viewPager.getCurrentItem() / 6 * 6, false);
+        driver.settle();
+        driver.tap(ad.viewPager.findViewWithTag(ad.viewPager.getCurrentItem()));
+        driver.current(MainActivity.class);
+        assertEquals("西安", driver.texts().get(0));
+    }
+
+    @Test
     public void themeTileListsItsCars() {
         start();
         driver.tap("经典SUV");
