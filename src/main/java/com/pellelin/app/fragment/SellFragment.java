@@ -414,7 +414,11 @@ public class SellFragment extends AppFragment implements View.OnClickListener, A
         } else if (skiptype.equals("4")) {
             // For type 4 the href holds a screen name. The two tab names switch MainActivity tabs
             // instead of starting an activity.
-            String activityName = banners.get(position).getImgHref().trim();
+            String activityName = banners.get(position).getImgHref();
+            if (activityName == null) {
+                return;
+            }
+            activityName = activityName.trim();
             if (activityName.equals(getActivity().getString(R.string.buy_car_first))) {
                 ((MainActivity) (getActivity())).selectTab(0);
             } else if (activityName.equals(getActivity().getString(R.string.sellcar))) {
