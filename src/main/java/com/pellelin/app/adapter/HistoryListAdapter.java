@@ -171,9 +171,9 @@ public final class HistoryListAdapter extends BaseAdapter
                     }
                     if (!TextUtils.isEmpty(history.getCarSeriesName()))
                     {
-                        // The series is appended after a "\b" character. With no brand, the title
-                        // starts with that character.
-                        title = title + "\b"+history.getCarSeriesName();
+                        // The series is appended after a space. With no brand, the title
+                        // starts with a space.
+                        title = title + " "+history.getCarSeriesName();
                     }
                     itemViewHolder.title.setText(title);
                     

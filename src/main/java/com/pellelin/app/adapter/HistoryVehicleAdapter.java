@@ -136,7 +136,7 @@ public final class HistoryVehicleAdapter extends BaseAdapter {
 			// 图片
 			ImageLoaderUtils.display(info.getStandardPicUrl(), holder.thumbnail);
 			// 标题
-			holder.titleText.setText(info.getBrandName() + "\b" + info.getModelName());
+			holder.titleText.setText(info.getBrandName() + " " + info.getModelName());
 			
 			String as = AppUtil.substringFrom(info.getVehicleModelAll(),
 					info.getYearStyle());

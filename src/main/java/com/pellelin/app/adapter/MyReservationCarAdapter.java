@@ -27,7 +27,7 @@ public final class MyReservationCarAdapter extends BaseAdapter{
 	 */
 	private List<MyReservationCarBean> reservations = null;
 	private Context context;
-	private String separator = "\b";
+	private String separator = " ";
 	
 	public MyReservationCarAdapter(Context context, List<MyReservationCarBean> reservations){
 		this.context = context;
