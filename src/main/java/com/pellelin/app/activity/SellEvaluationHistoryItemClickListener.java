@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.pellelin.app.bean.HistoryTurnOverListBean;
 
-import java.io.Serializable;
-
 final class SellEvaluationHistoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SellEvaluationResultActivity activity;
@@ -20,16 +18,14 @@ final class SellEvaluationHistoryItemClickListener implements AdapterView.OnItem
 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		Intent localIntent1 = new Intent();
-		HistoryTurnOverListBean localCarBeanInfo = (HistoryTurnOverListBean)activity.historyList.get(position);
-		String str1 = localCarBeanInfo.getQueryUuid();
-		localIntent1.putExtra("queryUuid", str1);
+		Intent intent = new Intent();
+		HistoryTurnOverListBean carBeanInfo = activity.historyList.get(position);
+		intent.putExtra("queryUuid", carBeanInfo.getQueryUuid());
 
-		Bundle localBundle = new Bundle();
-		Serializable localSerializable = (Serializable)activity.historyList.get(position);
-		localBundle.putSerializable("histCarBeanInfo", localSerializable);
-		localIntent1.putExtras(localBundle);
-		localIntent1.setClass(activity, HistoryTurnOverDetailActivity.class);
-		activity.startActivity(localIntent1);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("histCarBeanInfo", activity.historyList.get(position));
+		intent.putExtras(bundle);
+		intent.setClass(activity, HistoryTurnOverDetailActivity.class);
+		activity.startActivity(intent);
 	}
 }
