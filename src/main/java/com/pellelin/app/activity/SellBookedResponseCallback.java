@@ -26,19 +26,18 @@ final class SellBookedResponseCallback implements ResultCallback {
     public final void onResult(int requestCode, String responseCode, Object result) {
         if (requestCode == activity.submitRequestType) {
             if (FilterOptions.successCode.equals(responseCode)) {
-                Intent localIntent = new Intent(activity, SellBookedSuccessActivity.class);
-                activity.startActivity(localIntent);
+                activity.startActivity(new Intent(activity, SellBookedSuccessActivity.class));
                 activity.finish();
             } else {
                 // Failure responses are still parsed as JSON, so result must be non-null here as
                 // well.
-                JSONObject localJSONObject = JSON.parseObject(result.toString());
+                JSONObject json = JSON.parseObject(result.toString());
                 // 466 is the fallback when errorCode is missing or not an integer, so such
                 // responses show the booking-failed toast.
                 int iErrorCode = 466;
                 try {
-                    iErrorCode = Integer.parseInt(localJSONObject.getString("errorCode"));
-                } catch (Exception localException2) {
+                    iErrorCode = Integer.parseInt(json.getString("errorCode"));
+                } catch (Exception e) {
                 }
                 switch (iErrorCode) {
                     case 466:
@@ -54,22 +53,22 @@ final class SellBookedResponseCallback implements ResultCallback {
             }
         } else if (requestCode == activity.getCodeRequestType) {
             if (FilterOptions.successCode.equals(responseCode)) {
-                JSONObject localJSONObject = JSON.parseObject(result.toString());
-                JSONObject localObject1 = localJSONObject.getJSONObject("result");
+                JSONObject json = JSON.parseObject(result.toString());
+                JSONObject resultObj = json.getJSONObject("result");
                 // A successful code response must carry result.smsUid. It is kept in smsCode for
                 // the later booking submit.
-                activity.smsCode = localObject1.getString("smsUid").toString();
+                activity.smsCode = resultObj.getString("smsUid").toString();
                 AppUtil.recordClickCount(activity, activity.phoneNumber, "sellbook");
             } else {
-                JSONObject localJSONObject = JSON.parseObject(result.toString());
+                JSONObject json = JSON.parseObject(result.toString());
                 // Here the fallback is 0, which lands in default. That shows the server's errorMsg
                 // if present, else the generic fail tip.
                 int iErrorCode = 0;
                 try {
-                    iErrorCode = Integer.parseInt(localJSONObject.getString("errorCode"));
-                } catch (Exception localException1) {
+                    iErrorCode = Integer.parseInt(json.getString("errorCode"));
+                } catch (Exception e) {
                 }
-                String strErrorMsg = localJSONObject.getString("errorMsg");
+                String strErrorMsg = json.getString("errorMsg");
                 switch (iErrorCode) {
                     case 105:
                         AppUtil.showToast(activity, activity.getResources().getString(R.string.get_sms_validate_code_tip));
@@ -86,17 +85,17 @@ final class SellBookedResponseCallback implements ResultCallback {
                 // Any code-fetch failure stops the countdown and sends message 2, which makes the
                 // button clickable again. This is the same end state the countdown task reaches.
                 activity.isCounting = false;
-                Message localMessage = new Message();
-                localMessage.what = 2;
-                activity.timerHandler.sendMessage(localMessage);
+                Message message = new Message();
+                message.what = 2;
+                activity.timerHandler.sendMessage(message);
             }
         } else if (requestCode == activity.cityRequestType) {
             if (FilterOptions.successCode.equals(responseCode)) {
-                JSONObject localJSONObject2 = JSON.parseObject(result.toString());
-                JSONArray localJSONArray = localJSONObject2.getJSONArray("result");
+                JSONObject json = JSON.parseObject(result.toString());
+                JSONArray resultArray = json.getJSONArray("result");
                 // Reads index 1, the second element, so the result array needs at least two
                 // entries.
-                activity.pendingSellerId = localJSONArray.getJSONObject(1).getString("paramContentShow");
+                activity.pendingSellerId = resultArray.getJSONObject(1).getString("paramContentShow");
                 activity.countText.setText(activity.pendingSellerId);
             } else {
                 AppUtil.showToast(activity, activity.getResources().getString(R.string.fail_tip));
