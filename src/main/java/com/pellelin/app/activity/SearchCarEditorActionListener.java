@@ -1,6 +1,7 @@
 package com.pellelin.app.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -22,20 +23,18 @@ final class SearchCarEditorActionListener
      */
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        // 3 is the IME "search" action
-        if (i == 3)
+        if (i == EditorInfo.IME_ACTION_SEARCH)
         {
-            Object obj = (InputMethodManager)textview.getContext().getSystemService("input_method");
+            InputMethodManager inputmethodmanager = (InputMethodManager)textview.getContext().getSystemService("input_method");
             // The keyboard is hidden only when the input method is active.
-            if (((InputMethodManager) (obj)).isActive())
+            if (inputmethodmanager.isActive())
             {
-                ((InputMethodManager) (obj)).hideSoftInputFromWindow(textview.getApplicationWindowToken(), 0);
+                inputmethodmanager.hideSoftInputFromWindow(textview.getApplicationWindowToken(), 0);
             }
             // Empty input neither saves history nor runs a search.
             if (!textview.getText().toString().equals(""))
             {
-                obj = textview.getText().toString();
-                SearchCarActivity.saveHistory(activity, ((String) (obj)));
+                SearchCarActivity.saveHistory(activity, textview.getText().toString());
                 SearchCarActivity.openVehicleList(activity, textview.getText().toString());
             }
             return true;
