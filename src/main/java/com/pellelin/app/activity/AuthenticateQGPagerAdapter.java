@@ -27,11 +27,11 @@ final class AuthenticateQGPagerAdapter extends FragmentPagerAdapter
      */
     public final Fragment getItem(int i)
     {
-        Object obj = new AuthenticateItemFragment();
+        Fragment fragment = new AuthenticateItemFragment();
         Bundle bundle = new Bundle();
         bundle.putString("arg", AuthenticateQGActivity.tabTitles[i]);
-        ((Fragment) (obj)).setArguments(bundle);
-        return ((Fragment) (obj));
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public final CharSequence getPageTitle(int i)
