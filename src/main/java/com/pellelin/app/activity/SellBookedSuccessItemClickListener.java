@@ -4,28 +4,26 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pellelin.app.bean.GridViewCarInfoBean;
-
 /** 点击item的相应事件 */
 final class SellBookedSuccessItemClickListener implements AdapterView.OnItemClickListener {
 
     final SellBookedSuccessActivity activity;
 
-    SellBookedSuccessItemClickListener(SellBookedSuccessActivity sellbood2success) {
-        activity = sellbood2success;
+    SellBookedSuccessItemClickListener(SellBookedSuccessActivity sellBookedSuccessActivity) {
+        activity = sellBookedSuccessActivity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-                                  long paramLong) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(activity, VehicleDetailActivity.class);
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+                                  long id) {
+        Intent intent = new Intent();
+        intent.setClass(activity, VehicleDetailActivity.class);
 
         // Position indexes carList directly, so carList must match the adapter's rows one to one.
         // The detail page gets the transfer number, 2c item id and item number.
-        localIntent.putExtra("transferNo", ((GridViewCarInfoBean) activity.carList.get(paramInt)).getTransNo());
-        localIntent.putExtra("2cItemId", ((GridViewCarInfoBean) activity.carList.get(paramInt)).getTocItemId());
-        localIntent.putExtra("itemNo", ((GridViewCarInfoBean) activity.carList.get(paramInt)).getItemNo());
-        activity.startActivity(localIntent);
+        intent.putExtra("transferNo", activity.carList.get(position).getTransNo());
+        intent.putExtra("2cItemId", activity.carList.get(position).getTocItemId());
+        intent.putExtra("itemNo", activity.carList.get(position).getItemNo());
+        activity.startActivity(intent);
     }
 }
