@@ -14,18 +14,18 @@ final class HistoricalTurnOverItemClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		Intent intent = new Intent();
 		intent.putExtra("queryUuid",
-				activity.historyList.get(paramInt - 1).getQueryUuid());
+				activity.historyList.get(position - 1).getQueryUuid());
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("histCarBeanInfo", activity.historyList.get(paramInt - 1));
+		bundle.putSerializable("histCarBeanInfo", activity.historyList.get(position - 1));
 		intent.putExtras(bundle);
 		intent.setClass(activity,
 				HistoryTurnOverDetailActivity.class);
 		int lastPosition = activity.historyList.size() - 1;
-		if (lastPosition == 0 || lastPosition == (paramInt - 1))
+		if (lastPosition == 0 || lastPosition == (position - 1))
 			return;
 		activity.startActivity(intent);
 	}
