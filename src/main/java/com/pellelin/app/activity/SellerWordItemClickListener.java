@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 final class SellerWordItemClickListener implements AdapterView.OnItemClickListener {
     final SellerWordActivity activity;
 
@@ -16,10 +14,10 @@ final class SellerWordItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
                                   long id) {
-        Intent localIntent = new Intent(activity, SellerWordDetailActivity.class);
+        Intent intent = new Intent(activity, SellerWordDetailActivity.class);
         // Indexes wordList by row id, not position, so the adapter's item ids must equal list
         // indexes.
-        localIntent.putExtra("seller_word_detail", (Serializable) activity.al.get((int) id));
-        activity.startActivity(localIntent);
+        intent.putExtra("seller_word_detail", activity.al.get((int) id));
+        activity.startActivity(intent);
     }
 }
