@@ -24,18 +24,18 @@ final class SecondHandListFilterClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(activity, "surface_secondcarlist_4");
 
         activity.expandTabView.collapse();
-        Intent localIntent = new Intent();
-        localIntent.setClass(activity, CarScreenConditionsActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(activity, CarScreenConditionsActivity.class);
 
-        localIntent.putExtra("hashmap", activity.selectedFilterConditions);
+        intent.putExtra("hashmap", activity.selectedFilterConditions);
         // Key 2 is added only when absent, as a two-item list: the default city name first, then
         // its id.
         if (!activity.selectedFilterConditions.containsKey(Integer.valueOf(2))) {
-            ArrayList localArrayList = new ArrayList();
-            localArrayList.add(RegionConfig.defaultCityName);
-            localArrayList.add(RegionConfig.defaultCityId);
-            activity.selectedFilterConditions.put(Integer.valueOf(2), localArrayList);
+            ArrayList defaultCity = new ArrayList();
+            defaultCity.add(RegionConfig.defaultCityName);
+            defaultCity.add(RegionConfig.defaultCityId);
+            activity.selectedFilterConditions.put(Integer.valueOf(2), defaultCity);
         }
-        activity.startActivityForResult(localIntent, 3);
+        activity.startActivityForResult(intent, 3);
     }
 }
