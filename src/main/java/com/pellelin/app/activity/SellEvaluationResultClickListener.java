@@ -18,8 +18,7 @@ final class SellEvaluationResultClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		MobclickAgent.onEvent(activity, "surface_appraisalresult_1");
-		Intent localIntent = new Intent(activity, SellBookedActivity.class);
-		activity.startActivity(localIntent);
+		activity.startActivity(new Intent(activity, SellBookedActivity.class));
 		activity.finish();
 	
 	}
