@@ -154,7 +154,7 @@ public class MyBuyingOrderDetailActivity extends AppActivity {
 	 */
 	ResultCallback vinQueryCallback = new VinQueryCallback(this);
 	
-	View.OnClickListener secondaryClickListener = new BuyingOrderDetailClickListener2(this);
+	View.OnClickListener secondaryClickListener = new BuyingOrderDetailReloadClickListener(this);
 	
 	
 	@Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click (the reload button) to the order detail activity's detail request.
  */
-final class BuyingOrderDetailClickListener2 implements View.OnClickListener {
+final class BuyingOrderDetailReloadClickListener implements View.OnClickListener {
 	final MyBuyingOrderDetailActivity activity;
 
-	BuyingOrderDetailClickListener2(MyBuyingOrderDetailActivity activity) {
+	BuyingOrderDetailReloadClickListener(MyBuyingOrderDetailActivity activity) {
 		this.activity = activity;
 	}
 
