@@ -71,7 +71,7 @@ public class MyCustomization extends AppActivity implements ResultCallback {
 		vehicleListView = (MyListView) findViewById(R.id.customization_car_list);
 		vehicleAdapter = new SecondHandAdapter(vehicleList, this);
 		vehicleListView.setAdapter(vehicleAdapter);
-		vehicleListView.setOnItemClickListener(new CustomizationItemClickListener2(this));
+		vehicleListView.setOnItemClickListener(new MyCustomizationItemClickListener(this));
 		findViewById(R.id.tv_senior_customization).setOnClickListener(new OpenSeniorCustomizationListener(this));
 		findViewById(R.id.tv_refresh_customization).setOnClickListener(new CustomizationRefreshListener(this));
 		requester = new HttpClient(this);

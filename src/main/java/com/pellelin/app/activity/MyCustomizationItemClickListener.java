@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.pellelin.app.bean.VehicleInfoBean;
 
-final class CustomizationItemClickListener2 implements AdapterView.OnItemClickListener {
+final class MyCustomizationItemClickListener implements AdapterView.OnItemClickListener {
 	final MyCustomization activity;
 
-	CustomizationItemClickListener2(MyCustomization activity) {
+	MyCustomizationItemClickListener(MyCustomization activity) {
 		this.activity = activity;
 	}
 
