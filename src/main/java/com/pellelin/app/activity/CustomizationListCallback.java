@@ -65,7 +65,7 @@ final class CustomizationListCallback implements ResultCallback {
 		} else {
 			activity.moreMeetText.setVisibility(View.GONE);
 			// The reload button calls loadMatchedCars on this callback's activity.
-			ErrorViews.showReloadButton(this.activity, this.activity.scrollView, new RetryClickListener2(
+			ErrorViews.showReloadButton(this.activity, this.activity.scrollView, new CustomizationRetryClickListener(
 					this));
 		}
 	}

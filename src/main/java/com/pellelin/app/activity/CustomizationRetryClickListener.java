@@ -6,10 +6,10 @@ import android.view.View;
  * Retry action for a failed customization load; reloads matched cars through the callback's
  * activity.
  */
-final class RetryClickListener2 implements View.OnClickListener {
+final class CustomizationRetryClickListener implements View.OnClickListener {
 	final CustomizationListCallback customizationCallback;
 
-	RetryClickListener2(CustomizationListCallback customizationCallback) {
+	CustomizationRetryClickListener(CustomizationListCallback customizationCallback) {
 		this.customizationCallback = customizationCallback;
 	}
 
