@@ -107,7 +107,7 @@ public class BuyCarbyBrandActivityOptimize extends AppActivity {
 		sideBar = (SideBar) findViewById(R.id.choose_car_by_brand_filter);
 
 		secondHandAmountLayout.setOnClickListener(new SecondHandListClickListener(this));
-		brandListView.setOnItemClickListener(new BrandItemClickListener2(this));
+		brandListView.setOnItemClickListener(new BuyCarbyBrandOptimizeItemClickListener(this));
 		serialListView.setOnItemClickListener(new SerialItemClickListener(this));
 		sideBar.setOnTouchingLetterChangedListener(new LetterIndexHandler(this));
 		

@@ -11,11 +11,11 @@ import com.pellelin.app.network.ApiUrls;
  * 品牌列表子项点击监听
  * <p>处理品牌选择事件，更新选中品牌并打开侧边栏</p>
  */
-final class BrandItemClickListener2 implements AdapterView.OnItemClickListener {
+final class BuyCarbyBrandOptimizeItemClickListener implements AdapterView.OnItemClickListener {
 
     private final BuyCarbyBrandActivityOptimize activity;
 
-    BrandItemClickListener2(BuyCarbyBrandActivityOptimize activity) {
+    BuyCarbyBrandOptimizeItemClickListener(BuyCarbyBrandActivityOptimize activity) {
         this.activity = activity;
     }
 
