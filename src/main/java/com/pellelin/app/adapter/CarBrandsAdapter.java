@@ -136,7 +136,7 @@ public final class CarBrandsAdapter extends ExpandableListBase {
 			if (convertView == null) {
 				switch (type) {
 				case TYPE_HOT_BRANDS:
-					ViewHolder3 viewHolder3 = new ViewHolder3(this);
+					CarBrandsViewHolder viewHolder = new CarBrandsViewHolder(this);
 					// hotBrands must be set before addLogoItem, which reads tiles from it by
 					// index.
 					hotBrands = brands;
@@ -209,8 +209,8 @@ public final class CarBrandsAdapter extends ExpandableListBase {
 						}
 					}
 					view = lin;
-					viewHolder3.view = lin;
-					lin.setTag(viewHolder3);
+					viewHolder.view = lin;
+					lin.setTag(viewHolder);
 					break;
 				case TYPE_BRAND:
 					LinearLayout convertViewToLayout = (LinearLayout) inflater.inflate(

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Holds one row View; the outer adapter is only stored here.
  */
-final class ViewHolder3 {
+final class CarBrandsViewHolder {
     final CarBrandsAdapter outer;
 
-    ViewHolder3(CarBrandsAdapter outer) {
+    CarBrandsViewHolder(CarBrandsAdapter outer) {
         this.outer = outer;
     }
 
