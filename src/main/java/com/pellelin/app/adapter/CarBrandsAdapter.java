@@ -288,12 +288,12 @@ public final class CarBrandsAdapter extends ExpandableListBase {
 	@SuppressLint("InflateParams")
 	@Override
 	public View getGroupView(int groupPosition, ViewGroup parent) {
-		TitleHolder2 holder;
+		CarBrandsTitleHolder holder;
 		LinearLayout view;
 		// Headers are cached per position and never removed; text and size are reapplied on each
 		// call.
 		if (headerViews.get(groupPosition) == null) {
-			holder = new TitleHolder2(this);
+			holder = new CarBrandsTitleHolder(this);
 			LayoutInflater layoutInflater = (LayoutInflater) parent
 					.getContext().getSystemService(
 							Context.LAYOUT_INFLATER_SERVICE);
@@ -304,7 +304,7 @@ public final class CarBrandsAdapter extends ExpandableListBase {
 			view.setTag(holder);
 		} else {
 			view = (LinearLayout) headerViews.get(groupPosition);
-			holder = (TitleHolder2) view.getTag();
+			holder = (CarBrandsTitleHolder) view.getTag();
 		}
 
 		holder.text.setText(sectionTitles.get(groupPosition));

@@ -5,10 +5,10 @@ import android.widget.TextView;
 /**
  * Holds one TextView for a row view; the outer adapter is only stored here.
  */
-final class TitleHolder2 {
+final class CarBrandsTitleHolder {
     final CarBrandsAdapter outer;
 
-    TitleHolder2(CarBrandsAdapter outer) {
+    CarBrandsTitleHolder(CarBrandsAdapter outer) {
         this.outer = outer;
     }
 
