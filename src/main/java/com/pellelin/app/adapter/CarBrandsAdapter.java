@@ -222,7 +222,7 @@ public final class CarBrandsAdapter extends ExpandableListBase {
 							.findViewById(R.id.iv_brand_logo);
 					convertViewToLayout.setTag(holder);
 					convertViewToLayout
-							.setOnClickListener(new BrandClickListener2(this));
+							.setOnClickListener(new BrandRowClickListener(this));
 					convertView = convertViewToLayout;
 					view = convertView;
 					break;
@@ -249,7 +249,7 @@ public final class CarBrandsAdapter extends ExpandableListBase {
 				}
 				ImageLoaderUtils.displayDefault(brands.get(childPosition)
 						.getLogoUrl(), holder.logo);
-				// The id is kept on the holder so BrandClickListener2 can read it.
+				// The id is kept on the holder so BrandRowClickListener can read it.
 				holder.id = brands.get(childPosition).getId();
 				break;
 			}

@@ -8,11 +8,11 @@ import com.pellelin.app.util.LogUtil;
 /**
  * Click handler for a plain brand row; the row's tag must be a BrandItemHolder.
  */
-final class BrandClickListener2 implements View.OnClickListener {
+final class BrandRowClickListener implements View.OnClickListener {
 	final CarBrandsAdapter adapter;
 
 
-	BrandClickListener2(CarBrandsAdapter adapter) {
+	BrandRowClickListener(CarBrandsAdapter adapter) {
 		this.adapter = adapter;
 	}
 
