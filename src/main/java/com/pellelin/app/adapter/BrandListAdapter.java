@@ -296,7 +296,7 @@ public final class BrandListAdapter extends BaseAdapter {
 
         BrandHolder holderBrand = null;
 
-        SectionHolder2 holderSection = null;
+        BrandSectionHolder holderSection = null;
 
         CarNumHolder holderCarNum = null;
         UnlimitedHolder holderUnlimited = null;
@@ -410,7 +410,7 @@ public final class BrandListAdapter extends BaseAdapter {
 
                     break;
                 case TYPE_SECTION:
-                    holderSection = new SectionHolder2(this);
+                    holderSection = new BrandSectionHolder(this);
 
                     item = (LinearLayout) inflater.inflate(
                             R.layout.brand_list_section, null);
@@ -456,7 +456,7 @@ public final class BrandListAdapter extends BaseAdapter {
                     holderBrand = (BrandHolder) convertView.getTag();
                     break;
                 case TYPE_SECTION:
-                    holderSection = (SectionHolder2) convertView.getTag();
+                    holderSection = (BrandSectionHolder) convertView.getTag();
                     break;
                 case TYPE_CAR_NUM:
                     holderCarNum = (CarNumHolder) convertView.getTag();

@@ -5,10 +5,10 @@ import android.widget.TextView;
 /**
  * Holds the header TextView, set to the item's section on each bind.
  */
-final class SectionHolder2 {
+final class BrandSectionHolder {
     final BrandListAdapter outer;
 
-    SectionHolder2(BrandListAdapter outer) {
+    BrandSectionHolder(BrandListAdapter outer) {
         this.outer = outer;
     }
 
