@@ -246,7 +246,7 @@ public abstract class CitySectionAdapter extends ExpandableListBase{
         	// A new HotCityAdapter is built on every bind, using currentCity as its highlight
         	// keyword.
         	hotListHolder.hotCityList.setAdapter(new HotCityAdapter(context,list , currentCity));
-        	hotListHolder.hotCityList.setOnItemClickListener(new CityItemClickListener2(this,key));
+        	hotListHolder.hotCityList.setOnItemClickListener(new CitySectionItemClickListener(this,key));
         	break;
 		}
 		return view;

@@ -9,8 +9,8 @@ import com.pellelin.app.bean.IllegalCityBean;
 /**
  * Handles taps in the hot-city strip of the section named by key.
  */
-final class CityItemClickListener2 implements AdapterView.OnItemClickListener {
-    CityItemClickListener2(CitySectionAdapter owner,String key) {
+final class CitySectionItemClickListener implements AdapterView.OnItemClickListener {
+    CitySectionItemClickListener(CitySectionAdapter owner,String key) {
 
 		this.owner = owner;
 		this.key = key;
