@@ -29,7 +29,7 @@ public class FilterByBrandViewOptimize extends RelativeLayout {
 
     protected String brandName;
     public com.pellelin.app.adapter.ResultCallback brandClickListener = new BrandSelectCallback2(this);
-    public com.pellelin.app.adapter.OnSerialSelectedListener serialClickListener = new SerialSelectCallback2(this);
+    public com.pellelin.app.adapter.OnSerialSelectedListener serialClickListener = new OptimizeSerialSelectCallback(this);
     protected String serialName;
     Context context;
     SerialListener selectListener;

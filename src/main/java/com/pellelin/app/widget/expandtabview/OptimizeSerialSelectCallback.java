@@ -6,10 +6,10 @@ import com.pellelin.app.util.LogUtil;
 /**
  * Reacts to a serial choice. A null name is ignored.
  */
-final class SerialSelectCallback2 implements OnSerialSelectedListener {
+final class OptimizeSerialSelectCallback implements OnSerialSelectedListener {
     final FilterByBrandViewOptimize brandView;
 
-    SerialSelectCallback2(FilterByBrandViewOptimize optimize) {
+    OptimizeSerialSelectCallback(FilterByBrandViewOptimize optimize) {
         brandView = optimize;
     }
 
