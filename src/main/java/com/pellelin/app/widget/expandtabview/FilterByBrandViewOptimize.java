@@ -28,7 +28,7 @@ public class FilterByBrandViewOptimize extends RelativeLayout {
     public com.pellelin.app.network.ResultCallback brandCallback = new BrandResponseHandler(this);
 
     protected String brandName;
-    public com.pellelin.app.adapter.ResultCallback brandClickListener = new BrandSelectCallback2(this);
+    public com.pellelin.app.adapter.ResultCallback brandClickListener = new OptimizeBrandSelectCallback(this);
     public com.pellelin.app.adapter.OnSerialSelectedListener serialClickListener = new OptimizeSerialSelectCallback(this);
     protected String serialName;
     Context context;

@@ -9,10 +9,10 @@ import com.pellelin.app.network.ApiUrls;
  * Has the same effect as tapping a brand row: request models under tag 1, open the right drawer,
  * and remember the brand name.
  */
-final class BrandSelectCallback2 implements ResultCallback {
+final class OptimizeBrandSelectCallback implements ResultCallback {
     final FilterByBrandViewOptimize brandView;
 
-    BrandSelectCallback2(FilterByBrandViewOptimize optimize) {
+    OptimizeBrandSelectCallback(FilterByBrandViewOptimize optimize) {
         brandView = optimize;
     }
 
