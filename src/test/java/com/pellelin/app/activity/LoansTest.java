@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15's jobs from the Discover tab: calculator, ability test, easy loan, CAS pages, identification. */
+/** Jobs from the Discover tab: calculator, ability test, easy loan, CAS pages, identification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoansTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 16's jobs from the Discover tab: a new query and its result, the saved queries, the city picker. */
+/** Jobs from the Discover tab: a new query and its result, the saved queries, the city picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ViolationsTest {

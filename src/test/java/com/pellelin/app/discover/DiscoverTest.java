@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 17: the Discover tab, customization, car insurance and the authentication screens. */
+/** The Discover tab, customization, car insurance and the authentication screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
 public class DiscoverTest extends AppTestBase {

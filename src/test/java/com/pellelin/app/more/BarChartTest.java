@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 20: TestActivity's chart draws one bar a quarter, scaled to the largest. */
+/** TestActivity's chart draws one bar a quarter, scaled to the largest. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BarChartTest {

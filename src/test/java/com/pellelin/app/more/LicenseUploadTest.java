@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 20: the driving-licence picture from the camera or the gallery to the upload service. */
+/** The driving-licence picture from the camera or the gallery to the upload service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
 public class LicenseUploadTest extends AppTestBase {

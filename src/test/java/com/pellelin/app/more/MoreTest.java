@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 20: More, help, feedback, complaint and the QR scan's look-ups. */
+/** More, help, feedback, complaint and the QR scan's look-ups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
 public class MoreTest extends AppTestBase {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 20: sharing to WeChat, QQ and Weibo through their SDK stand-ins (not installed, cancelled). */
+/** Sharing to WeChat, QQ and Weibo through their SDK stand-ins (not installed, cancelled). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends AppTestBase {
 
