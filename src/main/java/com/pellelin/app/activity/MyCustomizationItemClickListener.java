@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pellelin.app.bean.VehicleInfoBean;
-
 final class MyCustomizationItemClickListener implements AdapterView.OnItemClickListener {
 	final MyCustomization activity;
 
@@ -18,9 +16,9 @@ final class MyCustomizationItemClickListener implements AdapterView.OnItemClickL
 		Intent intent = new Intent();
 		intent.setClass(this.activity, VehicleDetailActivity.class);
 		// The transfer number, 2c item id and item number all come from the same list entry.
-		intent.putExtra("transferNo", ((VehicleInfoBean) this.activity.vehicleList.get(position)).getTransNo());
-		intent.putExtra("2cItemId", ((VehicleInfoBean) this.activity.vehicleList.get(position)).getTocItemId());
-		intent.putExtra("itemNo", ((VehicleInfoBean) this.activity.vehicleList.get(position)).getItemNo());
+		intent.putExtra("transferNo", this.activity.vehicleList.get(position).getTransNo());
+		intent.putExtra("2cItemId", this.activity.vehicleList.get(position).getTocItemId());
+		intent.putExtra("itemNo", this.activity.vehicleList.get(position).getItemNo());
 		this.activity.startActivity(intent);
 	}
 }
