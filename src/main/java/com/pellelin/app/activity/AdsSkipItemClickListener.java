@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pellelin.app.bean.VehicleInfoBean;
-
 /**
  * 广告条子点击查看
  */
@@ -22,9 +20,9 @@ final class AdsSkipItemClickListener implements AdapterView.OnItemClickListener 
                                    long id) {
         Intent intent = new Intent();
         intent.setClass(activity, VehicleDetailActivity.class);
-        intent.putExtra("transferNo", ((VehicleInfoBean) activity.vehicleList.get(position)).getTransNo());
-        intent.putExtra("2cItemId", ((VehicleInfoBean) activity.vehicleList.get(position)).getTocItemId());
-        intent.putExtra("itemNo", ((VehicleInfoBean) activity.vehicleList.get(position)).getItemNo());
+        intent.putExtra("transferNo", activity.vehicleList.get(position).getTransNo());
+        intent.putExtra("2cItemId", activity.vehicleList.get(position).getTocItemId());
+        intent.putExtra("itemNo", activity.vehicleList.get(position).getItemNo());
         activity.startActivity(intent);
 
     }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pellelin.app.bean.GridViewCarInfoBean;
-
 /**
  * 车辆选择项的监听器
  */
@@ -22,9 +20,9 @@ final class LoanResultItemClickListener implements AdapterView.OnItemClickListen
                                    long id) {
         Intent intent = new Intent();
         intent.setClass(activity, VehicleDetailActivity.class);
-        intent.putExtra("transferNo", ((GridViewCarInfoBean) activity.carList.get(position)).getTransNo());
-        intent.putExtra("2cItemId", ((GridViewCarInfoBean) activity.carList.get(position)).getTocItemId());
-        intent.putExtra("itemNo", ((GridViewCarInfoBean) activity.carList.get(position)).getItemNo());
+        intent.putExtra("transferNo", activity.carList.get(position).getTransNo());
+        intent.putExtra("2cItemId", activity.carList.get(position).getTocItemId());
+        intent.putExtra("itemNo", activity.carList.get(position).getItemNo());
         activity.startActivity(intent);
     }
 }

@@ -41,7 +41,7 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
         String  itemNo      = "";
         if (null != this.activity.cars && this.activity.cars.size() > 0) {
             final GridViewCarInfoBean   carInfoBean =
-                                        (GridViewCarInfoBean) this.activity.cars.get(arg2);
+                                        this.activity.cars.get(arg2);
             if (null != carInfoBean) {
                 tradingNo   = carInfoBean.getTransNo();
                 tocItemId   = carInfoBean.getTocItemId();

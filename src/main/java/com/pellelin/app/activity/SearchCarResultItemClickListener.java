@@ -4,10 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pellelin.app.bean.VehicleInfoBean;
-
-import java.io.Serializable;
-
 final class SearchCarResultItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
@@ -28,10 +24,10 @@ final class SearchCarResultItemClickListener
     {
         Intent intent = new Intent();
         intent.setClass(activity, VehicleDetailActivity.class);
-        intent.putExtra("transferNo", ((VehicleInfoBean)activity.vehicles.get(i - 1)).getTransNo());
-        intent.putExtra("2cItemId", ((VehicleInfoBean)activity.vehicles.get(i - 1)).getTocItemId());
-        intent.putExtra("itemNo", ((VehicleInfoBean)activity.vehicles.get(i - 1)).getItemNo());
-        intent.putExtra("vehicleBean", (Serializable)activity.vehicles.get(i - 1));
+        intent.putExtra("transferNo", activity.vehicles.get(i - 1).getTransNo());
+        intent.putExtra("2cItemId", activity.vehicles.get(i - 1).getTocItemId());
+        intent.putExtra("itemNo", activity.vehicles.get(i - 1).getItemNo());
+        intent.putExtra("vehicleBean", activity.vehicles.get(i - 1));
         activity.startActivity(intent);
     }
 }

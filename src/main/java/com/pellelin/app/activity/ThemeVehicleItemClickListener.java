@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pellelin.app.bean.VehicleInfoBean;
-
 /**
  * Opens the detail screen for the tapped theme vehicle with its transfer, 2c item and item
  * numbers.
@@ -23,9 +21,9 @@ final class ThemeVehicleItemClickListener implements AdapterView.OnItemClickList
         intent.setClass(activity,
                 VehicleDetailActivity.class);
         // themeList is read at position directly, with no offset, unlike the optimized list.
-        intent.putExtra("transferNo", ((VehicleInfoBean) activity.themeList.get(position)).getTransNo());
-        intent.putExtra("2cItemId", ((VehicleInfoBean) activity.themeList.get(position)).getTocItemId());
-        intent.putExtra("itemNo", ((VehicleInfoBean) activity.themeList.get(position)).getItemNo());
+        intent.putExtra("transferNo", activity.themeList.get(position).getTransNo());
+        intent.putExtra("2cItemId", activity.themeList.get(position).getTocItemId());
+        intent.putExtra("itemNo", activity.themeList.get(position).getItemNo());
 
         // Returns without navigating when loadedCount is 0 or equals position. The intent built
         // above is then dropped.
