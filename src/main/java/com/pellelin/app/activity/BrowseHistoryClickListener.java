@@ -50,7 +50,7 @@ final class BrowseHistoryClickListener implements View.OnClickListener {
                         size = activity.browseList.size();
                         if (size > 0) {
                             for (int i = 0; i < size; i++) {
-                                carBean = (MyBrowseCarBean) activity.browseList.get(i);
+                                carBean = activity.browseList.get(i);
                                 // Null rows and rows without a tocItemId have no key to delete by,
                                 // so they are skipped.
                                 if (carBean != null) {

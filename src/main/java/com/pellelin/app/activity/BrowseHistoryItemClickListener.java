@@ -24,7 +24,7 @@ final class BrowseHistoryItemClickListener implements AdapterView.OnItemClickLis
         String itemNo = "";
         MyBrowseCarBean carBean;
         if (activity.browseList != null && activity.browseList.size() > 0
-                && (carBean = (MyBrowseCarBean) activity.browseList.get(position)) != null) {
+                && (carBean = activity.browseList.get(position)) != null) {
             transNo = carBean.getTransNo();
             tocItemId = carBean.getTocItemId();
             itemNo = carBean.getItemNo();

@@ -36,7 +36,7 @@ final class FavouriteActionListener implements View.OnClickListener {
 			MyFavouriteCarBean bean;
 			if ((this.activity.favouriteCars != null) && (this.activity.favouriteCars.size() > 0)) {
 				for (int i = 0; i < this.activity.favouriteCars.size(); i++) {
-					bean = (MyFavouriteCarBean) this.activity.favouriteCars.get(i);
+					bean = this.activity.favouriteCars.get(i);
 					if (!MyFavouriteCarsActivity.isActive) {
 						bean.setIsChecked(true);
 					} else {
@@ -62,7 +62,7 @@ final class FavouriteActionListener implements View.OnClickListener {
 			if ((this.activity.favouriteCars != null) && (this.activity.favouriteCars.size() > 0)) {
 				MyFavouriteCarBean bean2;
 				for (int i = 0; i < this.activity.favouriteCars.size(); i++) {
-					bean2 = (MyFavouriteCarBean) this.activity.favouriteCars.get(i);
+					bean2 = this.activity.favouriteCars.get(i);
 					if ((bean2 != null) && (bean2.getIsChecked())) {
 						toItemIds.add(bean2.getTocItemId());
 					}
@@ -76,7 +76,7 @@ final class FavouriteActionListener implements View.OnClickListener {
 					// Ids are joined with commas; "a", "b", "c" becomes "a,b,c".
 					StringBuilder buf = new StringBuilder();
 					for (int i = 0; i < collectSize; i++) {
-						String toItemId = (String) toItemIds.get(i);
+						String toItemId = toItemIds.get(i);
 						buf.append(toItemId);
 						if (i != collectSize - 1) {
 							buf.append(",");
@@ -93,7 +93,7 @@ final class FavouriteActionListener implements View.OnClickListener {
 				if (collectSize > 0) {
 					String toItemId;
 					for (int i = 0; i < collectSize; i++) {
-						toItemId = (String) toItemIds.get(i);
+						toItemId = toItemIds.get(i);
 						try {
 							this.activity.dbUtils.delete(MyFavouriteCarBean.class, WhereBuilder.b("tocItemId", "=", toItemId));
 							// The list is pruned only after the last delete, so if that delete
@@ -125,7 +125,7 @@ final class FavouriteActionListener implements View.OnClickListener {
 					this.activity.rightButton.setText(this.activity.getString(R.string.complete));
 					if (this.activity.favouriteCars != null) {
 						for (int i = 0; i < this.activity.favouriteCars.size(); i++) {
-							bean3 = (MyFavouriteCarBean) this.activity.favouriteCars.get(i);
+							bean3 = this.activity.favouriteCars.get(i);
 							if (bean3 != null) {
 								bean3.setIsCheckBoxDisplay(true);
 							}
@@ -152,7 +152,7 @@ final class FavouriteActionListener implements View.OnClickListener {
 					// 遍历所有数据进行处理
 					if (this.activity.favouriteCars != null) {
 						for (int i = 0; i < this.activity.favouriteCars.size(); i++) {
-							bean3 = (MyFavouriteCarBean) this.activity.favouriteCars.get(i);
+							bean3 = this.activity.favouriteCars.get(i);
 							if (bean3 != null) {
 								bean3.setIsCheckBoxDisplay(false);
 								// 先设置选中状态为false

@@ -22,7 +22,7 @@ final class FavouriteCarItemClickListener implements AdapterView.OnItemClickList
 		// Both ids stay empty when the list is empty or the bean is null, which leads to the toast
 		// below.
 		if ((this.activity.favouriteCars != null) && (this.activity.favouriteCars.size() > 0)) {
-			MyFavouriteCarBean bean = (MyFavouriteCarBean) this.activity.favouriteCars.get(position);
+			MyFavouriteCarBean bean = this.activity.favouriteCars.get(position);
 			if (bean != null) {
 				tocItemId = bean.getTocItemId();
 				itemNo = bean.getItemNo();

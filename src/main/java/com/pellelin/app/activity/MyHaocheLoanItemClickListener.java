@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pellelin.app.bean.MyVehicleLoanBean;
 import com.pellelin.app.util.AppUtil;
 
 final class MyHaocheLoanItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,12 +16,12 @@ final class MyHaocheLoanItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 有贷款状态时传 1，否则传 2
-		if (!TextUtils.isEmpty(((MyVehicleLoanBean) activity.loans.get(position)).getLoanStatusName())) {
+		if (!TextUtils.isEmpty(activity.loans.get(position).getLoanStatusName())) {
 			AppUtil.requestWithCredentials(
-					activity, ((MyVehicleLoanBean) activity.loans.get(position)).getOrderNo(), 1);
+					activity, activity.loans.get(position).getOrderNo(), 1);
 		} else {
 			AppUtil.requestWithCredentials(
-					activity, ((MyVehicleLoanBean) activity.loans.get(position)).getOrderNo(), 2);
+					activity, activity.loans.get(position).getOrderNo(), 2);
 		}
 
 		

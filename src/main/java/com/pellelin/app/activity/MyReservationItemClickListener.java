@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pellelin.app.bean.MyReservationCarBean;
 import com.pellelin.app.util.AppUtil;
 
 /**
@@ -24,7 +23,7 @@ final class MyReservationItemClickListener implements AdapterView.OnItemClickLis
 		// Logged-in users pass the server bookingId, logged-out users only the list position, so
 		// the detail screen gets one of two different extras.
 		if (AppUtil.isLoggedIn(activity)) {
-			intent.putExtra("bookingId", ((MyReservationCarBean) activity.reservations.get(position)).getBookingId());
+			intent.putExtra("bookingId", activity.reservations.get(position).getBookingId());
 		} else {
 			intent.putExtra("position", position);
 		}

@@ -16,7 +16,7 @@ final class MyWarrantyItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		MyWarrantyBean catalog = (MyWarrantyBean) activity.orders.get(position);
+		MyWarrantyBean catalog = activity.orders.get(position);
 		if (catalog != null) {
 			String vin = catalog.getVin();
 			// Rows without a VIN do nothing; otherwise the lookup goes out as type 2, which the
