@@ -1,6 +1,5 @@
 package com.pellelin.app.activity;
 
-import com.pellelin.app.bean.SellEvaluateInfoBean;
 import com.pellelin.app.widget.EvaluationListener;
 
 /**
@@ -17,18 +16,18 @@ final class SellEvaluationTabListener implements EvaluationListener {
     @Override
     public final void onVeryGood() {
         activity.conditionIndex = 0;
-        activity.updatePriceChart((SellEvaluateInfoBean) activity.evaluateList.get(activity.conditionIndex), activity.conditionIndex);
+        activity.updatePriceChart(activity.evaluateList.get(activity.conditionIndex), activity.conditionIndex);
     }
 
     @Override
     public final void onGood() {
         activity.conditionIndex = 1;
-        activity.updatePriceChart((SellEvaluateInfoBean) activity.evaluateList.get(activity.conditionIndex), activity.conditionIndex);
+        activity.updatePriceChart(activity.evaluateList.get(activity.conditionIndex), activity.conditionIndex);
     }
 
     @Override
     public final void onCommon() {
         activity.conditionIndex = 2;
-        activity.updatePriceChart((SellEvaluateInfoBean) activity.evaluateList.get(activity.conditionIndex), activity.conditionIndex);
+        activity.updatePriceChart(activity.evaluateList.get(activity.conditionIndex), activity.conditionIndex);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pellelin.app.bean.CarSerialBean;
 import com.pellelin.app.util.LogUtil;
 
 /**
@@ -22,7 +21,7 @@ final class SerialItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The name is read before the position check, so row 0 also needs an entry in serialList.
-        String serialName = ((CarSerialBean) activity.serialList.get(position)).getName();
+        String serialName = activity.serialList.get(position).getName();
 
         // 首项为"全部车系"
         if (position == 0) {
@@ -60,7 +59,7 @@ final class SerialItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent();
                 // Brand and serial are joined with no separator, e.g. "A" and "B" give "AB".
                 intent.putExtra("selected_brand_name", activity.selectedBrand + serialName);
-                intent.putExtra("selected_brand_ID", ((CarSerialBean) activity.serialList.get(position)).getId());
+                intent.putExtra("selected_brand_ID", activity.serialList.get(position).getId());
                 activity.setResult(2, intent);
                 activity.finish();
             }
