@@ -14,12 +14,12 @@ final class BrandIndexListener implements OnTouchingLetterChangedListener {
     public final void onTouchingLetterChanged(String letter) {
         int position = -1;
         if (letter.equals("热门品牌")) {
-            position = ((Integer) activity.letterPositions.get("热门品牌")).intValue();
+            position = activity.letterPositions.get("热门品牌").intValue();
         } else {
             // Labels other than "热门品牌" are looked up by their first character, so any label
             // starting with A maps to key "A".
             String key = String.valueOf(letter.charAt(0));
-            position = ((Integer) activity.letterPositions.get(key)).intValue();
+            position = activity.letterPositions.get(key).intValue();
         }
         if (position != -1) {
             activity.brandListView.setSelection(position);

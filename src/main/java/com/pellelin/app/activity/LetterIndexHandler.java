@@ -21,9 +21,9 @@ final class LetterIndexHandler implements OnTouchingLetterChangedListener {
         // The hot-brand entry is looked up by its full label. Any other entry is looked up by its
         // first character.
         if (letter.equals("热门品牌")) {
-            pos = (Integer) activity.letterPositions.get("热门品牌");
+            pos = activity.letterPositions.get("热门品牌");
         } else {
-            pos = (Integer) activity.letterPositions.get(letter.charAt(0) + "");
+            pos = activity.letterPositions.get(letter.charAt(0) + "");
         }
         // -1 marks an entry with no position, and the list is not moved.
         if (pos != -1) {

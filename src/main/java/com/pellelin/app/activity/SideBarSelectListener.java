@@ -23,12 +23,12 @@ final class SideBarSelectListener implements OnTouchingLetterChangedListener {
         // The # key and the three-space key use their stored position unchanged. Any other key
         // looks up its first character and moves three rows up, e.g. 10 gives 7.
         if (letter.equals("#")) {
-            index    = (Integer) this.activity.sectionPositions.get("#");
+            index    = this.activity.sectionPositions.get("#");
         } else if (letter.equals("   ")) {
-            index    = (Integer) this.activity.sectionPositions.get("   ");
+            index    = this.activity.sectionPositions.get("   ");
         } else {
             final int   value    =
-            (Integer) this.activity.sectionPositions.get(
+            this.activity.sectionPositions.get(
             letter.charAt(0) + "");
             index    = value - 3;
         }
