@@ -21,14 +21,10 @@ final class OptimizeSerialSelectCallback implements OnSerialSelectedListener {
             // appends again.
             if (serialName.equals("全部车系")) {
                 LogUtil.info("TB", "back all serials ");
-                FilterByBrandViewOptimize filterByBrandViewOptimize = this.brandView;
-                filterByBrandViewOptimize.serialName = new StringBuilder(String.valueOf(filterByBrandViewOptimize.serialName)).append("&brandName=")
+                this.brandView.serialName = new StringBuilder(String.valueOf(this.brandView.serialName)).append("&brandName=")
                         .append(this.brandView.brandName).toString();
-                SerialListener serialListener = this.brandView.selectListener;
-                String str = this.brandView.brandName;
             } else {
                 LogUtil.info("TB", "back serials " + serialName);
-                SerialListener serialListener2 = this.brandView.selectListener;
             }
         }
     }
