@@ -67,8 +67,7 @@ public final class PrefsHelper extends ApiConfig {
 	 */
 	public static String getString2(Context context, String key) {
 		SharedPreferences helper = context.getSharedPreferences("compahaocheapp", 0);
-		String string = helper.getString(key, "");
-		return string;
+		return helper.getString(key, "");
 	}
 
 	/**
@@ -84,8 +83,7 @@ public final class PrefsHelper extends ApiConfig {
 
 	public static boolean getFlag(Context context, String key) {
 		SharedPreferences helper = context.getSharedPreferences("compahaocheapp", 0);
-		boolean flag = helper.getBoolean(key, true);
-		return flag;
+		return helper.getBoolean(key, true);
 	}
 
 	/**
