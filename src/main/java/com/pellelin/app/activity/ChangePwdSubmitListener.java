@@ -68,8 +68,7 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
 	
 	private boolean isLetterDigit(String str) {
 		String regex = "^[A-Za-z0-9]*[A-Za-z]+[0-9]+[A-Za-z0-9]*|[A-Za-z0-9]*[0-9]+[A-Za-z]+[A-Za-z0-9]*$";
-	    boolean isMatch = Pattern.matches(regex, str);
-	    return isMatch;
+	    return Pattern.matches(regex, str);
 	   }
 
 }
