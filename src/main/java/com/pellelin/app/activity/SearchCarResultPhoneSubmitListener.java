@@ -27,18 +27,18 @@ final class SearchCarResultPhoneSubmitListener
      * the clue request built below.
      */
     @Override
-    public final void onPhoneSubmitted(String s)
+    public final void onPhoneSubmitted(String phone)
     {
-        LogUtil.info("TB", (new StringBuilder("Submit your phone :")).append(s).toString());
-        String s1 = ApiUrls.getMessageUrl("1", "", s, "");
-        activity.requester.sendRequestWithOptions(s1, activity.responseListener, 1, true, false);
-        String s2 = ApiUrls.getClueUrl(String.valueOf(ApiCodes.typeCode), AppUtil.getCityAreaId(activity, RegionConfig.defaultArea), RegionConfig.defaultArea, "0", s, "");
+        LogUtil.info("TB", (new StringBuilder("Submit your phone :")).append(phone).toString());
+        String messageUrl = ApiUrls.getMessageUrl("1", "", phone, "");
+        activity.requester.sendRequestWithOptions(messageUrl, activity.responseListener, 1, true, false);
+        String clueUrl = ApiUrls.getClueUrl(String.valueOf(ApiCodes.typeCode), AppUtil.getCityAreaId(activity, RegionConfig.defaultArea), RegionConfig.defaultArea, "0", phone, "");
         if (activity.keywords != null)
         {
             try
             {
                 // The keyword is URL-encoded. If encoding fails, the keyword is simply left off.
-                s2 = (new StringBuilder(String.valueOf(s2))).append("&keyword=").append(URLEncoder.encode(activity.keywords, "utf-8")).toString();
+                clueUrl = (new StringBuilder(String.valueOf(clueUrl))).append("&keyword=").append(URLEncoder.encode(activity.keywords, "utf-8")).toString();
             }
             catch (UnsupportedEncodingException unsupportedencodingexception)
             {
@@ -47,28 +47,28 @@ final class SearchCarResultPhoneSubmitListener
         }
         if (activity.brandParams != null && activity.brandParams != "")
         {
-            s2 = (new StringBuilder(String.valueOf(s2))).append(activity.brandParams).toString();
+            clueUrl = (new StringBuilder(String.valueOf(clueUrl))).append(activity.brandParams).toString();
         }
         // &brandName= from extraQuery is added only when brandParams has none. Example:
         // brandParams "&modelName=X" and extraQuery "Y" give "...&modelName=X&brandName=Y".
         if (!activity.extraQuery.equals("") && !activity.brandParams.contains("&brandName="))
         {
-            s2 = (new StringBuilder(String.valueOf(s2))).append("&brandName=").append(activity.extraQuery).toString();
+            clueUrl = (new StringBuilder(String.valueOf(clueUrl))).append("&brandName=").append(activity.extraQuery).toString();
         }
         if (activity.priceParams != null && activity.priceParams != "")
         {
-            s2 = (new StringBuilder(String.valueOf(s2))).append(activity.priceParams).toString();
+            clueUrl = (new StringBuilder(String.valueOf(clueUrl))).append(activity.priceParams).toString();
         }
-        String s3;
+        String fullClueUrl;
         // Parameter order is keyword, brand, price, extra.
         if (activity.extraParams != null && activity.extraParams != "")
         {
-            s3 = (new StringBuilder(String.valueOf(s2))).append(activity.extraParams).toString();
+            fullClueUrl = (new StringBuilder(String.valueOf(clueUrl))).append(activity.extraParams).toString();
         } else
         {
-            s3 = s2;
+            fullClueUrl = clueUrl;
         }
         // Passing a null listener means the clue request's result is not handled.
-        activity.requester.sendRequest(s3, null, 0);
+        activity.requester.sendRequest(fullClueUrl, null, 0);
     }
 }
