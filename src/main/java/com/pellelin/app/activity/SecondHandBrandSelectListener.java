@@ -21,24 +21,24 @@ final class SecondHandBrandSelectListener
     }
 
     /**
-     * s is the brand and s1 the series; s1 == null means only a brand was picked.
+     * serialName == null means only a brand was picked.
      */
     @Override
-    public final void onSerialSelected(String s, String s1, String s2)
+    public final void onSerialSelected(String brandName, String serialName, String serialCode)
     {
-        LogUtil.info("TB", (new StringBuilder("brand: ")).append(s).append(" serial: ").append(s1).toString());
+        LogUtil.info("TB", (new StringBuilder("brand: ")).append(brandName).append(" serial: ").append(serialName).toString());
         // filterQuery is emptied before the new brand parameter is added.
         activity.filterQuery = "";
-        String s3 = s;
-        if (s1 == null)
+        String tabTitle = brandName;
+        if (serialName == null)
         {
-            activity.filterQuery += (new StringBuilder("&brandName=")).append(Uri.encode(s)).toString();
+            activity.filterQuery += (new StringBuilder("&brandName=")).append(Uri.encode(brandName)).toString();
         } else
         {
             try
             {
                 // If encoding fails, no brand parameter is added.
-                activity.filterQuery += (new StringBuilder("&modelName=")).append(URLEncoder.encode(s1, "utf-8")).toString();
+                activity.filterQuery += (new StringBuilder("&modelName=")).append(URLEncoder.encode(serialName, "utf-8")).toString();
             }
             catch (UnsupportedEncodingException unsupportedencodingexception)
             {
@@ -47,14 +47,14 @@ final class SecondHandBrandSelectListener
         }
         // The escaped sentinel label clears filterQuery again and puts the default title on the
         // brand tab.
-        if (s != null && s.equals("\u4E0D\u9650\u54C1\u724C"))
+        if (brandName != null && brandName.equals("\u4E0D\u9650\u54C1\u724C"))
         {
             activity.filterQuery = "";
-            s3 = "\u54c1\u724c";
+            tabTitle = "\u54c1\u724c";
         }
-        activity.setFilterTitle(activity.brandFilter, s3);
+        activity.setFilterTitle(activity.brandFilter, tabTitle);
         activity.loadPage(1);
         // Set after loadPage(1) has been issued.
-        activity.pendingQuery = Uri.encode(s);
+        activity.pendingQuery = Uri.encode(brandName);
     }
 }
