@@ -19,24 +19,24 @@ final class SecondHandFilterListener
      * Only title and value are used; no initialization check is made here.
      */
     @Override
-    public final void onFilterSelected(String s, String s1)
+    public final void onFilterSelected(String title, String value)
     {
-        LogUtil.info("TB", (new StringBuilder("title: ")).append(s).append(" value: ").append(s1).toString());
-        String s2;
+        LogUtil.info("TB", (new StringBuilder("title: ")).append(title).append(" value: ").append(value).toString());
+        String tabTitle;
         // A null or empty title falls back to the escaped default label.
-        if (s == null || s == "")
+        if (title == null || title == "")
         {
-            s2 = "\u66f4\u591a";
+            tabTitle = "\u66f4\u591a";
         } else
         {
-            s2 = s;
+            tabTitle = title;
         }
-        activity.setFilterTitle(activity.moreFilter, s2);
+        activity.setFilterTitle(activity.moreFilter, tabTitle);
         // Reset first, so a missing value clears the previous extra filter.
         activity.extraQuery = "";
-        if (s1 != null && s1 != "")
+        if (value != null && value != "")
         {
-            activity.extraQuery = s1;
+            activity.extraQuery = value;
         }
         activity.loadPage(1);
     }
