@@ -16,30 +16,30 @@ final class SearchCarResultFilterListener
     }
 
     @Override
-    public final void onFilterSelected(String s, String s1)
+    public final void onFilterSelected(String title, String value)
     {
-        LogUtil.info("TB", (new StringBuilder("title: ")).append(s).append(" value: ").append(s1).toString());
+        LogUtil.info("TB", (new StringBuilder("title: ")).append(title).append(" value: ").append(value).toString());
         // Before initialization, any brand filter is dropped.
         if (!activity.initialized)
         {
             activity.brandParams = "";
         }
         activity.initialized = true;
-        String s2;
+        String tabTitle;
         // A null or empty title falls back to the escaped default label.
-        if (s == null || s == "")
+        if (title == null || title == "")
         {
-            s2 = "\u66f4\u591a";
+            tabTitle = "\u66f4\u591a";
         } else
         {
-            s2 = s;
+            tabTitle = title;
         }
-        SearchCarResultListActivity.updateFilterTitle(activity, activity.moreView, s2);
+        SearchCarResultListActivity.updateFilterTitle(activity, activity.moreView, tabTitle);
         // Reset first, so an empty or null value clears earlier extra filters.
         activity.extraParams = "";
-        if (s1 != null && s1 != "")
+        if (value != null && value != "")
         {
-            activity.extraParams = s1;
+            activity.extraParams = value;
         }
         activity.loadPage(1);
     }
