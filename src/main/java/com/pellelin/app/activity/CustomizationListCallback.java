@@ -28,8 +28,8 @@ final class CustomizationListCallback implements ResultCallback {
 			activity.moreMeetText.setVisibility(View.VISIBLE);
 			ErrorViews.showContentHidingReload(this.activity.scrollView);
 
-			JSONObject object2 = JSON.parseObject(data.toString());
-			JSONObject object = object2.getJSONObject("result");
+			JSONObject response = JSON.parseObject(data.toString());
+			JSONObject object = response.getJSONObject("result");
 			if (object != null) {
 				JSONArray list = object.getJSONArray("list");
 				LogUtil.debug("TB", "list size" + (list == null ? 0 : list.size()));
