@@ -125,13 +125,13 @@ public class IllegalSelectDetail extends AppActivity implements ResultCallback {
 						List<IllegalConditionResultBean> listBean = new ArrayList<IllegalConditionResultBean>();
 						listBean.add(conditionResult);
 						String cityName = conditionResult.getCondition().getShopSign();
-						String json2 = PrefsHelper.getString2(this, "illegal_save_data");
+						String savedJson = PrefsHelper.getString2(this, "illegal_save_data");
 						//第二次搜索，车名和车号码相同时，进行更新搜索结果
 						boolean boolTwo = false;
-						if (!TextUtils.isEmpty(json2)) {
+						if (!TextUtils.isEmpty(savedJson)) {
 							// Any substring match of shopSign in the stored JSON counts as already
 							// saved.
-							boolTwo = json2.contains(cityName) ? true : false;
+							boolTwo = savedJson.contains(cityName) ? true : false;
 						}
 						// There are three paths. A known shopSign updates its entry. Edit mode
 						// replaces the entry under the old car number. Otherwise the result is
