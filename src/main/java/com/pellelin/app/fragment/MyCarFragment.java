@@ -201,22 +201,22 @@ public class MyCarFragment extends AppFragment implements View.OnClickListener {
 	 */
 	final void refreshCounts() {
 		try {
-			List<MyFavouriteCarBean> car1 = dbUtils.findAll(Selector
+			List<MyFavouriteCarBean> favouriteCars = dbUtils.findAll(Selector
 					.from(MyFavouriteCarBean.class));
-			List<MyReservationCarBean> car2 = dbUtils.findAll(Selector
+			List<MyReservationCarBean> reservationCars = dbUtils.findAll(Selector
 					.from(MyReservationCarBean.class));
-			List<MyBrowseCarBean> car3 = dbUtils.findAll(Selector
+			List<MyBrowseCarBean> browseCars = dbUtils.findAll(Selector
 					.from(MyBrowseCarBean.class));
-			if (car1 != null)
-				favouriteCarsNum.setText(car1.size() + "");
+			if (favouriteCars != null)
+				favouriteCarsNum.setText(favouriteCars.size() + "");
 			else
 				favouriteCarsNum.setText("0");
-			if (car2 != null)
-				reservationCarsNum.setText(car2.size() + "");
+			if (reservationCars != null)
+				reservationCarsNum.setText(reservationCars.size() + "");
 			else
 				reservationCarsNum.setText("0");
-			if (car3 != null)
-				browseCarsNum.setText(car3.size() + "");
+			if (browseCars != null)
+				browseCarsNum.setText(browseCars.size() + "");
 			else
 				browseCarsNum.setText("0");
 		} catch (Exception e) {
