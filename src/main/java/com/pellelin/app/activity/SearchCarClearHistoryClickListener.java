@@ -18,14 +18,14 @@ final class SearchCarClearHistoryClickListener
 
     /**
      * The stored history is cleared first, then the in-memory list and its adapter. The hot-series
-     * block is shown (VISIBLE) and the history line hidden (GONE).
+     * block is shown and the history line hidden.
      */
     public final void onClick(View view)
     {
         PrefsHelper.saveString(activity, PrefsHelper.SEARCH_HISTORY_CAR_LIST, "");
         activity.historyData.clear();
         activity.historyAdapter.notifyDataSetChanged();
-        activity.hotLineLayout.setVisibility(0);
-        activity.historyLine.setVisibility(8);
+        activity.hotLineLayout.setVisibility(View.VISIBLE);
+        activity.historyLine.setVisibility(View.GONE);
     }
 }
