@@ -122,8 +122,8 @@ public final class RecommendCarGridAdapter extends BaseAdapter
             }
             price.setText(totalPrice);
         }
-        // 8 is View.GONE, so the label stays hidden whatever text is set next.
-        categoryTitle.setVisibility(8);
+        // The label stays hidden whatever text is set next.
+        categoryTitle.setVisibility(View.GONE);
         categoryTitle.setText("特价急售");
         
         return convertView;
