@@ -2,6 +2,7 @@ package com.pellelin.app.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Hides the ad text when any message arrives, on the thread whose Looper this handler uses.
@@ -15,8 +16,8 @@ final class SellAnimationHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // 0 is View.VISIBLE, so the hide animation starts only while the text is shown.
-        if (fragment.adText.getVisibility() == 0) {
+        // The hide animation starts only while the text is shown.
+        if (fragment.adText.getVisibility() == View.VISIBLE) {
             fragment.adText.startAnimation(fragment.hideAnimation);
         }
         super.handleMessage(message);
