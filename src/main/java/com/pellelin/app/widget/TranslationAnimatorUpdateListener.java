@@ -14,16 +14,16 @@ final class TranslationAnimatorUpdateListener implements ValueAnimator.AnimatorU
 	final EvaluationChartView chartView;
 	final View view;
 
-	TranslationAnimatorUpdateListener(EvaluationChartView evalChartView, View paramView) {
+	TranslationAnimatorUpdateListener(EvaluationChartView evalChartView, View view) {
 		this.chartView = evalChartView;
-		this.view = paramView;
+		this.view = view;
 	}
 
 	@Override
 	@SuppressLint("NewApi")
-	public final void onAnimationUpdate(ValueAnimator paramValueAnimator)
+	public final void onAnimationUpdate(ValueAnimator animator)
 	{
 		// setTranslationX needs API 11, which is why NewApi is suppressed.
-		this.view.setTranslationX(((Float)paramValueAnimator.getAnimatedValue()).floatValue());
+		this.view.setTranslationX(((Float)animator.getAnimatedValue()).floatValue());
 	}
 }
