@@ -1,7 +1,5 @@
 package com.pellelin.app.activity;
 
-import android.content.Context;
-
 import com.pellelin.app.R;
 import com.pellelin.app.config.FilterOptions;
 import com.pellelin.app.network.ResultCallback;
@@ -21,18 +19,18 @@ final class BookingResultCallback implements ResultCallback {
             // Ids 1 to 3 pick the success, waiting and failure toasts; other ids show nothing.
             switch (requestId) {
                 case 1:
-                    AppUtil.showToast((Context) activity, activity.getString(R.string.booked_success));
+                    AppUtil.showToast(activity, activity.getString(R.string.booked_success));
                     break;
                 case 2:
-                    AppUtil.showToast((Context) activity, activity.getString(R.string.wait_for_feedback));
+                    AppUtil.showToast(activity, activity.getString(R.string.wait_for_feedback));
                     break;
                 case 3:
-                    AppUtil.showToast((Context) activity, activity.getString(R.string.booked_fail));
+                    AppUtil.showToast(activity, activity.getString(R.string.booked_fail));
                     break;
             }
         } else {
             // Any non-success code, whatever the request id, shows the submit_booked string.
-            AppUtil.showToast((Context) activity, activity.getString(R.string.submit_booked));
+            AppUtil.showToast(activity, activity.getString(R.string.submit_booked));
         }
     }
 }

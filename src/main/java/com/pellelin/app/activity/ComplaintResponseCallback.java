@@ -1,7 +1,5 @@
 package com.pellelin.app.activity;
 
-import android.content.Context;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pellelin.app.config.FilterOptions;
@@ -44,7 +42,7 @@ final class ComplaintResponseCallback implements ResultCallback {
                     break;
                 }
                 case 1:
-                    AppUtil.showToast((Context) activity, "投诉成功");
+                    AppUtil.showToast(activity, "投诉成功");
                     activity.finish();
                     break;
             }
@@ -53,10 +51,10 @@ final class ComplaintResponseCallback implements ResultCallback {
             // complaint failure.
             switch (requestId) {
                 case 0:
-                    AppUtil.showToast((Context) activity, "网络连接失败，请检查网络");
+                    AppUtil.showToast(activity, "网络连接失败，请检查网络");
                     break;
                 case 1:
-                    AppUtil.showToast((Context) activity, "投诉失败");
+                    AppUtil.showToast(activity, "投诉失败");
                     break;
             }
         }

@@ -1,6 +1,5 @@
 package com.pellelin.app.activity;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -29,7 +28,7 @@ final class ComplaintTextWatcher implements TextWatcher {
         // At 140 or more characters the text is cut to its first 139, e.g. 140 becomes 139;
         // setText fires this watcher again, but 139 is under the limit.
         if (s.length() >= 140) {
-            AppUtil.showToast((Context) activity, "说明内容不能超过140字");
+            AppUtil.showToast(activity, "说明内容不能超过140字");
             String truncated = activity.supplementInput.getEditableText().toString().substring(0, 139);
             activity.supplementInput.setText(truncated);
             activity.supplementInput.setSelection(truncated.length());

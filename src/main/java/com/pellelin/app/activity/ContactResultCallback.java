@@ -1,7 +1,5 @@
 package com.pellelin.app.activity;
 
-import android.content.Context;
-
 import com.pellelin.app.config.FilterOptions;
 import com.pellelin.app.network.ResultCallback;
 import com.pellelin.app.util.AppUtil;
@@ -20,11 +18,11 @@ final class ContactResultCallback implements ResultCallback {
     @Override
     public void onResult(int requestCode, String resultStatus, Object result) {
         if (FilterOptions.successCode.equals(resultStatus)) {
-            AppUtil.showToast((Context) activity, "联系成功");
+            AppUtil.showToast(activity, "联系成功");
             // The screen closes only on success, so the user stays put after a failure.
             activity.finish();
         } else {
-            AppUtil.showToast((Context) activity, "联系失败");
+            AppUtil.showToast(activity, "联系失败");
         }
     }
 }

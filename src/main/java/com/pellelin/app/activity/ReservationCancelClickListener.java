@@ -1,6 +1,5 @@
 package com.pellelin.app.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.pellelin.app.R;
@@ -29,7 +28,7 @@ final class ReservationCancelClickListener
             break;
 
         case R.id.cancel_reserve: 
-            AppUtil.showToast((Context) activity, "shanchu !");
+            AppUtil.showToast(activity, "shanchu !");
             break;
         }
         // Runs after the switch for every id, including the default branch.

@@ -1,7 +1,5 @@
 package com.pellelin.app.activity;
 
-import android.content.Context;
-
 import com.pellelin.app.config.FilterOptions;
 import com.pellelin.app.network.ResultCallback;
 import com.pellelin.app.util.AppUtil;
@@ -27,12 +25,12 @@ final class SearchCarResultContactCallback
     {
         if (FilterOptions.successCode.equals(s))
         {
-            AppUtil.showToast((Context) activity, "\u8054\u7CFB\u6210\u529F");
+            AppUtil.showToast(activity, "\u8054\u7CFB\u6210\u529F");
             activity.finish();
             return;
         } else
         {
-            AppUtil.showToast((Context) activity, "\u8054\u7CFB\u5931\u8D25");
+            AppUtil.showToast(activity, "\u8054\u7CFB\u5931\u8D25");
             return;
         }
     }

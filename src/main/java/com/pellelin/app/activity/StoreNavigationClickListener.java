@@ -1,7 +1,5 @@
 package com.pellelin.app.activity;
 
-import android.content.Context;
-
 import com.baidu.mapapi.map.InfoWindow;
 import com.pellelin.app.util.AppUtil;
 
@@ -25,7 +23,7 @@ final class StoreNavigationClickListener implements InfoWindow.OnInfoWindowClick
             if (hasBaidu) {
                 StoreLocationActivity.openBaiduMap(activity, activity.storeName, activity.storeAddress);
             } else {
-                AppUtil.showToast((Context) activity, "请安装百度地图或是高德地图进行导航");
+                AppUtil.showToast(activity, "请安装百度地图或是高德地图进行导航");
             }
         } else {
             StoreLocationActivity.openAmap(activity);

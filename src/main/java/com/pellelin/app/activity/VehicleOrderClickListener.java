@@ -1,6 +1,5 @@
 package com.pellelin.app.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.pellelin.app.R;
@@ -30,13 +29,13 @@ final class VehicleOrderClickListener implements View.OnClickListener {
             return;
         }
 
-        if (AppUtil.isLoggedIn((Context) activity)) {
+        if (AppUtil.isLoggedIn(activity)) {
             // Logged in: the status goes out with request 4102; status 1 shows no toast here.
             activity.loadData(4102);
             if (activity.bookingStatus == 2) {
-                AppUtil.showToast((Context) activity, activity.getString(R.string.wait_for_feedback));
+                AppUtil.showToast(activity, activity.getString(R.string.wait_for_feedback));
             } else if (activity.bookingStatus == 3) {
-                AppUtil.showToast((Context) activity, activity.getString(R.string.booked_fail));
+                AppUtil.showToast(activity, activity.getString(R.string.booked_fail));
             }
         } else {
             // Logged out: status 1 is saved locally once; status 1 with an existing record falls
@@ -45,11 +44,11 @@ final class VehicleOrderClickListener implements View.OnClickListener {
                     !VehicleDetailActivity.checkRecord(activity, MyReservationCarBean.class)) {
                 VehicleDetailActivity.addRecord(activity, MyReservationCarBean.class);
             } else if (activity.bookingStatus == 2) {
-                AppUtil.showToast((Context) activity, activity.getString(R.string.wait_for_feedback));
+                AppUtil.showToast(activity, activity.getString(R.string.wait_for_feedback));
             } else if (activity.bookingStatus == 3) {
-                AppUtil.showToast((Context) activity, activity.getString(R.string.booked_fail));
+                AppUtil.showToast(activity, activity.getString(R.string.booked_fail));
             } else {
-                AppUtil.showToast((Context) activity, activity.getString(R.string.booked_already));
+                AppUtil.showToast(activity, activity.getString(R.string.booked_already));
             }
         }
         // The popup is dismissed on every path.
