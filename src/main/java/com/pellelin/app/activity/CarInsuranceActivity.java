@@ -1,6 +1,5 @@
 package com.pellelin.app.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -110,7 +109,7 @@ public class CarInsuranceActivity extends SwipeBackActivity  {
 		// On return with code 10005, the page opens only if the user is logged in by then.
 		// resultCode is not checked.
 		case 10005:
-			if(AppUtil.isLoggedIn((Context) this))
+			if(AppUtil.isLoggedIn(this))
 			{
 				openInsurancePage();
 			}

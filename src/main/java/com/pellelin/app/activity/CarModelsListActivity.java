@@ -1,6 +1,5 @@
 package com.pellelin.app.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ListView;
@@ -121,7 +120,7 @@ public class CarModelsListActivity extends AppActivity implements ResultCallback
                 groupList = modelsAdapter.updateData(modelsByGroup);
 				modelsAdapter.notifyDataSetChanged();
 			}else {
-				AppUtil.showToast((Context) this,getResources().getString(R.string.fail_tip));				
+				AppUtil.showToast(this,getResources().getString(R.string.fail_tip));				
 			}
 			break;
 		default:

@@ -85,7 +85,7 @@ public class MyCarMoreActivity extends AppActivity implements
 		logoutLayout.setOnClickListener(this);
 		newVersionHintView = rootView.findViewById(R.id.view_new_version_hint);
 		// When logged out, the logout row and both of its divider lines are hidden together.
-		if (AppUtil.isLoggedIn((Context) this)) {
+		if (AppUtil.isLoggedIn(this)) {
 			logoutLayout.setVisibility(View.VISIBLE);
 		} else {
 			findViewById(R.id.login_out_line_top).setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package com.pellelin.app.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -69,7 +68,7 @@ public class UserComplaintsActivity extends AppActivity implements View.OnClickL
         telephoneInput.setOnFocusChangeListener(AppUtil.focusChangeListener);
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         // Logged-in users get the stored phone number prefilled and cannot edit it.
-        if (AppUtil.isLoggedIn((Context) this)) {
+        if (AppUtil.isLoggedIn(this)) {
             telephoneInput.setText(PrefsHelper.getString2(this, "phone_number"));
             telephoneInput.setFocusable(false);
             telephoneInput.setFocusableInTouchMode(false);
@@ -98,7 +97,7 @@ public class UserComplaintsActivity extends AppActivity implements View.OnClickL
                 } else {
                     // Only the length of 11 and the leading "1" are checked.
                     if (tel == null || tel.equals("") || tel.length() != 11 || !tel.substring(0, 1).equals("1")) {
-                        AppUtil.showToast((Context) this, "请输入正确的手机号码");
+                        AppUtil.showToast(this, "请输入正确的手机号码");
                         return;
                     }
                     try {

@@ -1,7 +1,6 @@
 package com.pellelin.app.share;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -66,13 +65,13 @@ public class TestShareActivity extends Activity implements View.OnClickListener,
         // Only codes 0, 1 and 2 show a toast; any other code is ignored.
         switch (baseResp.errCode) {
         case 0:
-            AppUtil.showToast((Context) this, "分享成功");
+            AppUtil.showToast(this, "分享成功");
             break;
         case 1:
-            AppUtil.showToast((Context) this, "取消分享");
+            AppUtil.showToast(this, "取消分享");
             break;
         case 2:
-            AppUtil.showToast((Context) this, baseResp.errMsg + "分享失败");
+            AppUtil.showToast(this, baseResp.errMsg + "分享失败");
             break;
         default:
             break;
