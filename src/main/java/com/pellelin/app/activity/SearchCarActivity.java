@@ -181,7 +181,7 @@ public class SearchCarActivity extends AppActivity implements View.OnClickListen
      * 加载搜索历史记录
      */
     final void loadHistory() {
-        if (PrefsHelper.contains2(this, PrefsHelper.SEARCH_HISTORY_CAR_LIST)) {
+        if (PrefsHelper.contains(this, PrefsHelper.SEARCH_HISTORY_CAR_LIST)) {
             String friendsListStr = PrefsHelper.getString2(this,
                     PrefsHelper.SEARCH_HISTORY_CAR_LIST);
             LogUtil.info("history_car_list", friendsListStr);

@@ -96,7 +96,7 @@ public final class PrefsHelper extends ApiConfig {
 		edit.commit();
 	}
 
-	public static boolean contains2(Context context, String key) {
+	public static boolean contains(Context context, String key) {
 		SharedPreferences helper = context.getSharedPreferences("compahaocheapp", 0);
 
 		return helper.contains(key);
