@@ -10,8 +10,8 @@ final class SellVehicleDateConfirmListener implements View.OnClickListener {
 	final SellVehicleValuaActivity activity;
 	final Dialog choiceDialog;
 
-	SellVehicleDateConfirmListener(SellVehicleValuaActivity sellevaluationactivity, Dialog dialog) {
-		activity = sellevaluationactivity;
+	SellVehicleDateConfirmListener(SellVehicleValuaActivity sellvehiclevaluaactivity, Dialog dialog) {
+		activity = sellvehiclevaluaactivity;
 		choiceDialog = dialog;
 	}
 

@@ -12,9 +12,9 @@ final class SellVehicleWheelConfirmListener implements View.OnClickListener {
 	final WheelView wheelView;
 
 
-	SellVehicleWheelConfirmListener(SellVehicleValuaActivity sellevaluationactivity, Dialog dialog,
+	SellVehicleWheelConfirmListener(SellVehicleValuaActivity sellvehiclevaluaactivity, Dialog dialog,
 			WheelView wheelview) {
-		activity = sellevaluationactivity;
+		activity = sellvehiclevaluaactivity;
 		choiceDialog = dialog;
 		wheelView = wheelview;
 	}
