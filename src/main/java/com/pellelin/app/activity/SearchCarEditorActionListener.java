@@ -21,9 +21,9 @@ final class SearchCarEditorActionListener
      * Consumes the search action even when the text is empty. Every other action returns false, so
      * the default handling still runs.
      */
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
-        if (i == EditorInfo.IME_ACTION_SEARCH)
+        if (actionId == EditorInfo.IME_ACTION_SEARCH)
         {
             InputMethodManager inputmethodmanager = (InputMethodManager)textview.getContext().getSystemService("input_method");
             // The keyboard is hidden only when the input method is active.
