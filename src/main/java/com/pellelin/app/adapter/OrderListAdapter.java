@@ -79,11 +79,11 @@ public final class OrderListAdapter
   @Override
   public final View getView(int position, View view, ViewGroup parent)
   {
-    ViewHolder2 holder;
+    OrderListViewHolder holder;
     if (view == null)
     {
       view = LayoutInflater.from(this.context).inflate(R.layout.buy_car_orders_list_item_new, null);
-      holder = new ViewHolder2(this);
+      holder = new OrderListViewHolder(this);
       holder.sellerName = ((TextView)view.findViewById(R.id.tv_seller_name));
       holder.orderStatus = ((TextView)view.findViewById(R.id.tv_order_status));
       holder.thumbnail = ((ImageView)view.findViewById(R.id.iv_buy_car_order_thumb));
@@ -99,7 +99,7 @@ public final class OrderListAdapter
     }
     else
     {
-      holder = (ViewHolder2)view.getTag();
+      holder = (OrderListViewHolder)view.getTag();
     }
     // The bean and everything after it are read only while the list has items.
     if ((this.orders != null) && (this.orders.size() > 0))

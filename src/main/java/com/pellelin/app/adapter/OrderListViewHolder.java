@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * 买车订单列表行的控件缓存，作为行视图的tag复用
  */
-final class ViewHolder2 {
+final class OrderListViewHolder {
 	public TextView sellerName;
 	public TextView orderStatus;
 	public ImageView thumbnail;
@@ -21,7 +21,7 @@ final class ViewHolder2 {
 
 	final OrderListAdapter adapter;
 
-	ViewHolder2(OrderListAdapter adapter) {
+	OrderListViewHolder(OrderListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
