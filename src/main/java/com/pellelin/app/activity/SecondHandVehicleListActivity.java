@@ -371,7 +371,7 @@ public class SecondHandVehicleListActivity extends AppActivity implements Result
 
         }else {
             LogUtil.info("TB", "request 10006 false");
-            ErrorViews.showReloadButton(this, listView, new RefreshClickListener2(this));
+            ErrorViews.showReloadButton(this, listView, new SecondHandReloadClickListener(this));
         }
     }
 

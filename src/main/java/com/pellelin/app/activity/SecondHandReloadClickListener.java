@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes straight to access$5300. The clicked view is ignored.
  */
-final class RefreshClickListener2 implements View.OnClickListener {
+final class SecondHandReloadClickListener implements View.OnClickListener {
     final SecondHandVehicleListActivity activity;
 
-    RefreshClickListener2(SecondHandVehicleListActivity activity) {
+    SecondHandReloadClickListener(SecondHandVehicleListActivity activity) {
         this.activity = activity;
     }
 
