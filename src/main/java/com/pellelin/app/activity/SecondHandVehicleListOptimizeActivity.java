@@ -136,7 +136,7 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 	String keywords="";
 	boolean cityFlag=false;
 	private boolean keywordFlag=false;
-	private ResultCallback requestCallback = new ContactResultCallback2(this);
+	private ResultCallback requestCallback = new OptimizeContactResultCallback(this);
 
 	private LocationCallback appStateListener = new OptimizeLocationListener(this);
 

@@ -6,10 +6,10 @@ import com.pellelin.app.util.AppUtil;
 
 //提交联系单的结果
 //result callback for the contact submit.
-final class ContactResultCallback2 implements ResultCallback {
+final class OptimizeContactResultCallback implements ResultCallback {
     final SecondHandVehicleListOptimizeActivity activity;
 
-    ContactResultCallback2(SecondHandVehicleListOptimizeActivity activity) {
+    OptimizeContactResultCallback(SecondHandVehicleListOptimizeActivity activity) {
         this.activity = activity;
     }
 
