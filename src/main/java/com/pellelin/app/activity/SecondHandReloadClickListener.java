@@ -3,7 +3,7 @@ package com.pellelin.app.activity;
 import android.view.View;
 
 /**
- * Every click goes straight to access$5300. The clicked view is ignored.
+ * Every click goes straight to the activity's reloadFirstPage. The clicked view is ignored.
  */
 final class SecondHandReloadClickListener implements View.OnClickListener {
     final SecondHandVehicleListActivity activity;
