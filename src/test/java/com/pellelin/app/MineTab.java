@@ -145,7 +145,7 @@ public abstract class MineTab {
     }
 
     static String pref(String key) {
-        return PrefsHelper.getString2(RuntimeEnvironment.getApplication(), key);
+        return PrefsHelper.getString(RuntimeEnvironment.getApplication(), key);
     }
 
     /** Taps the text and tells whether the field shook (its animation starts on the tap). */

@@ -86,7 +86,7 @@ public class StartTest {
         assertNull("the last page has no dots", driver.find("@id/ll"));
         driver.tap("@id/imagebutton");
         driver.current(MainActivity.class);
-        assertEquals("true", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "firstRun"));
+        assertEquals("true", PrefsHelper.getString(RuntimeEnvironment.getApplication(), "firstRun"));
     }
 
     @Test
@@ -114,10 +114,10 @@ public class StartTest {
     public void mainScreenShowsTheTabsAndKeepsTheCityList() {
         startAgain();
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("买车", "卖车", "发现", "我的")));
-        String cityJson = PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "cityJson");
+        String cityJson = PrefsHelper.getString(RuntimeEnvironment.getApplication(), "cityJson");
         assertTrue(cityJson.contains("\"hotCitys\"") && cityJson.contains("上海"));
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()),
-                PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "dataTime"));
+                PrefsHelper.getString(RuntimeEnvironment.getApplication(), "dataTime"));
         assertTrue(PrefsHelper.getFlag(RuntimeEnvironment.getApplication(), "firstNewHint"));
         driver.tap("发现");
         assertFalse("the Discover badge goes once tapped",
@@ -145,11 +145,11 @@ public class StartTest {
     public void locationSavesThePlaceAndTheBuyListLoadsForItsCity() {
         BackendServer.CALLS.clear();
         startAgain();
-        assertEquals("31.2304", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "gps_latitude"));
-        assertEquals("121.4737", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "gps_longitude"));
+        assertEquals("31.2304", PrefsHelper.getString(RuntimeEnvironment.getApplication(), "gps_latitude"));
+        assertEquals("121.4737", PrefsHelper.getString(RuntimeEnvironment.getApplication(), "gps_longitude"));
         assertEquals("上海", ((android.widget.TextView) driver.find("@id/tv_location")).getText().toString());
         // The first start finds the located city in the city list it kept before the fix came.
-        assertEquals("838", PrefsHelper.getString2(RuntimeEnvironment.getApplication(), "cityCode"));
+        assertEquals("838", PrefsHelper.getString(RuntimeEnvironment.getApplication(), "cityCode"));
         assertTrue(driver.texts().contains("上海"));
         assertFalse("only the city's cars", driver.texts().contains("北京"));
         // Each Buy list it asked for is the city's, so whichever answer comes last shows the city's cars.

@@ -67,7 +67,7 @@ public class CarInsuranceActivity extends SwipeBackActivity  {
 		// uppercase sorts before lowercase.
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		TrackingParams trackingParams = new TrackingParams(
-				PrefsHelper.getString2(this, "phone_number"),
+				PrefsHelper.getString(this, "phone_number"),
 				"YOUR_WT_MC_ID","02");
 		params.put("partner_userId", trackingParams.getPartnerUserId());  
 		params.put("WT.mc_id", trackingParams.getMcId());  

@@ -89,8 +89,8 @@ public class CitySelectActivity extends AppActivity implements ResultCallback {
         final String ymd = "yyyyMMdd";
         SimpleDateFormat autoCreateCityJsonDate = new SimpleDateFormat(ymd);
         dateStamp = autoCreateCityJsonDate.format(new Date());
-        cachedDataTime=com.pellelin.app.util.PrefsHelper.getString2(this, "dataTime");
-        cachedCityJson=com.pellelin.app.util.PrefsHelper.getString2(this, "cityJson");
+        cachedDataTime=com.pellelin.app.util.PrefsHelper.getString(this, "dataTime");
+        cachedCityJson=com.pellelin.app.util.PrefsHelper.getString(this, "cityJson");
         String homeListUrl = ApiUrls.getHomeListUrl();
         requestHelper.sendRequest(homeListUrl, CitySelectActivity.this, 1);
     }

@@ -120,7 +120,7 @@ public class ContactToMeActivity extends AppActivity {
         // The focusable flags must match the text. A logged-in user sees the stored number
         // read-only, and everyone else gets an empty, editable field.
         if (AppUtil.isLoggedIn(this)) {
-            phoneNumContent.setText(PrefsHelper.getString2(this, "phone_number"));
+            phoneNumContent.setText(PrefsHelper.getString(this, "phone_number"));
             phoneNumContent.setFocusable(false);
             phoneNumContent.setFocusableInTouchMode(false);
         } else {

@@ -300,7 +300,7 @@ public class IllegalActivity extends AppActivity implements View.OnClickListener
 		updateSubmitState();
 		// The area list is downloaded only when none is cached. The response arrives as action
 		// 1003.
-		if (TextUtils.isEmpty(PrefsHelper.getString2(this, "illegal_list_city"))) {
+		if (TextUtils.isEmpty(PrefsHelper.getString(this, "illegal_list_city"))) {
 			String url = ApiUrls.getViolationAreaUrl();
 			requester.downloadWithDialog(url, this, 1003);
 		}
@@ -796,7 +796,7 @@ public class IllegalActivity extends AppActivity implements View.OnClickListener
 	 * first province whose first city name contains cityName wins. An empty city list throws.
 	 */
 	private IllegalProvinceBean findProvince(String cityName) {
-		String cityListJson = PrefsHelper.getString2(this, "illegal_list_city");
+		String cityListJson = PrefsHelper.getString(this, "illegal_list_city");
 		if (!TextUtils.isEmpty(cityListJson)) {
 			List<IllegalProvinceBean> provinces = JSON.parseArray(
 					cityListJson, IllegalProvinceBean.class);

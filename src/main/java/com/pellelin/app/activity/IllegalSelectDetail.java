@@ -125,7 +125,7 @@ public class IllegalSelectDetail extends AppActivity implements ResultCallback {
 						List<IllegalConditionResultBean> listBean = new ArrayList<IllegalConditionResultBean>();
 						listBean.add(conditionResult);
 						String cityName = conditionResult.getCondition().getShopSign();
-						String savedJson = PrefsHelper.getString2(this, "illegal_save_data");
+						String savedJson = PrefsHelper.getString(this, "illegal_save_data");
 						//第二次搜索，车名和车号码相同时，进行更新搜索结果
 						boolean boolTwo = false;
 						if (!TextUtils.isEmpty(savedJson)) {

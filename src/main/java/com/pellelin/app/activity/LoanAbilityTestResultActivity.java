@@ -114,7 +114,7 @@ public class LoanAbilityTestResultActivity extends AppActivity {
 				url = ApiUrls.getCreditUrl(age, education, marriage, housing, career, income);
 				break;
 			case 1:
-				String cityCode = PrefsHelper.getString2(this, "cityCode");
+				String cityCode = PrefsHelper.getString(this, "cityCode");
 				// A cityCode of "0" means no city filter and sends an empty string. A null
 				// cityCode is not "0", so it is passed on as it is.
 				if (!"0".equals(cityCode)) {

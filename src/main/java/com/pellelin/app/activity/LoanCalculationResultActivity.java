@@ -90,7 +90,7 @@ public class LoanCalculationResultActivity extends AppActivity implements View.O
         scale = intent.getIntExtra("scale", 8);
         LogUtil.info("list", evaluateList.size() + "");
         networkRequest = new HttpClient(this);
-        String cityCode = PrefsHelper.getString2(this, "cityCode");
+        String cityCode = PrefsHelper.getString(this, "cityCode");
         String url;
         if (!"0".equals(cityCode)) {
             url = ApiUrls.getPriceRangeUrl(Double.valueOf(totalPrice) * 90 * 100, Double.valueOf(totalPrice) * 100 * 100, "salePrice%3Aasc", cityCode);

@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
 		}
 
 		currentDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
-		savedDataTime = PrefsHelper.getString2(this, "dataTime");
+		savedDataTime = PrefsHelper.getString(this, "dataTime");
 
 		String url = ApiUrls.getHomeListUrl();
 		new HttpClient(this).sendRequest(url, this, 1);

@@ -133,7 +133,7 @@ public class MyBrowseHistoryActivity extends AppActivity {
 		}
 		
 		String url = ApiUrls.getListUrlWithParams(this.requestType, this.requestChannel, this.requestVersion,
-				pageIndex + "", pageSize + "", PrefsHelper.getString2(this, "gps_longitude"), PrefsHelper.getString2(this, "gps_latitude"));
+				pageIndex + "", pageSize + "", PrefsHelper.getString(this, "gps_longitude"), PrefsHelper.getString(this, "gps_latitude"));
 		
 		this.requestHelper.sendRequestWithOptions(url, requestCallback, mode, true, true);
 	}

@@ -94,7 +94,7 @@ public class MyBuyCarOrdersActivity extends AppActivity {
 			break;
 		}
 		
-		String url = ApiUrls.getBuyerOrdersUrl(this.requestType, this.requestVersion,pageIndex + "", pageSize + "", PrefsHelper.getString2(this, this.phoneNumberKey));
+		String url = ApiUrls.getBuyerOrdersUrl(this.requestType, this.requestVersion,pageIndex + "", pageSize + "", PrefsHelper.getString(this, this.phoneNumberKey));
 		
 		
 		this.requestHelper.sendRequestWithOptions(url, requestCallback, mode, true, true);

@@ -168,7 +168,7 @@ public class MyFavouriteCarsActivity extends AppActivity{
         }
         // Location comes from the saved gps_longitude and gps_latitude preferences, not from a
         // fresh fix.
-        String url = ApiUrls.getListUrlWithParams(moduleCode, typeFilter, subType, String.valueOf(pageIndex), String.valueOf(pageSize), PrefsHelper.getString2(this, "gps_longitude"), PrefsHelper.getString2(this, "gps_latitude"));
+        String url = ApiUrls.getListUrlWithParams(moduleCode, typeFilter, subType, String.valueOf(pageIndex), String.valueOf(pageSize), PrefsHelper.getString(this, "gps_longitude"), PrefsHelper.getString(this, "gps_latitude"));
         // loadType travels with the request, so the callback can tell a first-page load from a
         // next-page load.
         httpClient.sendRequestWithOptions(url, requestCallback, loadType, true, true);

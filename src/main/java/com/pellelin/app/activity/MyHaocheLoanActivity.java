@@ -89,7 +89,7 @@ public class MyHaocheLoanActivity extends AppActivity{
                 break;
         }
         // Orders are looked up by the phone number saved under phone_number, not by a session.
-        String url = ApiUrls.getLoanOrdersUrl(String.valueOf(pageIndex), String.valueOf(pageSize), PrefsHelper.getString2(this, phoneNumberKey));
+        String url = ApiUrls.getLoanOrdersUrl(String.valueOf(pageIndex), String.valueOf(pageSize), PrefsHelper.getString(this, phoneNumberKey));
         httpClient.sendRequestWithOptions(url, requestCallback, loadType, true, true);
 
     }

@@ -108,7 +108,7 @@ public class MyReservationActivity extends AppActivity{
     final void loadReservations() {
         reservations = new ArrayList<>();
         // Location comes from the saved gps_longitude and gps_latitude preferences.
-        String url = ApiUrls.getLocationUrl(moduleCode, subType, PrefsHelper.getString2(this, "gps_longitude"), PrefsHelper.getString2(this, "gps_latitude"));
+        String url = ApiUrls.getLocationUrl(moduleCode, subType, PrefsHelper.getString(this, "gps_longitude"), PrefsHelper.getString(this, "gps_latitude"));
         httpClient.sendRequestWithOptions(url, requestCallback, 0, true, true);
     }  
 

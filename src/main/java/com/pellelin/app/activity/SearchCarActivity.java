@@ -182,7 +182,7 @@ public class SearchCarActivity extends AppActivity implements View.OnClickListen
      */
     final void loadHistory() {
         if (PrefsHelper.contains(this, PrefsHelper.SEARCH_HISTORY_CAR_LIST)) {
-            String friendsListStr = PrefsHelper.getString2(this,
+            String friendsListStr = PrefsHelper.getString(this,
                     PrefsHelper.SEARCH_HISTORY_CAR_LIST);
             LogUtil.info("history_car_list", friendsListStr);
             if (friendsListStr.equals("")) {

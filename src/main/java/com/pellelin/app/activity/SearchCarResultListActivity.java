@@ -246,9 +246,9 @@ public class SearchCarResultListActivity extends AppActivity implements
         // keeps the key from appearing twice.
         if (!requestUrl.contains("&latitude")) {
             requestUrl += "&latitude="
-                    + PrefsHelper.getString2(this, "gps_latitude")
+                    + PrefsHelper.getString(this, "gps_latitude")
                     + "&longitude="
-                    + PrefsHelper.getString2(this, "gps_longitude");
+                    + PrefsHelper.getString(this, "gps_longitude");
         }
         requester.sendRequest(requestUrl, this, type);
     }

@@ -280,7 +280,7 @@ public class SecondHandVehicleListActivity extends AppActivity implements Result
         }
         // Adds the location saved in preferences unless the URL already carries a latitude.
         if(!requestUrl.contains("&latitude")){
-            requestUrl  += "&latitude=" + PrefsHelper.getString2(this, "gps_latitude") + "&longitude=" + PrefsHelper.getString2(this, "gps_longitude");
+            requestUrl  += "&latitude=" + PrefsHelper.getString(this, "gps_latitude") + "&longitude=" + PrefsHelper.getString(this, "gps_longitude");
         }
 
         requestManager.sendRequest(requestUrl, this, mode);

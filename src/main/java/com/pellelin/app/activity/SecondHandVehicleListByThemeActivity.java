@@ -93,7 +93,7 @@ public class SecondHandVehicleListByThemeActivity extends AppActivity implements
         String url = ApiUrls.getItemTypeUrl(themeType, RegionConfig.defaultCityId);
         // Adds the location saved in preferences unless the URL already has a latitude.
         if(!url.contains("&latitude")){
-            url += "&latitude=" + PrefsHelper.getString2(this, "gps_latitude") + "&longitude=" + PrefsHelper.getString2(this, "gps_longitude");
+            url += "&latitude=" + PrefsHelper.getString(this, "gps_latitude") + "&longitude=" + PrefsHelper.getString(this, "gps_longitude");
         }
 
         requestManager.sendRequest(url, this, 0);

@@ -450,8 +450,8 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 		// Location is added only when no earlier parameter (for example the theme or extra string)
 		// already carries "&latitude", so it is never sent twice.
 		if (!requestUrl.contains("&latitude")) {
-			requestUrl += "&latitude=" + PrefsHelper.getString2(this, "gps_latitude") + "&longitude="
-					+ PrefsHelper.getString2(this, "gps_longitude");
+			requestUrl += "&latitude=" + PrefsHelper.getString(this, "gps_latitude") + "&longitude="
+					+ PrefsHelper.getString(this, "gps_longitude");
 		}
 		// loadType comes back to onResult as its type argument, which decides whether the list is
 		// replaced or extended.

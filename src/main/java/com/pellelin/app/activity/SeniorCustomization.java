@@ -435,7 +435,7 @@ public class SeniorCustomization extends AppActivity implements View.OnClickList
      * matches. cityId must not be null here.
      */
     private String getCityName() {
-        String json = PrefsHelper.getString2(this, "cityJson");
+        String json = PrefsHelper.getString(this, "cityJson");
         String cityName = "";
 
         if (cityId.equals("0")) {

@@ -73,11 +73,11 @@ public class SplashViewActivity extends FragmentActivity implements
 		AppUtil.loadHostConfig(this);
 
 		// The guide shows when the flag is empty or anything but "true"; only "true" skips it.
-		if ("".equals(PrefsHelper.getString2(this, "firstRun"))) {
+		if ("".equals(PrefsHelper.getString(this, "firstRun"))) {
 			// 是否第一次运行
 			firstRun = true;
 		} else {
-			if ("true".equals(PrefsHelper.getString2(this, "firstRun"))) {
+			if ("true".equals(PrefsHelper.getString(this, "firstRun"))) {
 				firstRun = false;
 			} else {
 				firstRun = true;

@@ -73,7 +73,7 @@ public class UploadDrivingLicenseActivity extends AppActivity implements DialogI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_driving_license);
-        userId = PrefsHelper.getString2(this, "app_userid");
+        userId = PrefsHelper.getString(this, "app_userid");
         licenseImage = (ImageView) findViewById(R.id.license_img);
         asyncBeginLayout = (LinearLayout) findViewById(R.id.layout_async_begin);
         addLicenseLayout = (LinearLayout) findViewById(R.id.layout_license_add);

@@ -69,7 +69,7 @@ public class UserComplaintsActivity extends AppActivity implements View.OnClickL
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         // Logged-in users get the stored phone number prefilled and cannot edit it.
         if (AppUtil.isLoggedIn(this)) {
-            telephoneInput.setText(PrefsHelper.getString2(this, "phone_number"));
+            telephoneInput.setText(PrefsHelper.getString(this, "phone_number"));
             telephoneInput.setFocusable(false);
             telephoneInput.setFocusableInTouchMode(false);
         } else {

@@ -110,9 +110,9 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 		
 		// A city saved by applyCity overrides the defaults. The saved code is read only when a
 		// saved name exists, so name and code stay paired.
-		locatedCity = PrefsHelper.getString2(getActivity(), "cityName");
+		locatedCity = PrefsHelper.getString(getActivity(), "cityName");
 		if (!TextUtils.isEmpty(locatedCity)) {
-			RegionConfig.defaultCityId = PrefsHelper.getString2(getActivity(),"cityCode");
+			RegionConfig.defaultCityId = PrefsHelper.getString(getActivity(),"cityCode");
 			RegionConfig.defaultCityName = locatedCity;
 		}
 		LogUtil.info("CITYCODE", RegionConfig.defaultCityId);
@@ -126,7 +126,7 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 		hotAd.requestFocus();
 		
 		// 获取上次下拉刷新时间
-		tag = PrefsHelper.getString2(getActivity(), PrefsHelper.HOME_REFRESH_UPDATE_TIME);
+		tag = PrefsHelper.getString(getActivity(), PrefsHelper.HOME_REFRESH_UPDATE_TIME);
 
 		scrollView = (PullToRefreshScrollView) rootView.findViewById(R.id.prsv_scroll_content);
 		scrollContent = (LinearLayout) rootView.findViewById(R.id.ll_scroll_content);
@@ -260,9 +260,9 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 				// The coordinates are appended only when the URL lacks them, so they are never
 				// added twice.
 				if (!urlcs.contains("&latitude")) {
-					urlcs += "&latitude=" + PrefsHelper.getString2(getActivity(),
+					urlcs += "&latitude=" + PrefsHelper.getString(getActivity(),
 							"gps_latitude") + "&longitude="
-							+ PrefsHelper.getString2(getActivity(),"gps_longitude");
+							+ PrefsHelper.getString(getActivity(),"gps_longitude");
 				}
 				vehicleRequester.sendRequestWithOptions(urlcs, this, 3,false,false);
 			} else {
@@ -277,9 +277,9 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 	final void requestVehicleList() {
 		String url = ApiUrls.getCityScopedUrl();
 		if (!url.contains("&latitude")) {
-			url += "&latitude=" + PrefsHelper.getString2(getActivity(),
+			url += "&latitude=" + PrefsHelper.getString(getActivity(),
 					"gps_latitude") + "&longitude="
-					+ PrefsHelper.getString2(getActivity(),"gps_longitude");
+					+ PrefsHelper.getString(getActivity(),"gps_longitude");
 		}
 		vehicleRequester.sendRequest(url, this, 3);
 	}
@@ -382,7 +382,7 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 	 * matchCity:(根据获得的城市名称对库中的城市进行匹配遍历). <br/>
 	 */
 	private void matchCity(String requestCity) {
-		String localCityJson = PrefsHelper.getString2(getActivity(), "cityJson");
+		String localCityJson = PrefsHelper.getString(getActivity(), "cityJson");
 		if (!localCityJson.isEmpty()) {
 			JSONObject jsonobj = JSON.parseObject(localCityJson);
 			// The cached JSON nests the city list under result, then result again.
@@ -451,9 +451,9 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 						vehicleList.clear();
 						String urlcs = ApiUrls.getCityScopedUrl();
 						if (!urlcs.contains("&latitude")) {
-							urlcs += "&latitude=" + PrefsHelper.getString2(getActivity(),
+							urlcs += "&latitude=" + PrefsHelper.getString(getActivity(),
 									"gps_latitude") + "&longitude="
-									+ PrefsHelper.getString2(getActivity(),"gps_longitude");
+									+ PrefsHelper.getString(getActivity(),"gps_longitude");
 						}
 						vehicleRequester.sendRequestWithOptions(urlcs, this, 3,false,false);
 					}
@@ -469,7 +469,7 @@ public class BuyFragment extends AppFragment implements ResultCallback,OnAdItemC
 
 	// 根据城市名称在本地城市列表中查找区域编号，找不到时返回空串
 	String findAreaId(String cityName) {
-		String localCityJson = PrefsHelper.getString2(getActivity(), "cityJson");
+		String localCityJson = PrefsHelper.getString(getActivity(), "cityJson");
 		if (!localCityJson.isEmpty()) {
 			JSONArray jsonArray = JSON.parseObject(localCityJson).getJSONObject("result").getJSONArray("result");
 			if (jsonArray != null) {

@@ -22,8 +22,8 @@ final class BuyRefreshListener implements PullToRefreshBase.OnRefreshListener<Sc
         String url = ApiUrls.getCityScopedUrl();
         // Skips the append when coordinates are present, so they are never added twice.
         if (!url.contains("&latitude")) {
-            url = url + "&latitude=" + PrefsHelper.getString2(fragment.getActivity(), "gps_latitude") + "&longitude="
-                    + PrefsHelper.getString2(fragment.getActivity(), "gps_longitude");
+            url = url + "&latitude=" + PrefsHelper.getString(fragment.getActivity(), "gps_latitude") + "&longitude="
+                    + PrefsHelper.getString(fragment.getActivity(), "gps_longitude");
         }
         fragment.vehicleRequester.sendRequestWithOptions(url, fragment, 3, false, false);
     }

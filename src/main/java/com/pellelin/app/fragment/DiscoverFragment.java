@@ -104,7 +104,7 @@ public class DiscoverFragment extends AppFragment implements View.OnClickListene
 		authentication.setOnClickListener(new DiscoverCustomizationListener(this));
 		
 		// 获取上次下拉刷新时间
-		tag = PrefsHelper.getString2(getActivity(), PrefsHelper.HOME_REFRESH_UPDATE_TIME);
+		tag = PrefsHelper.getString(getActivity(), PrefsHelper.HOME_REFRESH_UPDATE_TIME);
 		// 注册消息
 		AppUtil.saveToApp(this, this,"onEvent");
 		return rootView;

@@ -322,7 +322,7 @@ public class MyCarFragment extends AppFragment implements View.OnClickListener {
 	final void showLoggedIn() {
 		loginTips.setVisibility(View.GONE);
 		userPhone.setVisibility(View.VISIBLE);
-		String phone = PrefsHelper.getString2(getActivity(), "phone_number");
+		String phone = PrefsHelper.getString(getActivity(), "phone_number");
 		// Mask the middle digits of an 11-digit phone number
 		if (AppUtil.isNumeric(phone) && 11 == phone.length()) { 
 			String tPhone = phone.substring(0, 3) + getString(R.string.stars) + phone.substring(8, 11);

@@ -20,8 +20,8 @@ final class RefreshDialogListener implements DialogInterface.OnClickListener {
         String url = ApiUrls.getCityScopedUrl();
         // Appends the GPS values saved by BuyLocationListener unless the URL already carries them.
         if (!url.contains("&latitude")) {
-            url = url + "&latitude=" + PrefsHelper.getString2(fragment.getActivity(), "gps_latitude") + "&longitude="
-                    + PrefsHelper.getString2(fragment.getActivity(), "gps_longitude");
+            url = url + "&latitude=" + PrefsHelper.getString(fragment.getActivity(), "gps_latitude") + "&longitude="
+                    + PrefsHelper.getString(fragment.getActivity(), "gps_longitude");
         }
         // Same request code 3 as BuyRefreshListener, so both reloads reach the fragment alike.
         fragment.vehicleRequester.sendRequestWithOptions(url, fragment, 3, false, false);

@@ -136,7 +136,7 @@ public class SellFragment extends AppFragment implements View.OnClickListener, A
     // word pager timer. It touches views, so it belongs on the UI thread.
     static void showSellData(SellFragment fragment) {
         new SimpleDateFormat("yyyyMMdd").format(new Date());
-        PrefsHelper.getString2(fragment.getActivity(), "showTime");
+        PrefsHelper.getString(fragment.getActivity(), "showTime");
         fragment.historyGrid.setAdapter(new TurnOverAdapter(fragment.getActivity(), fragment.historyList));
         fragment.historyGrid.setOnItemClickListener(new HistoryTurnOverItemListener(fragment));
         SellerWordPagerAdapter adapter = new SellerWordPagerAdapter(fragment.getActivity(), fragment.userWordList);
@@ -170,7 +170,7 @@ public class SellFragment extends AppFragment implements View.OnClickListener, A
         // The callback writes to views looked up below, so it must not run before onCreateView
         // returns.
         sellDataLoader.sendRequestWithOptions(ApiUrls.getRecommendUrl(), dataCallback, 1, true, false);
-        tag = PrefsHelper.getString2(getActivity(), PrefsHelper.HOME_REFRESH_UPDATE_TIME);
+        tag = PrefsHelper.getString(getActivity(), PrefsHelper.HOME_REFRESH_UPDATE_TIME);
 
         qrCodeView = (TextView) rootView.findViewById(R.id.iv_qr_code);
         phoneView = (ImageView) rootView.findViewById(R.id.iv_phone);
@@ -244,7 +244,7 @@ public class SellFragment extends AppFragment implements View.OnClickListener, A
             if (event.getType() == 50) {
                 LogUtil.info("1", "1");
                 sellDataLoader.sendRequestWithOptions(ApiUrls.getRecommendUrl(), dataCallback, 1, false, false);
-                tag = PrefsHelper.getString2(getActivity(), PrefsHelper.HOME_REFRESH_UPDATE_TIME);
+                tag = PrefsHelper.getString(getActivity(), PrefsHelper.HOME_REFRESH_UPDATE_TIME);
             }
         }
     }

@@ -36,13 +36,13 @@ public final class ApiUrls extends ApiConfig {
     }
 
     public static String getUserTicketParams(Context ctx) {
-        String ticket = PrefsHelper.getString2(ctx, "app_ticket");
+        String ticket = PrefsHelper.getString(ctx, "app_ticket");
         StringBuilder p = new StringBuilder();
         p.append("&version=" + (version = AppUtil.getVersionName(ctx)));
-        p.append(TimerService.baseTime != -1 ? "&" + SignatureUtil.sign(PrefsHelper.getString2(ctx, "app_ticket"),
+        p.append(TimerService.baseTime != -1 ? "&" + SignatureUtil.sign(PrefsHelper.getString(ctx, "app_ticket"),
                 TimerService.baseTime * 1000L) : "&"
-                + SignatureUtil.sign(PrefsHelper.getString2(ctx, "app_ticket"), System.currentTimeMillis()));
-        p.append("&userid=" + PrefsHelper.getString2(ctx, "app_userid"));
+                + SignatureUtil.sign(PrefsHelper.getString(ctx, "app_ticket"), System.currentTimeMillis()));
+        p.append("&userid=" + PrefsHelper.getString(ctx, "app_userid"));
         p.append("&ticket=" + ticket);
         return p.toString();
     }

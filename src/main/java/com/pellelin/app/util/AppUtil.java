@@ -216,8 +216,8 @@ public final class AppUtil {
 	 * @return
 	 */
 	public static boolean isLoggedIn(Context ctx) {
-		String ticket = PrefsHelper.getString2(ctx, "app_ticket");
-		String userid = PrefsHelper.getString2(ctx, "app_userid");
+		String ticket = PrefsHelper.getString(ctx, "app_ticket");
+		String userid = PrefsHelper.getString(ctx, "app_userid");
 		LogUtil.debug("user", "ticket=" + ticket + ",userid=" + userid);
 		// Counts as logged in only when both the stored ticket and the user id are non-empty.
 		if (ticket.equals("") || userid.equals("") || ticket == null || userid == null) {
@@ -233,7 +233,7 @@ public final class AppUtil {
 	 * @return
 	 */
 	public static String getUserId(Context ctx) {
-		return PrefsHelper.getString2(ctx, "app_userid");
+		return PrefsHelper.getString(ctx, "app_userid");
 	}
 
 	/**
@@ -286,7 +286,7 @@ public final class AppUtil {
 	 * @return
 	 */
 	public static String getPhoneNumber(Context ctx) {
-		String phoneNum = PrefsHelper.getString2(ctx, "phone_number");
+		String phoneNum = PrefsHelper.getString(ctx, "phone_number");
 		// An empty stored number is returned as null, not "".
 		if (phoneNum.equals("") || phoneNum == null) {
 			return null;
@@ -427,8 +427,8 @@ public final class AppUtil {
 
 	public static void requestWithCredentials(Context ctx, String tgt, int mode) {
 		CasAuth.setLoginMode(mode);
-		CasAuth.login(ctx, ApiUrls.getAppBaseUrl(), PrefsHelper.getString2(
-				ctx, "phone_number"), PrefsHelper.getString2(ctx,
+		CasAuth.login(ctx, ApiUrls.getAppBaseUrl(), PrefsHelper.getString(
+				ctx, "phone_number"), PrefsHelper.getString(ctx,
 				"password"), tgt);
 	}
 
@@ -748,7 +748,7 @@ public final class AppUtil {
 
 	}
 	public static String getCityAreaId(Context mContext, String cityName) {
-		String cityStr = PrefsHelper.getString2(mContext, "cityJson");
+		String cityStr = PrefsHelper.getString(mContext, "cityJson");
 		String areaId="";
 		// The expected stored shape is {"result":{"result":[{name, areaId}, ...]}}. The first
 		// exact name match wins, and "" is returned when nothing is stored or no name matches.
@@ -782,14 +782,14 @@ public final class AppUtil {
 	 */
 	public static void saveIllegalResult(Context context, String resultStr, List<IllegalConditionResultBean> list) {
 		String str = null;
-		if (TextUtils.isEmpty(PrefsHelper.getString2(context, "illegal_save_data"))) {
+		if (TextUtils.isEmpty(PrefsHelper.getString(context, "illegal_save_data"))) {
 			List<IllegalJsonToStringBean> listIllegal = new ArrayList<IllegalJsonToStringBean>();
 			// New entries go to index 0, so the stored list is newest-first. An existing entry
 			// with the same key is not merged.
 			listIllegal.add(0, new IllegalJsonToStringBean(resultStr, list));
 			str = JSON.toJSONString(listIllegal);
 		} else {
-			List<IllegalJsonToStringBean> listIllegal = JSON.parseArray(PrefsHelper.getString2(context, "illegal_save_data"),
+			List<IllegalJsonToStringBean> listIllegal = JSON.parseArray(PrefsHelper.getString(context, "illegal_save_data"),
 					IllegalJsonToStringBean.class);
 			listIllegal.add(0, new IllegalJsonToStringBean(resultStr, list));
 			str = JSON.toJSONString(listIllegal);
@@ -802,7 +802,7 @@ public final class AppUtil {
 	 */
 	public static void removeIllegalResult(Context context, String resultStr) {
 
-		List<IllegalJsonToStringBean> listIllegal = JSON.parseArray(PrefsHelper.getString2(context, "illegal_save_data"),
+		List<IllegalJsonToStringBean> listIllegal = JSON.parseArray(PrefsHelper.getString(context, "illegal_save_data"),
 				IllegalJsonToStringBean.class);
 		int i = 0;
 		while (i < listIllegal.size()) {
@@ -818,7 +818,7 @@ public final class AppUtil {
 
 	public static void updateIllegalResult(Context context, String resultStr, List<IllegalConditionResultBean> list) {
 
-		List<IllegalJsonToStringBean> listIllegal = JSON.parseArray(PrefsHelper.getString2(context, "illegal_save_data"),
+		List<IllegalJsonToStringBean> listIllegal = JSON.parseArray(PrefsHelper.getString(context, "illegal_save_data"),
 				IllegalJsonToStringBean.class);
 		for (int i = 0; i < listIllegal.size(); i++) {
 			if (listIllegal.get(i).getKey().equals(resultStr)) {
@@ -835,7 +835,7 @@ public final class AppUtil {
 	public static void replaceIllegalResult(Context context, String resultStr, String oldResultStr,
 			List<IllegalConditionResultBean> list) {
 
-		List<IllegalJsonToStringBean> listIllegal = JSON.parseArray(PrefsHelper.getString2(context, "illegal_save_data"),
+		List<IllegalJsonToStringBean> listIllegal = JSON.parseArray(PrefsHelper.getString(context, "illegal_save_data"),
 				IllegalJsonToStringBean.class);
 		for (int i = 0; i < listIllegal.size(); i++) {
 			if (listIllegal.get(i).getKey().equals(resultStr)) {
@@ -853,7 +853,7 @@ public final class AppUtil {
 	 */
 	public static void updateIllegalList(Context context, List<IllegalJsonToStringBean> jsonBean) {
 
-		List<IllegalJsonToStringBean> listIllegal = JSON.parseArray(PrefsHelper.getString2(context, "illegal_save_data"),
+		List<IllegalJsonToStringBean> listIllegal = JSON.parseArray(PrefsHelper.getString(context, "illegal_save_data"),
 				IllegalJsonToStringBean.class);
 		for (int i = 0; i < listIllegal.size(); i++) {
 			for (IllegalJsonToStringBean bean : jsonBean) {
@@ -870,8 +870,8 @@ public final class AppUtil {
 	public static List<IllegalJsonToStringBean> getIllegalList(Context context) {
 
 		// Returns null, not an empty list, when nothing is saved.
-		return TextUtils.isEmpty(PrefsHelper.getString2(context, "illegal_save_data")) ? null : JSON.parseArray(
-				PrefsHelper.getString2(context, "illegal_save_data"), IllegalJsonToStringBean.class);
+		return TextUtils.isEmpty(PrefsHelper.getString(context, "illegal_save_data")) ? null : JSON.parseArray(
+				PrefsHelper.getString(context, "illegal_save_data"), IllegalJsonToStringBean.class);
 	}
 	@SuppressWarnings("deprecation")
 	public static void setSwipeListHeight(Context mContext, SwipeListView rulesList) {
@@ -942,7 +942,7 @@ public final class AppUtil {
 		// Within the hour (per TimeUtil.isWithinOneHour) the count goes 1 then 2, and the next
 		// click restarts at 1 with a new time. The window is therefore fixed from the first click,
 		// not sliding.
-		String json = PrefsHelper.getString2(mContext, key + type);
+		String json = PrefsHelper.getString(mContext, key + type);
 		Date d = new Date();
 		if (TextUtils.isEmpty(json)) {
 			PrefsHelper.saveString(mContext, key + type, "{count:1,time:" + d.getTime() + "}");
@@ -964,7 +964,7 @@ public final class AppUtil {
 
 	public static boolean checkClickCount(Context mContext, String key, String type) {
 		boolean result = true;
-		String json = PrefsHelper.getString2(mContext, key + type);
+		String json = PrefsHelper.getString(mContext, key + type);
 		if (!TextUtils.isEmpty(json)) {
 			String count = JSONObject.parseObject(json).getString("count");
 			String time = JSONObject.parseObject(json).getString("time");

@@ -112,7 +112,7 @@ public final class ErrorViews {
 					// A logged-in user's stored number is filled in and locked against editing;
 					// others type their own.
 					if (AppUtil.isLoggedIn(mContext)) {
-						inputPhoneNo.setText(PrefsHelper.getString2(mContext, "phone_number"));
+						inputPhoneNo.setText(PrefsHelper.getString(mContext, "phone_number"));
 						inputPhoneNo.setFocusable(false);
 						inputPhoneNo.setFocusableInTouchMode(false);
 					} else {

@@ -65,7 +65,7 @@ public final class PrefsHelper extends ApiConfig {
 	/**
 	 * A missing key returns an empty string, not null.
 	 */
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		SharedPreferences helper = context.getSharedPreferences("compahaocheapp", 0);
 		return helper.getString(key, "");
 	}

@@ -56,7 +56,7 @@ public class SearchCarTest {
     }
 
     private String history() {
-        return PrefsHelper.getString2(app, PrefsHelper.SEARCH_HISTORY_CAR_LIST);
+        return PrefsHelper.getString(app, PrefsHelper.SEARCH_HISTORY_CAR_LIST);
     }
 
     /** The used-car list opened for the keyword: it holds cars, each of them named by the keyword. */

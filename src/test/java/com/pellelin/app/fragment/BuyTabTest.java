@@ -117,7 +117,7 @@ public class BuyTabTest {
         driver.tap("确定");
         texts = driver.texts();
         assertEquals("上海", texts.get(0));
-        assertEquals("838", PrefsHelper.getString2(app, "cityCode"));
+        assertEquals("838", PrefsHelper.getString(app, "cityCode"));
         assertFalse(texts.toString(), texts.contains("北京"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("km")));
     }
@@ -130,7 +130,7 @@ public class BuyTabTest {
         assertTrue(driver.texts().contains("您所在的城市尚未开通我们的服务，请选择邻近城市。"));
         driver.tap("取消");
         assertEquals("全国", driver.texts().get(0));
-        assertEquals("0", PrefsHelper.getString2(app, "cityCode"));
+        assertEquals("0", PrefsHelper.getString(app, "cityCode"));
         driver.pull((PullToRefreshBase<?>) driver.find("@id/prsv_scroll_content"), false);
         assertTrue(driver.texts().contains("北京"));
     }
@@ -142,7 +142,7 @@ public class BuyTabTest {
         driver.tap("杭州");
         List<String> texts = driver.texts();
         assertEquals("杭州", texts.get(0));
-        assertEquals("1000", PrefsHelper.getString2(app, "cityCode"));
+        assertEquals("1000", PrefsHelper.getString(app, "cityCode"));
         assertTrue(texts.toString(), texts.contains("大众 帕萨特") && !texts.contains("北京") && !texts.contains("上海"));
     }
 

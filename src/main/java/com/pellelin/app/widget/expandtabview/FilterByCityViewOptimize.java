@@ -87,9 +87,9 @@ public class FilterByCityViewOptimize extends RelativeLayout {
         dataLoader = new com.pellelin.app.network.HttpClient(this.context);
         selectedCity = com.pellelin.app.config.RegionConfig.defaultArea;
         currentDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        cachedDataTime = com.pellelin.app.util.PrefsHelper.getString2(
+        cachedDataTime = com.pellelin.app.util.PrefsHelper.getString(
                 FilterByCityViewOptimize.this.context, "dataTime");
-        cachedCityJson = com.pellelin.app.util.PrefsHelper.getString2(
+        cachedCityJson = com.pellelin.app.util.PrefsHelper.getString(
                 FilterByCityViewOptimize.this.context, "cityJson");
         String url = com.pellelin.app.network.ApiUrls.getHomeListUrl();
         dataLoader
