@@ -242,10 +242,10 @@ public final class AppUtil {
 	 * @param ctx
 	 */
 	public static void clearLoginInfo(Context ctx) {
-		PrefsHelper.remove2(ctx, "phone_number");
-		PrefsHelper.remove2(ctx, "app_ticket");
-		PrefsHelper.remove2(ctx, "app_userid");
-		PrefsHelper.remove2(ctx, "password");
+		PrefsHelper.remove(ctx, "phone_number");
+		PrefsHelper.remove(ctx, "app_ticket");
+		PrefsHelper.remove(ctx, "app_userid");
+		PrefsHelper.remove(ctx, "password");
 	}
 
 	/**

@@ -89,7 +89,7 @@ public final class PrefsHelper extends ApiConfig {
 	/**
 	 * Removing a flag key makes getFlag return true again.
 	 */
-	public static void remove2(Context context, String key) {
+	public static void remove(Context context, String key) {
 		SharedPreferences helper = context.getSharedPreferences("compahaocheapp", 0);
 		Editor edit = helper.edit();
 		edit.remove(key);
