@@ -191,7 +191,7 @@ public final class OrderListAdapter
         // whatever the status was.
         if ((bean.getEffectiveStartDate() != null) && (!"".equals(bean.getEffectiveStartDate())))
         {
-          holder.optionButton.setVisibility(8);
+          holder.optionButton.setVisibility(View.GONE);
           status = this.context.getResources().getString(R.string.transferred_already);
           holder.orderStatus.setText(status);
         }
@@ -205,11 +205,11 @@ public final class OrderListAdapter
             TextView loanButton = holder.optionButton;
             String loanText = this.context.getString(R.string.apply_for_loan);
             loanButton.setText(loanText);
-            holder.optionButton.setVisibility(0);
+            holder.optionButton.setVisibility(View.VISIBLE);
           }
           else
           {
-            holder.optionButton.setVisibility(8);
+            holder.optionButton.setVisibility(View.GONE);
           }
         }
         else if (this.context.getString(R.string.total_amount_paid).equals(status))
@@ -217,11 +217,11 @@ public final class OrderListAdapter
           TextView activateButton = holder.optionButton;
           String activateText = this.context.getString(R.string.activate_quality_assurance);
           activateButton.setText(activateText);
-          holder.optionButton.setVisibility(0);
+          holder.optionButton.setVisibility(View.VISIBLE);
         }
         else
         {
-          holder.optionButton.setVisibility(8);
+          holder.optionButton.setVisibility(View.GONE);
         }
         // A new listener is created on each bind, so a recycled button acts on this row's order.
         holder.optionButton.setOnClickListener(new OptionClickListener(this, bean, position));
@@ -240,7 +240,7 @@ public final class OrderListAdapter
           holder.sellerIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.my_selling_order_personal_seller));
           String personalText = this.context.getString(R.string.personal_vehicle);
           holder.sellerName.setText(personalText);
-          holder.sellerArrow.setVisibility(8);
+          holder.sellerArrow.setVisibility(View.GONE);
         }
         else
         {
