@@ -109,9 +109,9 @@ public final class FavouriteCarsAdapter
       if (bean != null)
       {
         if (bean.getIsCheckBoxDisplay()) {
-          holder.checkBox.setVisibility(0);
+          holder.checkBox.setVisibility(View.VISIBLE);
         } else {
-          holder.checkBox.setVisibility(8);
+          holder.checkBox.setVisibility(View.GONE);
         }
         // drop the listener of a recycled row so it does not update the previous item
         holder.checkBox.setOnCheckedChangeListener(null);
