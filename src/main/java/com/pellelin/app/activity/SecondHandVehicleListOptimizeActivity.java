@@ -75,7 +75,7 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 	/**
 	 * 点击更多按钮，跳转页
 	 */
-	private final static int REQUESTCODE_BANK = 3;
+	final static int REQUESTCODE_BANK = 3;
 
 	private PullToRefreshListView listView;
 	private CarListAdapter adapter;
