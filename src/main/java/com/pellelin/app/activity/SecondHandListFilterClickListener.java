@@ -12,7 +12,7 @@ import java.util.ArrayList;
 final class SecondHandListFilterClickListener implements View.OnClickListener {
     /**
      * Filter button: closes any open tab popup, then opens the screening page for a result under
-     * request code REQUESTCODE_BANK.
+     * request code REQUESTCODE_SCREEN_CONDITIONS.
      */
     final SecondHandVehicleListOptimizeActivity activity;
 
@@ -36,6 +36,6 @@ final class SecondHandListFilterClickListener implements View.OnClickListener {
             defaultCity.add(RegionConfig.defaultCityId);
             activity.selectedFilterConditions.put(Integer.valueOf(2), defaultCity);
         }
-        activity.startActivityForResult(intent, SecondHandVehicleListOptimizeActivity.REQUESTCODE_BANK);
+        activity.startActivityForResult(intent, SecondHandVehicleListOptimizeActivity.REQUESTCODE_SCREEN_CONDITIONS);
     }
 }

@@ -75,7 +75,7 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 	/**
 	 * 点击更多按钮，跳转页
 	 */
-	final static int REQUESTCODE_BANK = 3;
+	final static int REQUESTCODE_SCREEN_CONDITIONS = 3;
 
 	private PullToRefreshListView listView;
 	private CarListAdapter adapter;
@@ -589,7 +589,7 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 		// requests.
 		keywordParams="";
 		switch (requestCode) {
-		case (REQUESTCODE_BANK):
+		case (REQUESTCODE_SCREEN_CONDITIONS):
 			/**
 			 * 获取更多列表页面的返回值
 			 */
