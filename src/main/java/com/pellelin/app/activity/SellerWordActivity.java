@@ -37,7 +37,7 @@ public class SellerWordActivity extends AppActivity implements View.OnClickListe
 	private int pageIndex =1;
 	private int pageSize =10;
 	private int totalCount;
-	ArrayList<SellUserWordBean> al = new ArrayList<SellUserWordBean>();
+	ArrayList<SellUserWordBean> wordList = new ArrayList<SellUserWordBean>();
 	private TextView q;
 	private ImageView leftButton;
 	
@@ -66,7 +66,7 @@ public class SellerWordActivity extends AppActivity implements View.OnClickListe
 		 startLabels.setPullLabel("上拉加载更多");// 刚下拉时显示的提示文字
 		 startLabels.setRefreshingLabel("加载中...");// 刷新时显示的提示文字
 		 startLabels.setReleaseLabel("释放加载更多");// 下来达到一定距离时显示的提示文字
-		 adapter = new SellerWordAdapter(this,al);
+		 adapter = new SellerWordAdapter(this,wordList);
 		 listView.setAdapter(adapter);
 		 requester=new HttpClient(this);
 		 // The first page loads with the loading indicator shown.
@@ -137,22 +137,22 @@ void loadPage(int loadType){
 				switch (type) {
 				case 1:
 					// A refresh replaces the existing rows instead of appending copies of them.
-					al.clear();
+					wordList.clear();
 					for(int a =0;a<jan.size();a++){
 						SellUserWordBean sellUserWordBean =JSON.toJavaObject(jan.getJSONObject(a), SellUserWordBean.class);
-						al.add(sellUserWordBean);
+						wordList.add(sellUserWordBean);
 					}
 					break;
 				case 2:
 					for(int b =0; b < jan.size();b++){
 						SellUserWordBean sellUserWordBean =JSON.toJavaObject(jan.getJSONObject(b), SellUserWordBean.class);
-						al.add(sellUserWordBean);
+						wordList.add(sellUserWordBean);
 					}
 					break;
 				default:
 					break;
 				}
-				// This is reached only when rows were added, so the view redraws from al.
+				// This is reached only when rows were added, so the view redraws from wordList.
 				adapter.notifyDataSetChanged();
 			}
 			}

@@ -17,7 +17,7 @@ final class SellerWordItemClickListener implements AdapterView.OnItemClickListen
         Intent intent = new Intent(activity, SellerWordDetailActivity.class);
         // Indexes wordList by row id, not position, so the adapter's item ids must equal list
         // indexes.
-        intent.putExtra("seller_word_detail", activity.al.get((int) id));
+        intent.putExtra("seller_word_detail", activity.wordList.get((int) id));
         activity.startActivity(intent);
     }
 }

@@ -158,10 +158,10 @@ public class PastDealsTest {
     public void sellerWordsListAndDetail() {
         d.tap("车主口碑");
         SellerWordActivity words = d.current(SellerWordActivity.class);
-        assertEquals(6, words.al.size());
+        assertEquals(6, words.wordList.size());
         d.pull("@id/lv_recommended_auto", true);
         assertEquals("亲，不要再刷了，没有更多数据了", AppDriver.toast());
-        assertEquals(6, words.al.size());
+        assertEquals(6, words.wordList.size());
         d.tap("刘女士");
         d.current(SellerWordDetailActivity.class);
         assertTrue(d.texts().contains("门店离家近，周末也能去。"));
