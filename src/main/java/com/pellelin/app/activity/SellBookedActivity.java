@@ -62,7 +62,7 @@ public class SellBookedActivity extends AppActivity implements View.OnClickListe
 	int getCodeRequestType = 1048577;
 	int cityRequestType = 3;
 
-	String pendingSellerId;
+	String countDisplayText;
 	private String savedPhone;
 
 	@Override

@@ -95,8 +95,8 @@ final class SellBookedResponseCallback implements ResultCallback {
                 JSONArray resultArray = json.getJSONArray("result");
                 // Reads index 1, the second element, so the result array needs at least two
                 // entries.
-                activity.pendingSellerId = resultArray.getJSONObject(1).getString("paramContentShow");
-                activity.countText.setText(activity.pendingSellerId);
+                activity.countDisplayText = resultArray.getJSONObject(1).getString("paramContentShow");
+                activity.countText.setText(activity.countDisplayText);
             } else {
                 AppUtil.showToast(activity, activity.getResources().getString(R.string.fail_tip));
             }
