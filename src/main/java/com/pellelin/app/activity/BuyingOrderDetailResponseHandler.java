@@ -191,7 +191,7 @@ final class BuyingOrderDetailResponseHandler implements ResultCallback {
                 }
             }
         } else {
-            ErrorViews.showReloadButton(activity, activity.contentLayout, activity.secondaryClickListener);
+            ErrorViews.showReloadButton(activity, activity.contentLayout, activity.reloadClickListener);
         }
     }
 }

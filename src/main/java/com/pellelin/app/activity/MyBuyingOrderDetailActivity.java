@@ -154,7 +154,7 @@ public class MyBuyingOrderDetailActivity extends AppActivity {
 	 */
 	ResultCallback vinQueryCallback = new VinQueryCallback(this);
 	
-	View.OnClickListener secondaryClickListener = new BuyingOrderDetailReloadClickListener(this);
+	View.OnClickListener reloadClickListener = new BuyingOrderDetailReloadClickListener(this);
 	
 	
 	@Override
