@@ -18,8 +18,8 @@ final class SellVehicleValuaResponseCallback implements ResultCallback {
 
 	final SellVehicleValuaActivity activity;
 
-	SellVehicleValuaResponseCallback(SellVehicleValuaActivity sellevaluationactivity) {
-		activity = sellevaluationactivity;
+	SellVehicleValuaResponseCallback(SellVehicleValuaActivity sellvehiclevaluaactivity) {
+		activity = sellvehiclevaluaactivity;
 	}
 
 	/**
