@@ -28,8 +28,8 @@ final class SellVehicleValuaResponseCallback implements ResultCallback {
 	 */
 	public final void onResult(int id, String responseCode, Object result) {
 		if (FilterOptions.successCode.equals(responseCode)) {
-			JSONObject localBaseResponse = JSON.parseObject(result.toString());
-			JSONArray evaluateList = localBaseResponse.getJSONArray("result");
+			JSONObject response = JSON.parseObject(result.toString());
+			JSONArray evaluateList = response.getJSONArray("result");
 			if (evaluateList != null) {
 				for (int i = 0; i < evaluateList.size(); ++i) {
 					JSONObject evalObj = evaluateList.getJSONObject(i);
@@ -48,22 +48,22 @@ final class SellVehicleValuaResponseCallback implements ResultCallback {
 				return;
 			}
 			if (activity.evaluateList.size() != 0) {
-				Intent localIntent = new Intent();
-				Bundle localBundle = new Bundle();
+				Intent intent = new Intent();
+				Bundle bundle = new Bundle();
 				// The result page reads this list by conditionIndex, so its order by condition
 				// matters.
-				localBundle.putSerializable("info", (Serializable) activity.evaluateList);
-				localBundle.putString("condition", activity.condition);
-				localBundle.putString("mileage", activity.mileage);
-				localBundle.putString("brand", activity.brandName);
-				localBundle.putString("date", activity.licenseDate);
-				localBundle.putString("cityName", activity.cityName);
-				localBundle.putString("cityID", activity.cityId);
-				localBundle.putString("carID", activity.brandId);
-				localBundle.putString("carModelName", activity.carModel);
-				localIntent.putExtras(localBundle);
-				localIntent.setClass(activity, SellEvaluationResultActivity.class);
-				activity.startActivity(localIntent);
+				bundle.putSerializable("info", (Serializable) activity.evaluateList);
+				bundle.putString("condition", activity.condition);
+				bundle.putString("mileage", activity.mileage);
+				bundle.putString("brand", activity.brandName);
+				bundle.putString("date", activity.licenseDate);
+				bundle.putString("cityName", activity.cityName);
+				bundle.putString("cityID", activity.cityId);
+				bundle.putString("carID", activity.brandId);
+				bundle.putString("carModelName", activity.carModel);
+				intent.putExtras(bundle);
+				intent.setClass(activity, SellEvaluationResultActivity.class);
+				activity.startActivity(intent);
 				activity.finish();
 			} else {
 				AppUtil.showToast(activity, "不好意思，目前无法对此车型进行估值");
