@@ -38,7 +38,7 @@ final class SellVehicleValuaResponseCallback implements ResultCallback {
 					// ordered by condition whatever order the entries arrive in.
 					int pos = 0;
 					while (pos < activity.evaluateList.size()
-							&& ((SellEvaluateInfoBean) activity.evaluateList.get(pos)).getCarCondition() <= info.getCarCondition()) {
+							&& activity.evaluateList.get(pos).getCarCondition() <= info.getCarCondition()) {
 						++pos;
 					}
 					activity.evaluateList.add(pos, info);
