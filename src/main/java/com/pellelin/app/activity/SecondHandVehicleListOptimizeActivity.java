@@ -546,17 +546,17 @@ public class SecondHandVehicleListOptimizeActivity extends AppActivity implement
 	 * set tabs title
 	 *
 	 * @param view filter view of the tab
-	 * @param text1 new title
+	 * @param newTitle new title
 	 */
-	void setFilterTitle(View view, String text1) {
+	void setFilterTitle(View view, String newTitle) {
 		// Any open dropdown is closed first. The title changes only when it differs, and nothing
 		// happens for a view that is not a tab (such as moreFilter).
 		expandTabView.collapse();
 		int position = indexOfFilterView(view);
 		if (position >= 0) {
 			String text = expandTabView.getTitle(position);
-			if (!text.equals(text1)) {
-				expandTabView.setTitle(text1, position);
+			if (!text.equals(newTitle)) {
+				expandTabView.setTitle(newTitle, position);
 			}
 		}
 	}
