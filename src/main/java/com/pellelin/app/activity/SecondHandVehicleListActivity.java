@@ -158,10 +158,10 @@ public class SecondHandVehicleListActivity extends AppActivity implements Result
         // PULL_FROM_START once every row is loaded.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
 
-        ILoadingLayout label1 = listView.getLoadingLayoutProxy();
-        label1.setPullLabel("上拉加载更多");
-        label1.setRefreshingLabel("加载中...");
-        label1.setReleaseLabel("释放加载更多");
+        ILoadingLayout loadingLayout = listView.getLoadingLayoutProxy();
+        loadingLayout.setPullLabel("上拉加载更多");
+        loadingLayout.setRefreshingLabel("加载中...");
+        loadingLayout.setReleaseLabel("释放加载更多");
         
         filterTabView = (ExpandTabView) findViewById(R.id.etv_vehicle_filters);
 
