@@ -1,12 +1,8 @@
 package com.pellelin.app.activity;
 
-import java.io.Serializable;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-
-import com.pellelin.app.bean.VehicleInfoBean;
 
 /**
  * Opens vehicle detail from the optimized list with the ids and the whole bean, which must be
@@ -29,10 +25,10 @@ final class OptimizeItemClickListener implements AdapterView.OnItemClickListener
         if (position < 1 || position - 1 >= activity.vehicleList.size()) {
             return;
         }
-        intent.putExtra("transferNo", ((VehicleInfoBean) activity.vehicleList.get(position - 1)).getTransNo());
-        intent.putExtra("2cItemId", ((VehicleInfoBean) activity.vehicleList.get(position - 1)).getTocItemId());
-        intent.putExtra("itemNo", ((VehicleInfoBean) activity.vehicleList.get(position - 1)).getItemNo());
-        intent.putExtra("vehicleBean", (Serializable) activity.vehicleList.get(position - 1));
+        intent.putExtra("transferNo", activity.vehicleList.get(position - 1).getTransNo());
+        intent.putExtra("2cItemId", activity.vehicleList.get(position - 1).getTocItemId());
+        intent.putExtra("itemNo", activity.vehicleList.get(position - 1).getItemNo());
+        intent.putExtra("vehicleBean", activity.vehicleList.get(position - 1));
 
         // Returns without navigating when totalCount is 0 or equals position - 1.
         if (activity.totalCount == 0 || activity.totalCount == position - 1) {

@@ -4,10 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pellelin.app.bean.VehicleInfoBean;
-
-import java.io.Serializable;
-
 final class SecondHandItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
@@ -31,10 +27,10 @@ final class SecondHandItemClickListener
         }
         Intent intent = new Intent();
         intent.setClass(activity, VehicleDetailActivity.class);
-        intent.putExtra("transferNo", ((VehicleInfoBean)activity.vehicleList.get(i - 1)).getTransNo());
-        intent.putExtra("2cItemId", ((VehicleInfoBean)activity.vehicleList.get(i - 1)).getTocItemId());
-        intent.putExtra("itemNo", ((VehicleInfoBean)activity.vehicleList.get(i - 1)).getItemNo());
-        intent.putExtra("vehicleBean", (Serializable)activity.vehicleList.get(i - 1));
+        intent.putExtra("transferNo", activity.vehicleList.get(i - 1).getTransNo());
+        intent.putExtra("2cItemId", activity.vehicleList.get(i - 1).getTocItemId());
+        intent.putExtra("itemNo", activity.vehicleList.get(i - 1).getItemNo());
+        intent.putExtra("vehicleBean", activity.vehicleList.get(i - 1));
         // Nothing opens when totalCount is 0 or equals i - 1. Example: with totalCount 20,
         // position 21 (index 20) does nothing.
         if (activity.totalCount != 0 && activity.totalCount != i - 1)
