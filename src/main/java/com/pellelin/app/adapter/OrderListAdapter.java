@@ -168,7 +168,6 @@ public final class OrderListAdapter
           registerText = AppUtil.formatYearMonth(Long.valueOf(bean.getRegisterDate()).longValue());
         }
         String mileage = bean.getCurrentMileage();
-        TextView mileageView = holder.mileageAndDate;
         Double mileageValue;
         // Only values containing "." are parsed. "35000.0" shows as "3.5", while "35000" shows as
         // "0.0".
@@ -178,7 +177,7 @@ public final class OrderListAdapter
           mileageValue = Double.valueOf(0.0D);
         }
         String mileageText = String.format("%.1f", new Object[] { mileageValue }) + this.context.getString(R.string.ten_thousand_kilometers) + "/" + registerText;
-        mileageView.setText(mileageText);
+        holder.mileageAndDate.setText(mileageText);
         String createText = "";
         if (bean.getCreateDate() != null) {
           createText = AppUtil.formatDate(Long.valueOf(bean.getCreateDate()).longValue());
@@ -202,9 +201,7 @@ public final class OrderListAdapter
           if (bean.getNeedLoan())
           {
             // OptionClickListener picks its action from this button text.
-            TextView loanButton = holder.optionButton;
-            String loanText = this.context.getString(R.string.apply_for_loan);
-            loanButton.setText(loanText);
+            holder.optionButton.setText(this.context.getString(R.string.apply_for_loan));
             holder.optionButton.setVisibility(View.VISIBLE);
           }
           else
@@ -214,9 +211,7 @@ public final class OrderListAdapter
         }
         else if (this.context.getString(R.string.total_amount_paid).equals(status))
         {
-          TextView activateButton = holder.optionButton;
-          String activateText = this.context.getString(R.string.activate_quality_assurance);
-          activateButton.setText(activateText);
+          holder.optionButton.setText(this.context.getString(R.string.activate_quality_assurance));
           holder.optionButton.setVisibility(View.VISIBLE);
         }
         else
