@@ -17,23 +17,23 @@ final class SecondHandItemClickListener
     }
 
     /**
-     * Position i maps to vehicleList[i - 1].
+     * The row at position maps to vehicleList[position - 1].
      */
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
-        if (i - 1 < 0 || i - 1 >= activity.vehicleList.size())
+        if (position - 1 < 0 || position - 1 >= activity.vehicleList.size())
         {
             return;
         }
         Intent intent = new Intent();
         intent.setClass(activity, VehicleDetailActivity.class);
-        intent.putExtra("transferNo", activity.vehicleList.get(i - 1).getTransNo());
-        intent.putExtra("2cItemId", activity.vehicleList.get(i - 1).getTocItemId());
-        intent.putExtra("itemNo", activity.vehicleList.get(i - 1).getItemNo());
-        intent.putExtra("vehicleBean", activity.vehicleList.get(i - 1));
-        // Nothing opens when totalCount is 0 or equals i - 1. Example: with totalCount 20,
+        intent.putExtra("transferNo", activity.vehicleList.get(position - 1).getTransNo());
+        intent.putExtra("2cItemId", activity.vehicleList.get(position - 1).getTocItemId());
+        intent.putExtra("itemNo", activity.vehicleList.get(position - 1).getItemNo());
+        intent.putExtra("vehicleBean", activity.vehicleList.get(position - 1));
+        // Nothing opens when totalCount is 0 or equals position - 1. Example: with totalCount 20,
         // position 21 (index 20) does nothing.
-        if (activity.totalCount != 0 && activity.totalCount != i - 1)
+        if (activity.totalCount != 0 && activity.totalCount != position - 1)
         {
             activity.startActivity(intent);
         }
