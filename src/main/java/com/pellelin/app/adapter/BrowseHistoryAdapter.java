@@ -102,15 +102,15 @@ public final class BrowseHistoryAdapter extends BaseAdapter {
 			
 			if (info != null) {
 				//型号
-				String type2 = null;
+				String yearPart = null;
 				String yearStyle = info.getYearStyle();
 				String vehicleModel = info.getVehicleModelAll();
 				
 				int yearStylePos = AppUtil.indexOfSafe(vehicleModel, yearStyle);
-				type2 = AppUtil.substringFrom(vehicleModel, info.getYearStyle());
+				yearPart = AppUtil.substringFrom(vehicleModel, info.getYearStyle());
 				// First choice is the same year style split as in LoanResultAdapter.
-				if(TextUtils.isEmpty(type2) == false && type2.length() < vehicleModel.length() && yearStylePos != -1) {
-					holder.carIntro.setText(vehicleModel.substring(0, yearStylePos) + "\n" + type2);					
+				if(TextUtils.isEmpty(yearPart) == false && yearPart.length() < vehicleModel.length() && yearStylePos != -1) {
+					holder.carIntro.setText(vehicleModel.substring(0, yearStylePos) + "\n" + yearPart);					
 				} else {
 					// Second choice is to break one character after the model name. For a
 					// two-character model name at position 3, the first line is substring(0, 6),

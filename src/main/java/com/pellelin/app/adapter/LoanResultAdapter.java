@@ -91,9 +91,9 @@ public final class LoanResultAdapter extends BaseAdapter {
 				// line and the part from substringFrom on the second. The checks require that the
 				// year style was found and the cut landed inside vehicleModel.
 				int yearStylePos = AppUtil.indexOfSafe(vehicleModel, yearStyle);
-				String type2 = AppUtil.substringFrom(vehicleModel, info.getYearStyle());
-				if(TextUtils.isEmpty(type2) == false && type2.length() < vehicleModel.length() && yearStylePos != -1) {
-					holder.carIntro.setText(vehicleModel.substring(0, yearStylePos) + "\n" + type2);					
+				String yearPart = AppUtil.substringFrom(vehicleModel, info.getYearStyle());
+				if(TextUtils.isEmpty(yearPart) == false && yearPart.length() < vehicleModel.length() && yearStylePos != -1) {
+					holder.carIntro.setText(vehicleModel.substring(0, yearStylePos) + "\n" + yearPart);					
 				} else if(TextUtils.isEmpty(vehicleModel) == false && vehicleModel.contains("款")) {
 					// Fallback split four characters before the first "款". Those four characters
 					// and everything after go on the second line; before index 4 the split is at
