@@ -150,10 +150,10 @@ public final class CarSerialAdapter extends BaseAdapter {
 							items.add(object);
 
 							for (int j = 0; j < list.size(); j++) {
-								FitObjectBean object1 = new FitObjectBean();
-								object1.setType(1);
-								object1.setCarSerialBean(list.get(j));
-								items.add(object1);
+								FitObjectBean serialItem = new FitObjectBean();
+								serialItem.setType(1);
+								serialItem.setCarSerialBean(list.get(j));
+								items.add(serialItem);
 							}
 						}
 					}
