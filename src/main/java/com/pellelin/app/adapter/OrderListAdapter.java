@@ -230,7 +230,7 @@ public final class OrderListAdapter
         String sellerType = bean.getSellerType();
         // Seller type "0" gets the personal icon and label and hides the arrow. Any other value,
         // including empty, shows the seller name.
-        if ((!TextUtils.isEmpty(sellerType)) && ("0".equals(sellerType)))
+        if ((!TextUtils.isEmpty(sellerType)) && (personalFlag.equals(sellerType)))
         {
           holder.sellerIcon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.my_selling_order_personal_seller));
           String personalText = this.context.getString(R.string.personal_vehicle);
