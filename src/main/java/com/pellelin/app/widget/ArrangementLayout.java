@@ -63,27 +63,29 @@ public class ArrangementLayout extends LinearLayout {
     }
     
     private void buildRows(Context context){
-        // Each call appends to items; an item's index is its label's position.
+        // An item's index is its label's position.
         if(this.labels!=null){
             for(int i= 0; i<this.labels.length; i++){
                 this.items.add(new ArrangementItem(this, labels[i], i));
             }
         }
-        // Only full rows are built: 10 labels in 4 columns give 2 rows of 4 and a remainder of 2
-        // labels with no view.
+        // Full rows come first, then one row for the remainder: 10 labels in 4 columns give 2
+        // rows of 4 and a row of 2.
         this.rows = (int) Math.floor(this.items.size() / this.columns);
         this.remainder = this.items.size() % this.columns;
         
         int needBuildCount = this.remainder;
 
-        for(int i = 0; i<this.rows; i++){
+        for(int i = 0; i<this.rows + (needBuildCount > 0 ? 1 : 0); i++){
             
             LinearLayout llytRow = new LinearLayout(context);
             llytRow.setOrientation(LinearLayout.HORIZONTAL);
+            // A shorter last row keeps the columns' width.
+            llytRow.setWeightSum(this.columns);
             LayoutParams rowParam = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1);
             rowParam.setMargins(0, (int)getResources().getDimension(R.dimen.md_layout_margin_top), 0, 0);
                         
-            for(int j = 0; j < this.columns; j ++){
+            for(int j = 0; j < (i < this.rows ? this.columns : needBuildCount); j ++){
                 TextView txtItem = new TextView(context);
                 // The tag is the item's index in items.
                 txtItem.setTag(this.columns * i + j);
@@ -146,6 +148,9 @@ public class ArrangementLayout extends LinearLayout {
     
     public void setCompItem(String[] labels){
         this.labels = labels;
+        // The new labels replace the items and rows that were shown.
+        this.items.clear();
+        removeAllViews();
         buildRows(context);
     }
 }

@@ -139,6 +139,7 @@ public class MoreTest extends AppTestBase {
         driver.open(new Intent(app, UserComplaintsActivity.class).putExtra("itemNo", "HC1001"));
         driver.tap("价格不符");
         driver.tap("车况不符");
+        driver.tap("联系不上卖家"); // the seventh reason, alone on the last row of three
         driver.type("supplement_content", "实车与照片不符");
         assertEquals("请输入正确的手机号码", typeAndTap("tel_num", "1380013802", "提交"));
         assertEquals("投诉成功", typeAndTap("tel_num", "13800138020", "提交"));
