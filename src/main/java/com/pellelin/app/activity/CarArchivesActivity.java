@@ -47,7 +47,7 @@ public class CarArchivesActivity extends AppActivity {
 	 */
 	static int TYPE_ITEM_NO = 1;
 	static int TYPE_TRANS_NO = 2;
-	private String transNo;
+	String transNo;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

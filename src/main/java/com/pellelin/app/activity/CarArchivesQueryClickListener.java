@@ -13,9 +13,10 @@ final class CarArchivesQueryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = ApiUrls.getItemsDetailUrl(activity.itemNo);
-        // Requests the details for activity.itemNo; the response reaches activity.responseListener
-        // with code 1.
+        // Asks again for what the screen opened with, a car (itemNo) or a deal (transNo); the
+        // response reaches activity.responseListener with code 1.
+        String url = CarArchivesActivity.TYPE_TRANS_NO == activity.baseInfoType
+                ? ApiUrls.getTransNoUrl(activity.transNo) : ApiUrls.getItemsDetailUrl(activity.itemNo);
         activity.requestManager.sendRequestWithOptions(url, activity.responseListener, 1, true, false);
     }
 }

@@ -26,6 +26,8 @@ final class CarArchivesResponseHandler implements ResultCallback {
     @Override
     public void onResult(int resultCode, String tag, Object data) {
         if (FilterOptions.successCode.equals(tag)) {
+            // After a reload the list shows again, in place of the reload button.
+            ErrorViews.showContentHidingReload(activity.archivesListView);
             JSONObject object = JSON.parseObject(data.toString());
             if (CarArchivesActivity.TYPE_ITEM_NO == activity.baseInfoType) {
                 JSONArray result = object.getJSONArray("result");

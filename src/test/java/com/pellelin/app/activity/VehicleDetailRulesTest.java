@@ -110,7 +110,7 @@ public class VehicleDetailRulesTest {
 
     /** The pictures and the archive of a car sold, as the history deal screen opens them (by transNo). */
     @Test
-    public void historyPhotosAndArchivesByTransNo() {
+    public void historyPhotosAndArchivesByTransNo() throws Exception {
         ArrayList<CheckDetailItemIosBean> pictures = new ArrayList<CheckDetailItemIosBean>();
         for (String name : new String[] { "left_front_45", "trunk" }) {
             CheckDetailItemIosBean picture = new CheckDetailItemIosBean();
@@ -125,6 +125,12 @@ public class VehicleDetailRulesTest {
         extras.putInt("baseInfoType", 2);
         driver.open(new Intent(RuntimeEnvironment.getApplication(), CarArchivesActivity.class).putExtras(extras));
         assertTrue(driver.texts().containsAll(Arrays.asList("车况信息", "表显里程", "5.1万公里", "LBVPU3100ES000003")));
+        // A first load that fails: the reload asks for the deal again.
+        BackendServer.stop();
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), CarArchivesActivity.class).putExtras(extras));
+        AppDriver.startBackend();
+        driver.tap("@id/btn_reload");
+        assertTrue(driver.texts().contains("LBVPU3100ES000003"));
     }
 
     /** A picture whose file name has no extension: the big picture screen opens on its part. */
