@@ -197,6 +197,13 @@ public class DiscoverTest extends AppTestBase {
         assertTrue(driver.texts().contains("车险"));
         String answer = driver.page(); // over HTTPS, as the app asks
         assertTrue(answer, answer.contains(" -> 200 ") && answer.contains("欢迎, 13800138017"));
+        // The page asks for the location: the user is asked, and the answer is not kept.
+        List<String> answers = new java.util.ArrayList<String>();
+        shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt("https://mobilesdk.insurer.example", (origin, allow, retain) -> answers.add(origin + " " + allow + " " + retain));
+        assertTrue(answers.isEmpty());
+        driver.tap("取消");
+        assertEquals("[https://mobilesdk.insurer.example false false]", answers.toString());
     }
 
     @Test
